@@ -1,0 +1,236 @@
+/*
+ * Stand-in for the content server's client API (com.garderen.as.client.common.SiteData): the host program can't be had here.
+ */
+package com.garderen.as.client.common;
+
+import java.util.*;
+import java.io.*;
+import java.rmi.RemoteException;
+import javax.ejb.RemoveException;
+import javax.xml.transform.sax.TransformerHandler;
+import org.xml.sax.*;
+import org.json.JSONException;
+import java.util.prefs.*;
+import javax.servlet.http.*;
+import java.text.*;
+import com.garderen.as.client.common.be.*;
+import com.garderen.as.client.common.be.authz.*;
+import com.garderen.as.client.common.be.synchronize.*;
+import com.garderen.as.client.common.be.translate.*;
+import com.garderen.as.client.common.be.util.*;
+import com.garderen.as.client.common.builder.*;
+import com.garderen.as.client.common.feature.*;
+import com.garderen.as.client.common.ref.*;
+import com.garderen.as.client.common.wrapper.*;
+import com.garderen.as.client.exception.*;
+import com.garderen.as.client.javabean.*;
+import com.garderen.as.client.sdo.*;
+import com.garderen.as.common.prefs.*;
+import com.garderen.as.common.util.*;
+import com.garderen.as.config.*;
+import com.garderen.as.server.logic.archive.*;
+import com.garderen.as.server.logic.common.*;
+import com.garderen.as.server.logic.job.*;
+import com.garderen.as.server.logic.repository.*;
+import com.garderen.as.server.logic.service.*;
+import com.garderen.as.server.logic.taxonomy.*;
+import com.garderen.as.server.persist.*;
+import com.garderen.as.server.pluggable.archive.*;
+import com.garderen.as.server.pluggable.service.*;
+import com.garderen.as.server.pluggable.service.content.*;
+import com.garderen.as.ui.cm.coe.struts.logic.*;
+import com.garderen.as.ui.cm.ctm.shared.common.*;
+import com.garderen.as.ui.cm.descriptor.*;
+import com.garderen.as.ui.common.logic.*;
+import com.garderen.as.ui.common.selectors.datetime.*;
+import com.garderen.as.ui.common.util.*;
+import com.garderen.as.ui.common.util.managedobject.*;
+import com.garderen.as.ui.serviceprovider.common.registry.*;
+import com.garderen.as.ui.serviceprovider.job.*;
+import com.garderen.as.ui.serviceprovider.managedobject.*;
+import com.garderen.as.ui.serviceprovider.managedobject.be.*;
+import com.garderen.as.ui.serviceprovider.managedobject.be.authz.*;
+import com.garderen.as.ui.serviceprovider.managedobject.be.sitecloner.*;
+import com.garderen.as.ui.serviceprovider.managedobject.be.sitecloner.options.*;
+import com.garderen.as.ui.serviceprovider.managedobject.be.siteremover.*;
+import com.garderen.as.ui.serviceprovider.task.*;
+import com.garderen.as.ui.spf.*;
+import com.garderen.authn.*;
+import com.garderen.authz.client.*;
+import com.garderen.cms.client.common.*;
+import com.garderen.cms.client.ejb.*;
+import com.garderen.cms.client.javabean.*;
+import com.garderen.config.client.common.*;
+import com.garderen.exolab.castor.util.*;
+import com.garderen.ext.link.tag.*;
+import com.garderen.ext.link.transformer.*;
+import com.garderen.ext.templating.cache.*;
+import com.garderen.ext.templating.client.builder.*;
+import com.garderen.ext.templating.client.javabean.*;
+import com.garderen.ext.templating.util.*;
+import com.garderen.util.*;
+import com.garderen.wcm.util.*;
+import com.garderen.wcm.util.wcmtags.*;
+import com.garderen.wcm.util.widgets.*;
+import com.garderen.wcm.widgets.base.*;
+import com.garderen.wcm.widgets.base.defaultvalue.*;
+import com.garderen.wcm.widgets.base.referencedata.*;
+import com.garderen.wcm.widgets.base.validation.*;
+import com.garderen.wcm.widgets.common.referencedata.*;
+import com.garderen.wcm.widgets.dataselect.ldap.*;
+import com.garderen.wcm.widgets.translator.*;
+import com.garderen.wcm.widgets.wcmdataselect.*;
+import com.garderen.wcm.widgets.wcmdateselector.*;
+import com.garderen.wmm.listener.*;
+import org.outerj.daisy.diff.*;
+import org.outerj.daisy.diff.html.*;
+import org.outerj.daisy.diff.html.dom.*;
+
+public class SiteData extends ObjectTypeData {
+    public void addSegmentProfileData(SiteSegmentProfileAssocData p0) throws ASException {
+    }
+    public void clearSegmentProfileData() throws ASException {
+    }
+    public CachingDetail getCachingDetail() throws ASException {
+        return null;
+    }
+    public Object getDescriptorXml() throws ASException {
+        return null;
+    }
+    public SiteFormatAssocData[] getFormatData() throws ASException {
+        return null;
+    }
+    public SiteLocalizedData[] getLocalizedData() throws ASException {
+        return null;
+    }
+    public SiteLocalizedData getLocalizedData(AsLocaleRef p0) throws ASException, RemoteException {
+        return null;
+    }
+    public PublishPolicy getPublishPolicy() throws ApplicationException, AuthorizationException, ValidationException {
+        return null;
+    }
+    public SiteStageAssocData[] getStageAssocs() {
+        return null;
+    }
+    public SiteStageAssocData getStageAssocs(int p0) throws ASException {
+        return null;
+    }
+    public int getStageAssocsCount() throws ASException {
+        return 0;
+    }
+    public Object setAppInstanceName(String p0) {
+        return null;
+    }
+    public Object setCachingDetail(CachingDetail p0) throws ASException {
+        return null;
+    }
+    public Object setDefaultLayout(ManagedObjectVCMRef p0) {
+        return null;
+    }
+    public Object setDefaultTemplate(ManagedObjectVCMRef p0) {
+        return null;
+    }
+    public Object setDefaultTheme(ManagedObjectVCMRef p0) {
+        return null;
+    }
+    public Object setDeliveryUrlScheme(ManagedObjectVCMRef p0) {
+        return null;
+    }
+    public void setDescription(String p0) {
+    }
+    public void setDescriptorXml(String p0) throws ASException {
+    }
+    public Object setFormatData(SiteFormatAssocData[] p0) throws ASException {
+        return null;
+    }
+    public void setLocalizedData(SiteLocalizedData[] p0) {
+    }
+    public Object setMgmtUrlScheme(ManagedObjectVCMRef p0) {
+        return null;
+    }
+    public void setName(String p0) {
+    }
+    public Object setPublishPolicy(PublishPolicy p0) throws ApplicationException, AuthorizationException, ValidationException {
+        return null;
+    }
+    public void setSiteUrl(String p0) {
+    }
+    public Object setStageAssocsCollection(List<SiteStageAssocData> p0) throws ApplicationException, AuthorizationException, ValidationException {
+        return null;
+    }
+    public Object setStalePagePolicy(String p0) {
+        return null;
+    }
+    public void setTemplate(boolean p0) throws ASException {
+    }
+    public void setTemplateSpec(String p0) throws ASException {
+    }
+    public void setThumbnail(ManagedObjectVCMRef p0) throws ASException {
+    }
+    public Object setTtl(Object p0) {
+        return null;
+    }
+    public Object setUnderConstruction(boolean p0) throws ASException {
+        return null;
+    }
+    public Object setWfDeployId(VCMGUID p0) throws ApplicationException, AuthorizationException, ValidationException {
+        return null;
+    }
+    public AttributeDefinitionData[] getClientAttributeDefinitions() {
+        return null;
+    }
+    public String getDefaultLogicalPath() throws ASException {
+        return null;
+    }
+    public String getDescription() {
+        return null;
+    }
+    public Object getDisplayName() {
+        return null;
+    }
+    public String getDisplayName(Locale p0) {
+        return null;
+    }
+    public String getIconPath() throws ApplicationException {
+        return null;
+    }
+    public String getJavaClassName() throws ASException {
+        return null;
+    }
+    public AttributeDefinitionData[] getKeyAttributeDefinitions() throws ApplicationException, ValidationException {
+        return null;
+    }
+    public boolean getMlShareCategories() throws ApplicationException, RemoteException {
+        return false;
+    }
+    public boolean getMlShareChannels() throws ApplicationException, RemoteException {
+        return false;
+    }
+    public boolean getMlShareSchedules() throws ApplicationException, RemoteException {
+        return false;
+    }
+    public String getName() {
+        return null;
+    }
+    public RelationData[] getRelation() {
+        return null;
+    }
+    public RelationData getRelation(String p0) {
+        return null;
+    }
+    public String getRootPath() throws ASException {
+        return null;
+    }
+    public String getSmallIconPath() {
+        return null;
+    }
+    public RelationData getTopRelation() {
+        return null;
+    }
+    public ObjectId getId() {
+        return null;
+    }
+    public ApplicationObjectData getParentData() {
+        return null;
+    }
+}

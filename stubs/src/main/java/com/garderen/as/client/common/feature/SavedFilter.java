@@ -1,0 +1,341 @@
+/*
+ * Stand-in for the content server's client API (com.garderen.as.client.common.feature.SavedFilter): the host program can't be had here.
+ */
+package com.garderen.as.client.common.feature;
+
+import java.util.*;
+import java.io.*;
+import java.rmi.RemoteException;
+import javax.ejb.RemoveException;
+import javax.xml.transform.sax.TransformerHandler;
+import org.xml.sax.*;
+import org.json.JSONException;
+import java.util.prefs.*;
+import javax.servlet.http.*;
+import java.text.*;
+import com.garderen.as.client.common.*;
+import com.garderen.as.client.common.be.*;
+import com.garderen.as.client.common.be.authz.*;
+import com.garderen.as.client.common.be.synchronize.*;
+import com.garderen.as.client.common.be.translate.*;
+import com.garderen.as.client.common.be.util.*;
+import com.garderen.as.client.common.builder.*;
+import com.garderen.as.client.common.ref.*;
+import com.garderen.as.client.common.wrapper.*;
+import com.garderen.as.client.exception.*;
+import com.garderen.as.client.javabean.*;
+import com.garderen.as.client.sdo.*;
+import com.garderen.as.common.prefs.*;
+import com.garderen.as.common.util.*;
+import com.garderen.as.config.*;
+import com.garderen.as.server.logic.archive.*;
+import com.garderen.as.server.logic.common.*;
+import com.garderen.as.server.logic.job.*;
+import com.garderen.as.server.logic.repository.*;
+import com.garderen.as.server.logic.service.*;
+import com.garderen.as.server.logic.taxonomy.*;
+import com.garderen.as.server.persist.*;
+import com.garderen.as.server.pluggable.archive.*;
+import com.garderen.as.server.pluggable.service.*;
+import com.garderen.as.server.pluggable.service.content.*;
+import com.garderen.as.ui.cm.coe.struts.logic.*;
+import com.garderen.as.ui.cm.ctm.shared.common.*;
+import com.garderen.as.ui.cm.descriptor.*;
+import com.garderen.as.ui.common.logic.*;
+import com.garderen.as.ui.common.selectors.datetime.*;
+import com.garderen.as.ui.common.util.*;
+import com.garderen.as.ui.common.util.managedobject.*;
+import com.garderen.as.ui.serviceprovider.common.registry.*;
+import com.garderen.as.ui.serviceprovider.job.*;
+import com.garderen.as.ui.serviceprovider.managedobject.*;
+import com.garderen.as.ui.serviceprovider.managedobject.be.*;
+import com.garderen.as.ui.serviceprovider.managedobject.be.authz.*;
+import com.garderen.as.ui.serviceprovider.managedobject.be.sitecloner.*;
+import com.garderen.as.ui.serviceprovider.managedobject.be.sitecloner.options.*;
+import com.garderen.as.ui.serviceprovider.managedobject.be.siteremover.*;
+import com.garderen.as.ui.serviceprovider.task.*;
+import com.garderen.as.ui.spf.*;
+import com.garderen.authn.*;
+import com.garderen.authz.client.*;
+import com.garderen.cms.client.common.*;
+import com.garderen.cms.client.ejb.*;
+import com.garderen.cms.client.javabean.*;
+import com.garderen.config.client.common.*;
+import com.garderen.exolab.castor.util.*;
+import com.garderen.ext.link.tag.*;
+import com.garderen.ext.link.transformer.*;
+import com.garderen.ext.templating.cache.*;
+import com.garderen.ext.templating.client.builder.*;
+import com.garderen.ext.templating.client.javabean.*;
+import com.garderen.ext.templating.util.*;
+import com.garderen.util.*;
+import com.garderen.wcm.util.*;
+import com.garderen.wcm.util.wcmtags.*;
+import com.garderen.wcm.util.widgets.*;
+import com.garderen.wcm.widgets.base.*;
+import com.garderen.wcm.widgets.base.defaultvalue.*;
+import com.garderen.wcm.widgets.base.referencedata.*;
+import com.garderen.wcm.widgets.base.validation.*;
+import com.garderen.wcm.widgets.common.referencedata.*;
+import com.garderen.wcm.widgets.dataselect.ldap.*;
+import com.garderen.wcm.widgets.translator.*;
+import com.garderen.wcm.widgets.wcmdataselect.*;
+import com.garderen.wcm.widgets.wcmdateselector.*;
+import com.garderen.wmm.listener.*;
+import org.outerj.daisy.diff.*;
+import org.outerj.daisy.diff.html.*;
+import org.outerj.daisy.diff.html.dom.*;
+
+public class SavedFilter {
+    public SavedFilter() {
+    }
+    public static boolean exists(String p0) {
+        return false;
+    }
+    public static boolean exists(String p0, boolean p1, Map<String, Object> p2) throws ASException {
+        return false;
+    }
+    public static SavedFilter find(String p0) throws ASException {
+        return null;
+    }
+    public static Set<SavedFilter> findByContentType(ContentTypeRef p0) throws ASException {
+        return null;
+    }
+    public void commit() throws ASException {
+    }
+    public void delete() throws ASException {
+    }
+    public Object getApprovalStatus() {
+        return null;
+    }
+    public Set<ManagedObjectVCMRef> getChannelIds() {
+        return null;
+    }
+    public String getCmsObjectName() {
+        return null;
+    }
+    public Object getContentTypeId() {
+        return null;
+    }
+    public Set<SavedFilter.SysParam> getCtdParams() {
+        return null;
+    }
+    public Object getDateAttribute() {
+        return null;
+    }
+    public Object getDateType() {
+        return null;
+    }
+    public ObjectId getId() {
+        return null;
+    }
+    public Object getName() {
+        return null;
+    }
+    public Object getOwner() {
+        return null;
+    }
+    public Object getSiteId() {
+        return null;
+    }
+    public void setApprovalStatus(Object p0) {
+    }
+    public void setChannelIds(Set<ManagedObjectVCMRef> p0) {
+    }
+    public void setCmsObjectName(String p0) {
+    }
+    public void setContentTypeId(ContentTypeRef p0) {
+    }
+    public void setCtdParams(Set<SavedFilter.SysParam> p0) {
+    }
+    public void setDateAttribute(Object p0) {
+    }
+    public void setDateType(Object p0) {
+    }
+    public void setName(String p0) {
+    }
+    public void setSiteId(ManagedObjectVCMRef p0) {
+    }
+    public Map<String, Object> toAttributeMap() {
+        return null;
+    }
+
+    public static class ApprovalStatus {
+        public static Object get(String p0) {
+            return null;
+        }
+    }
+
+    public static class BlobParam extends SavedFilter.ValueParam {
+        public BlobParam() {
+        }
+        public Object getValue() {
+            return null;
+        }
+        public void setAttribute(String p0) {
+        }
+        public void setValue(int p0) {
+        }
+        public void setValue(String p0) {
+        }
+        public String getAttribute() {
+            return null;
+        }
+        public SavedFilter.SysParam.ParamType getType() {
+            return null;
+        }
+    }
+
+    public static class ClobParam extends SavedFilter.ValueParam {
+        public ClobParam() {
+        }
+        public Object getValue() {
+            return null;
+        }
+        public void setAttribute(String p0) {
+        }
+        public void setValue(int p0) {
+        }
+        public void setValue(String p0) {
+        }
+        public String getAttribute() {
+            return null;
+        }
+        public SavedFilter.SysParam.ParamType getType() {
+            return null;
+        }
+    }
+
+    public static class DateAttribute {
+        public static Object get(String p0) {
+            return null;
+        }
+    }
+
+    public static class DateParam extends SavedFilter.ValueParam {
+        public DateParam() {
+        }
+        public Object getEndDate() {
+            return null;
+        }
+        public Object getStartDate() {
+            return null;
+        }
+        public void setEndDate(Date p0) {
+        }
+        public void setStartDate(Date p0) {
+        }
+        public void setAttribute(String p0) {
+        }
+        public void setValue(int p0) {
+        }
+        public void setValue(String p0) {
+        }
+        public String getAttribute() {
+            return null;
+        }
+        public SavedFilter.SysParam.ParamType getType() {
+            return null;
+        }
+    }
+
+    public static class DateType {
+        public static Object get(String p0) {
+            return null;
+        }
+    }
+
+    public static class DecimalParam extends SavedFilter.ValueParam {
+        public DecimalParam() {
+        }
+        public String getToValue() {
+            return null;
+        }
+        public Object getValue() {
+            return null;
+        }
+        public void setToValue(double p0) {
+        }
+        public void setValue(double p0) {
+        }
+        public void setAttribute(String p0) {
+        }
+        public void setValue(int p0) {
+        }
+        public void setValue(String p0) {
+        }
+        public String getAttribute() {
+            return null;
+        }
+        public SavedFilter.SysParam.ParamType getType() {
+            return null;
+        }
+    }
+
+    public static class IntParam extends SavedFilter.ValueParam {
+        public Object getValue() {
+            return null;
+        }
+        public void setAttribute(String p0) {
+        }
+        public void setValue(int p0) {
+        }
+        public void setValue(String p0) {
+        }
+        public String getAttribute() {
+            return null;
+        }
+        public SavedFilter.SysParam.ParamType getType() {
+            return null;
+        }
+    }
+
+    public static class StringParam extends SavedFilter.ValueParam {
+        public Object getValue() {
+            return null;
+        }
+        public void setAttribute(String p0) {
+        }
+        public void setValue(int p0) {
+        }
+        public void setValue(String p0) {
+        }
+        public String getAttribute() {
+            return null;
+        }
+        public SavedFilter.SysParam.ParamType getType() {
+            return null;
+        }
+    }
+
+    public static class SysParam {
+        public static SavedFilter.SysParam getInstance(SavedFilter.SysParam.ParamType p0) {
+            return null;
+        }
+        public String getAttribute() {
+            return null;
+        }
+        public SavedFilter.SysParam.ParamType getType() {
+            return null;
+        }
+
+        public enum ParamType {
+            INT, STRING, DATE, DECIMAL, BLOB, CLOB;
+        }
+    }
+
+    public static class ValueParam extends SavedFilter.SysParam {
+        public void setAttribute(String p0) {
+        }
+        public void setValue(int p0) {
+        }
+        public void setValue(String p0) {
+        }
+        public String getAttribute() {
+            return null;
+        }
+        public SavedFilter.SysParam.ParamType getType() {
+            return null;
+        }
+    }
+}

@@ -1,0 +1,348 @@
+/*
+ * Stand-in for the content server's client API (com.garderen.as.client.common.feature.SavedSearch): the host program can't be had here.
+ */
+package com.garderen.as.client.common.feature;
+
+import java.util.*;
+import java.io.*;
+import java.rmi.RemoteException;
+import javax.ejb.RemoveException;
+import javax.xml.transform.sax.TransformerHandler;
+import org.xml.sax.*;
+import org.json.JSONException;
+import java.util.prefs.*;
+import javax.servlet.http.*;
+import java.text.*;
+import com.garderen.as.client.common.*;
+import com.garderen.as.client.common.be.*;
+import com.garderen.as.client.common.be.authz.*;
+import com.garderen.as.client.common.be.synchronize.*;
+import com.garderen.as.client.common.be.translate.*;
+import com.garderen.as.client.common.be.util.*;
+import com.garderen.as.client.common.builder.*;
+import com.garderen.as.client.common.ref.*;
+import com.garderen.as.client.common.wrapper.*;
+import com.garderen.as.client.exception.*;
+import com.garderen.as.client.javabean.*;
+import com.garderen.as.client.sdo.*;
+import com.garderen.as.common.prefs.*;
+import com.garderen.as.common.util.*;
+import com.garderen.as.config.*;
+import com.garderen.as.server.logic.archive.*;
+import com.garderen.as.server.logic.common.*;
+import com.garderen.as.server.logic.job.*;
+import com.garderen.as.server.logic.repository.*;
+import com.garderen.as.server.logic.service.*;
+import com.garderen.as.server.logic.taxonomy.*;
+import com.garderen.as.server.persist.*;
+import com.garderen.as.server.pluggable.archive.*;
+import com.garderen.as.server.pluggable.service.*;
+import com.garderen.as.server.pluggable.service.content.*;
+import com.garderen.as.ui.cm.coe.struts.logic.*;
+import com.garderen.as.ui.cm.ctm.shared.common.*;
+import com.garderen.as.ui.cm.descriptor.*;
+import com.garderen.as.ui.common.logic.*;
+import com.garderen.as.ui.common.selectors.datetime.*;
+import com.garderen.as.ui.common.util.*;
+import com.garderen.as.ui.common.util.managedobject.*;
+import com.garderen.as.ui.serviceprovider.common.registry.*;
+import com.garderen.as.ui.serviceprovider.job.*;
+import com.garderen.as.ui.serviceprovider.managedobject.*;
+import com.garderen.as.ui.serviceprovider.managedobject.be.*;
+import com.garderen.as.ui.serviceprovider.managedobject.be.authz.*;
+import com.garderen.as.ui.serviceprovider.managedobject.be.sitecloner.*;
+import com.garderen.as.ui.serviceprovider.managedobject.be.sitecloner.options.*;
+import com.garderen.as.ui.serviceprovider.managedobject.be.siteremover.*;
+import com.garderen.as.ui.serviceprovider.task.*;
+import com.garderen.as.ui.spf.*;
+import com.garderen.authn.*;
+import com.garderen.authz.client.*;
+import com.garderen.cms.client.common.*;
+import com.garderen.cms.client.ejb.*;
+import com.garderen.cms.client.javabean.*;
+import com.garderen.config.client.common.*;
+import com.garderen.exolab.castor.util.*;
+import com.garderen.ext.link.tag.*;
+import com.garderen.ext.link.transformer.*;
+import com.garderen.ext.templating.cache.*;
+import com.garderen.ext.templating.client.builder.*;
+import com.garderen.ext.templating.client.javabean.*;
+import com.garderen.ext.templating.util.*;
+import com.garderen.util.*;
+import com.garderen.wcm.util.*;
+import com.garderen.wcm.util.wcmtags.*;
+import com.garderen.wcm.util.widgets.*;
+import com.garderen.wcm.widgets.base.*;
+import com.garderen.wcm.widgets.base.defaultvalue.*;
+import com.garderen.wcm.widgets.base.referencedata.*;
+import com.garderen.wcm.widgets.base.validation.*;
+import com.garderen.wcm.widgets.common.referencedata.*;
+import com.garderen.wcm.widgets.dataselect.ldap.*;
+import com.garderen.wcm.widgets.translator.*;
+import com.garderen.wcm.widgets.wcmdataselect.*;
+import com.garderen.wcm.widgets.wcmdateselector.*;
+import com.garderen.wmm.listener.*;
+import org.outerj.daisy.diff.*;
+import org.outerj.daisy.diff.html.*;
+import org.outerj.daisy.diff.html.dom.*;
+
+public class SavedSearch {
+    public SavedSearch() {
+    }
+    public static boolean exists(String p0, boolean p1, Map<String, Object> p2) throws ASException {
+        return false;
+    }
+    public static SavedSearch find(String p0) throws ASException {
+        return null;
+    }
+    public static Set<SavedSearch> findAll() throws ASException {
+        return null;
+    }
+    public void commit() throws ASException {
+    }
+    public void delete() throws ASException {
+    }
+    public Object getApprovalStatus() {
+        return null;
+    }
+    public ContentTypeRef getContentTypeId() {
+        return null;
+    }
+    public SavedSearch.DateType getDateType() {
+        return null;
+    }
+    public Date getEndDate() {
+        return null;
+    }
+    public ObjectId getId() {
+        return null;
+    }
+    public Object getKeyword() {
+        return null;
+    }
+    public Object getName() {
+        return null;
+    }
+    public Object getOwner() {
+        return null;
+    }
+    public Date getStartDate() {
+        return null;
+    }
+    public List<SavedSearch.SysParam> getSysParams() {
+        return null;
+    }
+    public void setApprovalStatus(Object p0) {
+    }
+    public void setContentTypeId(ContentTypeRef p0) {
+    }
+    public void setDateType(Object p0) {
+    }
+    public void setEndDate(Date p0) {
+    }
+    public void setKeyword(String p0) {
+    }
+    public void setName(String p0) {
+    }
+    public void setStartDate(Date p0) {
+    }
+    public void setSysParams(List<SavedSearch.SysParam> p0) {
+    }
+    public Map<String, Object> toAttributeMap() {
+        return null;
+    }
+
+    public static class ApprovalStatus {
+        public static Object get(String p0) {
+            return null;
+        }
+    }
+
+    public static class BlobParam extends SavedSearch.ValueParam {
+        public BlobParam() {
+        }
+        public Object getAttribute() {
+            return null;
+        }
+        public SavedSearch.ValueParam.Op getOp() {
+            return null;
+        }
+        public Object getValue() {
+            return null;
+        }
+        public void setAttribute(String p0) {
+        }
+        public void setOp(SavedSearch.ValueParam.Op p0) {
+        }
+        public void setValue(String p0) {
+        }
+        public SavedSearch.SysParam.ParamType getType() {
+            return null;
+        }
+    }
+
+    public static class ClobParam extends SavedSearch.ValueParam {
+        public ClobParam() {
+        }
+        public Object getAttribute() {
+            return null;
+        }
+        public SavedSearch.ValueParam.Op getOp() {
+            return null;
+        }
+        public Object getValue() {
+            return null;
+        }
+        public void setAttribute(String p0) {
+        }
+        public void setOp(SavedSearch.ValueParam.Op p0) {
+        }
+        public void setValue(String p0) {
+        }
+        public SavedSearch.SysParam.ParamType getType() {
+            return null;
+        }
+    }
+
+    public static class DateParam extends SavedSearch.ValueParam {
+        public DateParam() {
+        }
+        public Object getAttribute() {
+            return null;
+        }
+        public Object getEndDate() {
+            return null;
+        }
+        public Object getStartDate() {
+            return null;
+        }
+        public void setAttribute(String p0) {
+        }
+        public void setEndDate(Date p0) {
+        }
+        public void setStartDate(Date p0) {
+        }
+        public SavedSearch.SysParam.ParamType getType() {
+            return null;
+        }
+    }
+
+    public static class DateType {
+        public static final String DATERANGE = "DATERANGE";
+        public static Object get(String p0) {
+            return null;
+        }
+    }
+
+    public static class DecimalParam extends SavedSearch.ValueParam {
+        public DecimalParam() {
+        }
+        public Object getAttribute() {
+            return null;
+        }
+        public SavedSearch.ValueParam.Op getOp() {
+            return null;
+        }
+        public Object getValue() {
+            return null;
+        }
+        public void setAttribute(String p0) {
+        }
+        public void setOp(SavedSearch.ValueParam.Op p0) {
+        }
+        public void setValue(double p0) {
+        }
+        public SavedSearch.SysParam.ParamType getType() {
+            return null;
+        }
+    }
+
+    public static class IntParam extends SavedSearch.ValueParam {
+        public IntParam() {
+        }
+        public Object getAttribute() {
+            return null;
+        }
+        public SavedSearch.ValueParam.Op getOp() {
+            return null;
+        }
+        public Object getValue() {
+            return null;
+        }
+        public void setAttribute(String p0) {
+        }
+        public void setOp(SavedSearch.ValueParam.Op p0) {
+        }
+        public void setValue(int p0) {
+        }
+        public SavedSearch.SysParam.ParamType getType() {
+            return null;
+        }
+    }
+
+    public static class PickerParam extends SavedSearch.SysParam {
+        public PickerParam() {
+        }
+        public Object getAttribute() {
+            return null;
+        }
+        public Object getId() {
+            return null;
+        }
+        public boolean isRecursive() {
+            return false;
+        }
+        public void setAttribute(String p0) {
+        }
+        public void setId(ManagedObjectVCMRef p0) {
+        }
+        public void setRecursive(boolean p0) {
+        }
+        public SavedSearch.SysParam.ParamType getType() {
+            return null;
+        }
+    }
+
+    public static class StringParam extends SavedSearch.ValueParam {
+        public StringParam() {
+        }
+        public Object getAttribute() {
+            return null;
+        }
+        public SavedSearch.ValueParam.Op getOp() {
+            return null;
+        }
+        public Object getValue() {
+            return null;
+        }
+        public void setAttribute(String p0) {
+        }
+        public void setOp(SavedSearch.ValueParam.Op p0) {
+        }
+        public void setValue(String p0) {
+        }
+        public SavedSearch.SysParam.ParamType getType() {
+            return null;
+        }
+    }
+
+    public static class SysParam {
+        public SavedSearch.SysParam.ParamType getType() {
+            return null;
+        }
+
+        public enum ParamType {
+            STRING, DATE, INT, DECIMAL, PICKER, BLOB, CLOB;
+        }
+    }
+
+    public static class ValueParam extends SavedSearch.SysParam {
+        public SavedSearch.SysParam.ParamType getType() {
+            return null;
+        }
+
+        public enum Op {
+            TERM;
+        }
+    }
+}

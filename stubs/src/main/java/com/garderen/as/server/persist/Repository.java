@@ -1,0 +1,79 @@
+/*
+ * Stand-in for the content server's storage: the one in-memory repository behind every class of the
+ * client API stand-in (the host program can't be had here). Objects are kept by id; the server's
+ * current user is the signed-in user of the request being served; server-side jobs are recorded.
+ */
+package com.garderen.as.server.persist;
+
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.UUID;
+
+public final class Repository {
+
+    private static final Map<String, Object> objects = new LinkedHashMap<String, Object>();
+
+    private static final List<Object> jobs = new ArrayList<Object>();
+
+    private static final ThreadLocal<String> currentUser = new ThreadLocal<String>();
+
+    private Repository() {
+    }
+
+    /** A new id: 40 hex digits, as the server's ids. */
+    public static String newId() {
+        return (UUID.randomUUID().toString() + UUID.randomUUID().toString()).replace("-", "").substring(0, 40);
+    }
+
+    public static synchronized void put(String id, Object object) {
+        objects.put(id, object);
+    }
+
+    public static synchronized Object get(String id) {
+        return id == null ? null : objects.get(id);
+    }
+
+    public static synchronized Object remove(String id) {
+        return objects.remove(id);
+    }
+
+    public static synchronized boolean contains(String id) {
+        return id != null && objects.containsKey(id);
+    }
+
+    /** Every stored object of the type (subtypes included), in the order they were stored. */
+    public static synchronized <T> List<T> all(Class<T> type) {
+        List<T> list = new ArrayList<T>();
+        for (Object o : objects.values()) {
+            if (type.isInstance(o)) {
+                list.add(type.cast(o));
+            }
+        }
+        return list;
+    }
+
+    /** Records a server-side job (it has finished at once) so that its status can be read. */
+    public static synchronized void recordJob(Object job) {
+        jobs.add(job);
+    }
+
+    public static synchronized <T> List<T> jobs(Class<T> type) {
+        List<T> list = new ArrayList<T>();
+        for (Object o : jobs) {
+            if (type.isInstance(o)) {
+                list.add(type.cast(o));
+            }
+        }
+        return list;
+    }
+
+    public static void setCurrentUser(String user) {
+        currentUser.set(user);
+    }
+
+    public static String getCurrentUser() {
+        return currentUser.get();
+    }
+}
