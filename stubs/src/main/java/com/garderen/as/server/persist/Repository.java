@@ -11,6 +11,13 @@ import java.util.List;
 import java.util.Map;
 import java.util.UUID;
 
+import java.io.InputStream;
+import java.io.FileInputStream;
+import java.io.IOException;
+
+import org.json.JSONObject;
+import org.json.JSONTokener;
+
 public final class Repository {
 
     private static final Map<String, Object> objects = new LinkedHashMap<String, Object>();
@@ -19,7 +26,27 @@ public final class Repository {
 
     private static final ThreadLocal<String> currentUser = new ThreadLocal<String>();
 
+    private static JSONObject seed;
+
     private Repository() {
+    }
+
+    /**
+     * What the server holds before any job runs: the data file named by the system property
+     * garderen.server.data, else server-data.json on the classpath. Each part of the stand-in reads
+     * its own section and stores the objects it makes from it.
+     */
+    public static synchronized JSONObject seed() {
+        if (seed == null) {
+            String file = System.getProperty("garderen.server.data");
+            try (InputStream in = file != null ? new FileInputStream(file)
+                    : Repository.class.getResourceAsStream("/server-data.json")) {
+                seed = new JSONObject(new JSONTokener(in));
+            } catch (IOException e) {
+                throw new IllegalStateException("cannot read the server data file", e);
+            }
+        }
+        return seed;
     }
 
     /** A new id: 40 hex digits, as the server's ids. */
