@@ -79,7 +79,7 @@ public class ResourceGenTask extends Task {
      */
     private String getPath(String dir, String pkg) {
         String pkgPath = pkg.replace('.', '/');
-        return dir + '/' + pkgPath;
+        return getProject().resolveFile(dir).getPath() + '/' + pkgPath;
     } // getPath(String,String):String
 
     // Task methods

@@ -1,0 +1,2 @@
+vui.provide("ui.main");
+vui.require("ui.widgets.Tree");

@@ -1,0 +1,1 @@
+vui.provide("ui.base");

@@ -1,0 +1,2 @@
+vui.provide("ui.widgets.Tree");
+vui.require("ui.base");
