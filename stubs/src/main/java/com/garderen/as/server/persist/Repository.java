@@ -49,9 +49,18 @@ public final class Repository {
         return seed;
     }
 
-    /** A new id: 40 hex digits, as the server's ids. */
+    /** A new content management id: 36 hex digits and the suffix RCRD, as the server's ids. */
     public static String newId() {
-        return (UUID.randomUUID().toString() + UUID.randomUUID().toString()).replace("-", "").substring(0, 40);
+        return newId("RCRD");
+    }
+
+    /**
+     * A new id of 40 characters: 36 hex digits and the four-character suffix that names the kind
+     * of object (RCRD content managed objects, STFL static files, PROJ folders, TAXC categories,
+     * WFDF workflow definitions, ____ object types).
+     */
+    public static String newId(String suffix) {
+        return (UUID.randomUUID().toString() + UUID.randomUUID().toString()).replace("-", "").substring(0, 36) + suffix;
     }
 
     public static synchronized void put(String id, Object object) {
