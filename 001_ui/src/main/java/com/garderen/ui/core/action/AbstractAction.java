@@ -129,6 +129,16 @@ public abstract class AbstractAction implements Action {
         return false;
     }
 
+    /**
+     * Tells whether the authorization object variant applies to this action. Extending classes
+     * that handle variants override it.
+     * @param authzObjVariant The variant
+     * @return false by default
+     */
+    public boolean isAuthzObjVariant(String authzObjVariant) {
+        return false;
+    }
+
     protected Map<String,Method> methods = new HashMap<String,Method>();
     
     /**

@@ -70,6 +70,59 @@ public abstract class AbstractWizard extends AbstractAction
 
 
   /**
+   * Processes a step of the wizard. Derived actions prepare the model, validate
+   * the request and set up the next step.
+   *
+   * @param   request The Request representing the request.
+   * @param   method The Method representing the method being executed.
+   * @param   model The attribute map representing the page's model.
+   *
+   * @throws  UIException If any unrecoverable exception occurs.
+   **********************************************************************/
+  public abstract void process(Request request, Method method, java.util.Map<String,Object> model)
+    throws UIException;
+
+
+  /**
+   * Cancels the wizard: the model is prepared and the wizard is closed.
+   *
+   * @param   request The Request representing the request.
+   * @param   method The Method representing the method being executed.
+   * @param   model The attribute map representing the page's model.
+   *
+   * @throws  UIException If any unrecoverable exception occurs.
+   **********************************************************************/
+  public void cancel(Request request, Method method, java.util.Map<String,Object> model)
+    throws UIException
+  {
+    prepare(request, method, model);
+    this.setClose(true, model);
+  }
+
+
+  /**
+   * Finishes the wizard: the model is prepared and, when the request passes
+   * the validation gate, the wizard is marked finished and closed.
+   *
+   * @param   request The Request representing the request.
+   * @param   method The Method representing the method being executed.
+   * @param   model The attribute map representing the page's model.
+   *
+   * @throws  UIException If any unrecoverable exception occurs.
+   **********************************************************************/
+  public void finish(Request request, Method method, java.util.Map<String,Object> model)
+    throws UIException
+  {
+    prepare(request, method, model);
+    if (validate(request, method, model))
+    {
+      this.setClose(true, model);
+      this.setFinished(true, model);
+    }
+  }
+
+
+  /**
    * A simple abstract definition of the validation gate. Derived actions must
    * override this method anb perform the necessary validation based on the
    * contents of the request.
