@@ -1,0 +1,110 @@
+package com.garderen.ui.core.response.system;
+
+import com.garderen.ui.core.UIException;
+import com.garderen.ui.core.response.AbstractResponse;
+import com.garderen.ui.core.transport.Transport;
+import com.garderen.ui.service.Service;
+
+import java.io.IOException;
+import java.io.Writer;
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * Reports an error message. The response is tagged "vuiError" and carries the message in its
+ * "message" and "rootMessage" output attributes; the body is the message text.
+ */
+public class ErrorResponse extends AbstractResponse
+{
+    /**
+     * Data key of the error message.
+     */
+    protected static final String MESSAGE = "vui.error.message";
+
+    protected static final String ERROR_TAG = "vuiError";
+
+    /**
+     * Stores the error message in the action data, so the action's response includes an error.
+     * 
+     * @param data The action data
+     * @param message The error message
+     */
+    public static void prepareData(Map<String, Object> data, String message)
+    {
+        data.put(MESSAGE, message);
+    }
+
+    /**
+     * Returns true when {@link #prepareData(Map, String)} stored an error in the data.
+     * 
+     * @param data The action data
+     * @return true if the data holds an error
+     */
+    public static boolean hasErrorData(Map<String, Object> data)
+    {
+        return data.containsKey(MESSAGE);
+    }
+
+    /**
+     * @return "vuiError"
+     * @see com.garderen.ui.core.response.Response#getTag()
+     */
+    @Override
+    public String getTag()
+    {
+        return ERROR_TAG;
+    }
+
+    /**
+     * Adds "message" and "rootMessage" to the request's output attributes.
+     * 
+     * @see com.garderen.ui.core.response.Response#getOutputAttributes()
+     */
+    @Override
+    public Map<String, String> getOutputAttributes()
+    {
+        Map<String, String> attributes = new HashMap<String, String>(super.getOutputAttributes());
+        // Only the message reaches the response, so it is also the root message.
+        String message = getMessage();
+        attributes.put("message", message);
+        attributes.put("rootMessage", message);
+        return attributes;
+    }
+
+    /**
+     * Writes the message text through the transport's encoding writer.
+     * 
+     * @see com.garderen.ui.core.response.Response#createOutput(com.garderen.ui.core.transport.Transport, java.io.Writer, com.garderen.ui.service.Service)
+     */
+    @Override
+    public void createOutput(Transport transport, Writer writer, Service service) throws UIException
+    {
+        String message = getMessage();
+        if (log.isDebugEnabled())
+        {
+            log.debug("Creating error output: " + message);
+        }
+        if (null == message)
+        {
+            return;
+        }
+        writer = transport.getEncodingWriter(writer);
+        try
+        {
+            writer.write(message);
+        }
+        catch (IOException e)
+        {
+            throw uiException("write.output.failure", e);
+        }
+    }
+
+    /**
+     * @return The error message in the data, or null
+     */
+    protected String getMessage()
+    {
+        Object message = getActionData().get(MESSAGE);
+        return null == message ? null : message.toString();
+    }
+}
