@@ -9,6 +9,8 @@ import javax.servlet.http.HttpServletRequest;
 import javax.servlet.http.HttpServletResponse;
 import javax.servlet.http.HttpSession;
 
+import com.garderen.as.server.persist.Repository;
+
 /**
  * Container login and logout through the Servlet API.
  */
@@ -34,6 +36,8 @@ public final class ServletAuthentication {
                 request.logout();
             }
             request.login(user, password);
+            // the content server's current user is the signed-in user from now on
+            Repository.setCurrentUser(request.getUserPrincipal().getName());
             return AUTHENTICATED;
         } catch (ServletException e) {
             LoginException le = new LoginException(e.getMessage());
@@ -48,6 +52,7 @@ public final class ServletAuthentication {
     public static void invalidateAll(HttpServletRequest request) {
         try {
             request.logout();
+            Repository.setCurrentUser(null);
         } catch (ServletException e) {
             // The session is still invalidated below, which ends the sign-in as well.
         }
