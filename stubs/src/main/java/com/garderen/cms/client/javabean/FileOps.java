@@ -1,109 +1,108 @@
 /*
- * Stand-in for the content server's client API (com.garderen.cms.client.javabean.FileOps): the host program can't be had here.
+ * Stand-in for the content server's client API (com.garderen.cms.client.javabean.FileOps): submits a
+ * workflow definition file in chunks (to a new definition described by a bundle, or to an existing one by
+ * id) and downloads a definition's file in chunks. The host program can't be had here.
  */
 package com.garderen.cms.client.javabean;
 
-import java.util.*;
-import java.io.*;
+import java.io.ByteArrayOutputStream;
 import java.rmi.RemoteException;
+import java.util.Arrays;
+
 import javax.ejb.RemoveException;
-import javax.xml.transform.sax.TransformerHandler;
-import org.xml.sax.*;
-import org.json.JSONException;
-import java.util.prefs.*;
-import javax.servlet.http.*;
-import java.text.*;
-import com.garderen.as.client.common.*;
-import com.garderen.as.client.common.be.*;
-import com.garderen.as.client.common.be.authz.*;
-import com.garderen.as.client.common.be.synchronize.*;
-import com.garderen.as.client.common.be.translate.*;
-import com.garderen.as.client.common.be.util.*;
-import com.garderen.as.client.common.builder.*;
-import com.garderen.as.client.common.feature.*;
-import com.garderen.as.client.common.ref.*;
-import com.garderen.as.client.common.wrapper.*;
-import com.garderen.as.client.exception.*;
-import com.garderen.as.client.javabean.*;
-import com.garderen.as.client.sdo.*;
-import com.garderen.as.common.prefs.*;
-import com.garderen.as.common.util.*;
-import com.garderen.as.config.*;
-import com.garderen.as.server.logic.archive.*;
-import com.garderen.as.server.logic.common.*;
-import com.garderen.as.server.logic.job.*;
-import com.garderen.as.server.logic.repository.*;
-import com.garderen.as.server.logic.service.*;
-import com.garderen.as.server.logic.taxonomy.*;
-import com.garderen.as.server.persist.*;
-import com.garderen.as.server.pluggable.archive.*;
-import com.garderen.as.server.pluggable.service.*;
-import com.garderen.as.server.pluggable.service.content.*;
-import com.garderen.as.ui.cm.coe.struts.logic.*;
-import com.garderen.as.ui.cm.ctm.shared.common.*;
-import com.garderen.as.ui.cm.descriptor.*;
-import com.garderen.as.ui.common.logic.*;
-import com.garderen.as.ui.common.selectors.datetime.*;
-import com.garderen.as.ui.common.util.*;
-import com.garderen.as.ui.common.util.managedobject.*;
-import com.garderen.as.ui.serviceprovider.common.registry.*;
-import com.garderen.as.ui.serviceprovider.job.*;
-import com.garderen.as.ui.serviceprovider.managedobject.*;
-import com.garderen.as.ui.serviceprovider.managedobject.be.*;
-import com.garderen.as.ui.serviceprovider.managedobject.be.authz.*;
-import com.garderen.as.ui.serviceprovider.managedobject.be.sitecloner.*;
-import com.garderen.as.ui.serviceprovider.managedobject.be.sitecloner.options.*;
-import com.garderen.as.ui.serviceprovider.managedobject.be.siteremover.*;
-import com.garderen.as.ui.serviceprovider.task.*;
-import com.garderen.as.ui.spf.*;
-import com.garderen.authn.*;
-import com.garderen.authz.client.*;
-import com.garderen.cms.client.common.*;
-import com.garderen.cms.client.ejb.*;
-import com.garderen.config.client.common.*;
-import com.garderen.exolab.castor.util.*;
-import com.garderen.ext.link.tag.*;
-import com.garderen.ext.link.transformer.*;
-import com.garderen.ext.templating.cache.*;
-import com.garderen.ext.templating.client.builder.*;
-import com.garderen.ext.templating.client.javabean.*;
-import com.garderen.ext.templating.util.*;
-import com.garderen.util.*;
-import com.garderen.wcm.util.*;
-import com.garderen.wcm.util.wcmtags.*;
-import com.garderen.wcm.util.widgets.*;
-import com.garderen.wcm.widgets.base.*;
-import com.garderen.wcm.widgets.base.defaultvalue.*;
-import com.garderen.wcm.widgets.base.referencedata.*;
-import com.garderen.wcm.widgets.base.validation.*;
-import com.garderen.wcm.widgets.common.referencedata.*;
-import com.garderen.wcm.widgets.dataselect.ldap.*;
-import com.garderen.wcm.widgets.translator.*;
-import com.garderen.wcm.widgets.wcmdataselect.*;
-import com.garderen.wcm.widgets.wcmdateselector.*;
-import com.garderen.wmm.listener.*;
-import org.outerj.daisy.diff.*;
-import org.outerj.daisy.diff.html.*;
-import org.outerj.daisy.diff.html.dom.*;
+
+import org.json.JSONObject;
+
+import com.garderen.as.server.persist.Repository;
+import com.garderen.cms.client.common.ObjectId;
+import com.garderen.cms.client.common.WfDefinitionBundle;
+import com.garderen.cms.client.common.WfId;
+import com.garderen.util.VgnException;
 
 public class FileOps {
-    public byte[] continueFileDownload(int p0) throws VgnException, RemoteException {
-        return null;
+    private WfDefinitionBundle newDefinition;
+    private String definitionId;
+    private ByteArrayOutputStream submitted;
+    private byte[] download;
+    private int downloaded;
+
+    public byte[] continueFileDownload(int max) throws VgnException, RemoteException {
+        if (download == null) {
+            throw new VgnException("No file download was started");
+        }
+        int end = Math.min(download.length, downloaded + max);
+        byte[] chunk = Arrays.copyOfRange(download, downloaded, end);
+        downloaded = end;
+        return chunk;
     }
-    public void continueFileSubmit(byte[] p0) throws VgnException, RemoteException, RemoveException {
+
+    public void continueFileSubmit(byte[] chunk) throws VgnException, RemoteException, RemoveException {
+        if (submitted == null) {
+            throw new VgnException("No file submit was started");
+        }
+        submitted.write(chunk, 0, chunk.length);
     }
+
     public void finishFileDownload() throws VgnException, RemoteException {
+        download = null;
     }
+
+    /** Stores the submitted file with its definition, creating the definition first when none was named. */
     public FileItem finishFileSubmit() throws VgnException, RemoteException, RemoveException {
-        return null;
+        if (submitted == null) {
+            throw new VgnException("No file submit was started");
+        }
+        WfDefinition definition;
+        if (definitionId != null) {
+            definition = WfDefinition.find(definitionId);
+            if (definition == null) {
+                throw new VgnException("No workflow definition " + definitionId);
+            }
+        } else {
+            String path = newDefinition.getProjectPath();
+            if (path == null || WfDefinition.findByPath(path) != null) {
+                throw new VgnException("Cannot create a workflow definition at " + path);
+            }
+            JSONObject data = new JSONObject().put("name", path.substring(path.lastIndexOf('/') + 1))
+                    .put("projectPath", path).put("placementPath", newDefinition.getPlacementPath())
+                    .put("deploymentType", newDefinition.getDeploymentType())
+                    .put("description", newDefinition.getLastModComment()).put("creator", Repository.getCurrentUser());
+            String id = Repository.newId().substring(0, 36) + "WFDF";
+            definition = new WfDefinition(id, data, false);
+            Repository.put(id, definition);
+        }
+        definition.setFile(submitted.toByteArray());
+        remove();
+        return new FileItem(new ObjectId(definition.getId().getId()));
     }
+
     public void remove() throws VgnException, RemoteException {
+        newDefinition = null;
+        definitionId = null;
+        submitted = null;
+        download = null;
     }
-    public long startFileDownload(WfId p0) throws VgnException, RemoteException {
-        return 0;
+
+    /** Starts reading the definition's file; returns its size in bytes. */
+    public long startFileDownload(WfId id) throws VgnException, RemoteException {
+        WfDefinition definition = WfDefinition.find(id.getId());
+        if (definition == null) {
+            throw new VgnException("No workflow definition " + id);
+        }
+        download = definition.file();
+        downloaded = 0;
+        return download.length;
     }
-    public void startFileSubmit(WfDefinitionBundle p0) throws VgnException, RemoteException, RemoveException {
+
+    public void startFileSubmit(WfDefinitionBundle bundle) throws VgnException, RemoteException, RemoveException {
+        remove();
+        newDefinition = bundle;
+        submitted = new ByteArrayOutputStream();
     }
-    public void startFileSubmitWithId(ObjectId p0) throws VgnException, RemoteException, RemoveException {
+
+    public void startFileSubmitWithId(ObjectId id) throws VgnException, RemoteException, RemoveException {
+        remove();
+        definitionId = id.getId();
+        submitted = new ByteArrayOutputStream();
     }
 }

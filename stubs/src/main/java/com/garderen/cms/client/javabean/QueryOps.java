@@ -1,100 +1,81 @@
 /*
- * Stand-in for the content server's client API (com.garderen.cms.client.javabean.QueryOps): the host program can't be had here.
+ * Stand-in for the content server's client API (com.garderen.cms.client.javabean.QueryOps): runs a
+ * query over the stored workflow definitions and hands out its results in portions, as bundles with
+ * the fields the query asked for. The host program can't be had here.
  */
 package com.garderen.cms.client.javabean;
 
-import java.util.*;
-import java.io.*;
 import java.rmi.RemoteException;
-import javax.ejb.RemoveException;
-import javax.xml.transform.sax.TransformerHandler;
-import org.xml.sax.*;
-import org.json.JSONException;
-import java.util.prefs.*;
-import javax.servlet.http.*;
-import java.text.*;
-import com.garderen.as.client.common.*;
-import com.garderen.as.client.common.be.*;
-import com.garderen.as.client.common.be.authz.*;
-import com.garderen.as.client.common.be.synchronize.*;
-import com.garderen.as.client.common.be.translate.*;
-import com.garderen.as.client.common.be.util.*;
-import com.garderen.as.client.common.builder.*;
-import com.garderen.as.client.common.feature.*;
-import com.garderen.as.client.common.ref.*;
-import com.garderen.as.client.common.wrapper.*;
-import com.garderen.as.client.exception.*;
-import com.garderen.as.client.javabean.*;
-import com.garderen.as.client.sdo.*;
-import com.garderen.as.common.prefs.*;
-import com.garderen.as.common.util.*;
-import com.garderen.as.config.*;
-import com.garderen.as.server.logic.archive.*;
-import com.garderen.as.server.logic.common.*;
-import com.garderen.as.server.logic.job.*;
-import com.garderen.as.server.logic.repository.*;
-import com.garderen.as.server.logic.service.*;
-import com.garderen.as.server.logic.taxonomy.*;
-import com.garderen.as.server.persist.*;
-import com.garderen.as.server.pluggable.archive.*;
-import com.garderen.as.server.pluggable.service.*;
-import com.garderen.as.server.pluggable.service.content.*;
-import com.garderen.as.ui.cm.coe.struts.logic.*;
-import com.garderen.as.ui.cm.ctm.shared.common.*;
-import com.garderen.as.ui.cm.descriptor.*;
-import com.garderen.as.ui.common.logic.*;
-import com.garderen.as.ui.common.selectors.datetime.*;
-import com.garderen.as.ui.common.util.*;
-import com.garderen.as.ui.common.util.managedobject.*;
-import com.garderen.as.ui.serviceprovider.common.registry.*;
-import com.garderen.as.ui.serviceprovider.job.*;
-import com.garderen.as.ui.serviceprovider.managedobject.*;
-import com.garderen.as.ui.serviceprovider.managedobject.be.*;
-import com.garderen.as.ui.serviceprovider.managedobject.be.authz.*;
-import com.garderen.as.ui.serviceprovider.managedobject.be.sitecloner.*;
-import com.garderen.as.ui.serviceprovider.managedobject.be.sitecloner.options.*;
-import com.garderen.as.ui.serviceprovider.managedobject.be.siteremover.*;
-import com.garderen.as.ui.serviceprovider.task.*;
-import com.garderen.as.ui.spf.*;
-import com.garderen.authn.*;
-import com.garderen.authz.client.*;
-import com.garderen.cms.client.common.*;
-import com.garderen.cms.client.ejb.*;
-import com.garderen.config.client.common.*;
-import com.garderen.exolab.castor.util.*;
-import com.garderen.ext.link.tag.*;
-import com.garderen.ext.link.transformer.*;
-import com.garderen.ext.templating.cache.*;
-import com.garderen.ext.templating.client.builder.*;
-import com.garderen.ext.templating.client.javabean.*;
-import com.garderen.ext.templating.util.*;
-import com.garderen.util.*;
-import com.garderen.wcm.util.*;
-import com.garderen.wcm.util.wcmtags.*;
-import com.garderen.wcm.util.widgets.*;
-import com.garderen.wcm.widgets.base.*;
-import com.garderen.wcm.widgets.base.defaultvalue.*;
-import com.garderen.wcm.widgets.base.referencedata.*;
-import com.garderen.wcm.widgets.base.validation.*;
-import com.garderen.wcm.widgets.common.referencedata.*;
-import com.garderen.wcm.widgets.dataselect.ldap.*;
-import com.garderen.wcm.widgets.translator.*;
-import com.garderen.wcm.widgets.wcmdataselect.*;
-import com.garderen.wcm.widgets.wcmdateselector.*;
-import com.garderen.wmm.listener.*;
-import org.outerj.daisy.diff.*;
-import org.outerj.daisy.diff.html.*;
-import org.outerj.daisy.diff.html.dom.*;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Comparator;
+import java.util.List;
+
+import com.garderen.as.client.exception.ApplicationException;
+import com.garderen.as.client.javabean.Project;
+import com.garderen.cms.client.common.CMSObjectBundle;
+import com.garderen.cms.client.common.ObjectId;
+import com.garderen.cms.client.common.WfDefinitionQuery;
+import com.garderen.cms.client.common.WfDefinitionWhereClause;
+import com.garderen.util.VgnException;
 
 public class QueryOps {
+    private WfDefinitionQuery query;
+    private List<WfDefinition> results;
+    private int next;
+
     public void closeObjectQuery() throws VgnException, RemoteException {
+        query = null;
+        results = null;
     }
-    public int getObjectCount(WfDefinitionQuery p0) throws VgnException, RemoteException {
-        return 0;
+
+    public int getObjectCount(WfDefinitionQuery query) throws VgnException, RemoteException {
+        return select(query).size();
     }
-    public CMSObjectBundle[] getObjectQueryResults(int p0) throws VgnException, RemoteException {
-        return null;
+
+    /** The next results of the running query, at most count of them. */
+    public CMSObjectBundle[] getObjectQueryResults(int count) throws VgnException, RemoteException {
+        if (results == null) {
+            throw new VgnException("No query is running");
+        }
+        int end = Math.min(results.size(), next + count);
+        CMSObjectBundle[] bundles = new CMSObjectBundle[end - next];
+        for (int i = 0; i < bundles.length; i++) {
+            bundles[i] = results.get(next + i).bundle(query.getReturns());
+        }
+        next = end;
+        return bundles;
     }
-    public void runObjectQuery(WfDefinitionQuery p0) throws VgnException, RemoteException {
+
+    public void runObjectQuery(WfDefinitionQuery query) throws VgnException, RemoteException {
+        this.results = select(query);
+        this.query = query;
+        this.next = 0;
+    }
+
+    private static List<WfDefinition> select(WfDefinitionQuery query) throws VgnException {
+        WfDefinitionWhereClause where = query.getWhereClause();
+        List<WfDefinition> list = new ArrayList<WfDefinition>();
+        try {
+            for (WfDefinition definition : WfDefinition.all()) {
+                if (where == null || where.matches(folderId(definition), WfDefinition.TYPE)) {
+                    list.add(definition);
+                }
+            }
+        } catch (ApplicationException e) {
+            throw new VgnException("Cannot run the workflow definition query", e);
+        }
+        Boolean ascending = query.getOrderByNameAscending();
+        if (ascending != null) {
+            Comparator<WfDefinition> byName = Comparator.comparing(WfDefinition::name,
+                    Comparator.nullsFirst(String.CASE_INSENSITIVE_ORDER));
+            Collections.sort(list, ascending.booleanValue() ? byName : byName.reversed());
+        }
+        return list;
+    }
+
+    private static ObjectId folderId(WfDefinition definition) throws ApplicationException {
+        Project folder = definition.folder();
+        return folder == null ? null : folder.getProjectData().getId();
     }
 }

@@ -1,129 +1,197 @@
 /*
- * Stand-in for the content server's client API (com.garderen.cms.client.javabean.WfOps): the host program can't be had here.
+ * Stand-in for the content server's client API (com.garderen.cms.client.javabean.WfOps): the workflow
+ * services: users, roles and groups (the "users", "roles" and "groups" sections of the server data,
+ * loaded once into the repository), process managers of registered definitions, processes and their
+ * activities, activity programs. The host program can't be had here.
  */
 package com.garderen.cms.client.javabean;
 
-import java.util.*;
-import java.io.*;
+import java.nio.charset.StandardCharsets;
 import java.rmi.RemoteException;
-import javax.ejb.RemoveException;
-import javax.xml.transform.sax.TransformerHandler;
-import org.xml.sax.*;
-import org.json.JSONException;
-import java.util.prefs.*;
-import javax.servlet.http.*;
-import java.text.*;
-import com.garderen.as.client.common.*;
-import com.garderen.as.client.common.be.*;
-import com.garderen.as.client.common.be.authz.*;
-import com.garderen.as.client.common.be.synchronize.*;
-import com.garderen.as.client.common.be.translate.*;
-import com.garderen.as.client.common.be.util.*;
-import com.garderen.as.client.common.builder.*;
-import com.garderen.as.client.common.feature.*;
-import com.garderen.as.client.common.ref.*;
-import com.garderen.as.client.common.wrapper.*;
-import com.garderen.as.client.exception.*;
-import com.garderen.as.client.javabean.*;
-import com.garderen.as.client.sdo.*;
-import com.garderen.as.common.prefs.*;
-import com.garderen.as.common.util.*;
-import com.garderen.as.config.*;
-import com.garderen.as.server.logic.archive.*;
-import com.garderen.as.server.logic.common.*;
-import com.garderen.as.server.logic.job.*;
-import com.garderen.as.server.logic.repository.*;
-import com.garderen.as.server.logic.service.*;
-import com.garderen.as.server.logic.taxonomy.*;
-import com.garderen.as.server.persist.*;
-import com.garderen.as.server.pluggable.archive.*;
-import com.garderen.as.server.pluggable.service.*;
-import com.garderen.as.server.pluggable.service.content.*;
-import com.garderen.as.ui.cm.coe.struts.logic.*;
-import com.garderen.as.ui.cm.ctm.shared.common.*;
-import com.garderen.as.ui.cm.descriptor.*;
-import com.garderen.as.ui.common.logic.*;
-import com.garderen.as.ui.common.selectors.datetime.*;
-import com.garderen.as.ui.common.util.*;
-import com.garderen.as.ui.common.util.managedobject.*;
-import com.garderen.as.ui.serviceprovider.common.registry.*;
-import com.garderen.as.ui.serviceprovider.job.*;
-import com.garderen.as.ui.serviceprovider.managedobject.*;
-import com.garderen.as.ui.serviceprovider.managedobject.be.*;
-import com.garderen.as.ui.serviceprovider.managedobject.be.authz.*;
-import com.garderen.as.ui.serviceprovider.managedobject.be.sitecloner.*;
-import com.garderen.as.ui.serviceprovider.managedobject.be.sitecloner.options.*;
-import com.garderen.as.ui.serviceprovider.managedobject.be.siteremover.*;
-import com.garderen.as.ui.serviceprovider.task.*;
-import com.garderen.as.ui.spf.*;
-import com.garderen.authn.*;
-import com.garderen.authz.client.*;
-import com.garderen.cms.client.common.*;
-import com.garderen.cms.client.ejb.*;
-import com.garderen.config.client.common.*;
-import com.garderen.exolab.castor.util.*;
-import com.garderen.ext.link.tag.*;
-import com.garderen.ext.link.transformer.*;
-import com.garderen.ext.templating.cache.*;
-import com.garderen.ext.templating.client.builder.*;
-import com.garderen.ext.templating.client.javabean.*;
-import com.garderen.ext.templating.util.*;
-import com.garderen.util.*;
-import com.garderen.wcm.util.*;
-import com.garderen.wcm.util.wcmtags.*;
-import com.garderen.wcm.util.widgets.*;
-import com.garderen.wcm.widgets.base.*;
-import com.garderen.wcm.widgets.base.defaultvalue.*;
-import com.garderen.wcm.widgets.base.referencedata.*;
-import com.garderen.wcm.widgets.base.validation.*;
-import com.garderen.wcm.widgets.common.referencedata.*;
-import com.garderen.wcm.widgets.dataselect.ldap.*;
-import com.garderen.wcm.widgets.translator.*;
-import com.garderen.wcm.widgets.wcmdataselect.*;
-import com.garderen.wcm.widgets.wcmdateselector.*;
-import com.garderen.wmm.listener.*;
-import org.outerj.daisy.diff.*;
-import org.outerj.daisy.diff.html.*;
-import org.outerj.daisy.diff.html.dom.*;
+import java.util.ArrayList;
+import java.util.Base64;
+import java.util.List;
+import java.util.Locale;
+import java.util.Set;
+import java.util.TreeSet;
+import java.util.regex.Pattern;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+import com.garderen.as.server.persist.Repository;
+import com.garderen.cms.client.common.CMSException;
+import com.garderen.cms.client.common.ObjectId;
+import com.garderen.cms.client.common.WfActivityBundle;
+import com.garderen.cms.client.common.WfId;
+import com.garderen.cms.client.common.WfProcessBundle;
+import com.garderen.cms.client.common.WfProcessBundleFlags;
+import com.garderen.config.client.common.ConfigException;
+import com.garderen.util.VgnException;
 
 public class WfOps {
-    public WfGroup getGroup(String p0) throws CMSException, ConfigException, RemoteException {
+    private static boolean loaded;
+
+    public WfGroup getGroup(String name) throws CMSException, ConfigException, RemoteException {
+        return find(WfGroup.class, name);
+    }
+
+    /** The activity the process reached last: the one running now, or the one it ended on. */
+    public WfActivityBundle getLastActivityBundle(Object filter, ObjectId processId) throws CMSException,
+            ConfigException, RemoteException {
+        WfProcess process = WfProcess.find(processId.getId());
+        return process == null ? null : process.lastActivity();
+    }
+
+    /** The bundle of the process started last with the object in its payload. */
+    public WfProcessBundle getLastProcessBundle(ObjectId objectId) throws CMSException, ConfigException,
+            RemoteException {
+        WfProcessBundle last = null;
+        for (WfProcess process : WfProcess.all()) {
+            if (process.holds(objectId)) {
+                last = process.bundle(null);
+            }
+        }
+        return last;
+    }
+
+    public WfProcess getProcess(WfId id) throws VgnException, RemoteException {
+        return WfProcess.find(id.getId());
+    }
+
+    /** The processes with the object in their payload, in any state (null) or in the given one. */
+    public WfProcessBundle[] getProcessBundlesInState(ObjectId objectId, Object state, WfProcessBundleFlags flags)
+            throws VgnException, RemoteException {
+        List<WfProcessBundle> list = new ArrayList<WfProcessBundle>();
+        for (WfProcess process : WfProcess.all()) {
+            if (process.holds(objectId) && (state == null || process.isIn(state))) {
+                list.add(process.bundle(flags));
+            }
+        }
+        return list.toArray(new WfProcessBundle[list.size()]);
+    }
+
+    /** The process manager of a registered definition; null for another id. */
+    public WfProcessMgr getProcessMgr(WfId id) throws VgnException, RemoteException {
+        WfDefinition definition = WfDefinition.find(id.getId());
+        return definition == null ? null : definition.processMgr();
+    }
+
+    /** The ids of the registered definitions' process managers (a definition's id names its manager). */
+    public WfId[] getProcessMgrIds(boolean all) throws VgnException, RemoteException {
+        List<WfId> ids = new ArrayList<WfId>();
+        for (WfDefinition definition : WfDefinition.all()) {
+            if (definition.processMgr() != null) {
+                ids.add(definition.getId());
+            }
+        }
+        return ids.toArray(new WfId[ids.size()]);
+    }
+
+    /** The parameters of an activity program some registered definition runs; null for an unknown name. */
+    public ProgramInfo getProgramInfo(String name) throws CMSException, ConfigException, RemoteException {
+        for (JSONObject activity : programActivities()) {
+            if (activity.getString("program").equals(name)) {
+                return new ProgramInfo(activity.optJSONArray("inputs"), activity.optJSONArray("outputs"));
+            }
+        }
         return null;
     }
-    public WfActivityBundle getLastActivityBundle(Object p0, ObjectId p1) throws CMSException, ConfigException, RemoteException {
-        return null;
+
+    /** The activity programs the registered definitions run, by name. */
+    public String[] getProgramNames(boolean all) throws VgnException, RemoteException {
+        Set<String> names = new TreeSet<String>();
+        for (JSONObject activity : programActivities()) {
+            names.add(activity.getString("program"));
+        }
+        return names.toArray(new String[names.size()]);
     }
-    public WfProcessBundle getLastProcessBundle(ObjectId p0) throws CMSException, ConfigException, RemoteException {
-        return null;
+
+    public WfRole getRole(String name) throws CMSException, ConfigException, RemoteException {
+        return find(WfRole.class, name);
     }
-    public WfProcess getProcess(WfId p0) throws VgnException, RemoteException {
-        return null;
+
+    public WfUser getUser(String name) throws RemoteException {
+        return find(WfUser.class, name);
     }
-    public WfProcessBundle[] getProcessBundlesInState(ObjectId p0, Object p1, WfProcessBundleFlags p2) throws VgnException, RemoteException {
-        return null;
+
+    /** The users whose names match the filter, where '*' stands for any characters (case ignored). */
+    public WfUser[] getUsers(String filter) throws VgnException, RemoteException {
+        String[] parts = (filter == null ? "*" : filter).split("\\*", -1);
+        StringBuilder regex = new StringBuilder(Pattern.quote(parts[0]));
+        for (int i = 1; i < parts.length; i++) {
+            regex.append(".*").append(Pattern.quote(parts[i]));
+        }
+        Pattern pattern = Pattern.compile(regex.toString(), Pattern.CASE_INSENSITIVE);
+        List<WfUser> list = new ArrayList<WfUser>();
+        for (WfUser user : all(WfUser.class)) {
+            if (pattern.matcher(user.getId()).matches()) {
+                list.add(user);
+            }
+        }
+        return list.toArray(new WfUser[list.size()]);
     }
-    public WfProcessMgr getProcessMgr(WfId p0) throws VgnException, RemoteException {
-        return null;
+
+    /** The value in the form workflow definitions carry it: tagged Base64 of its UTF-8 bytes. */
+    public String marshallValue(String value) throws VgnException, RemoteException {
+        return "B64:" + Base64.getEncoder().encodeToString(value.getBytes(StandardCharsets.UTF_8));
     }
-    public WfId[] getProcessMgrIds(boolean p0) throws VgnException, RemoteException {
-        return null;
+
+    private static List<JSONObject> programActivities() {
+        List<JSONObject> list = new ArrayList<JSONObject>();
+        for (WfDefinition definition : WfDefinition.all()) {
+            JSONArray activities = definition.data().optJSONArray("activities");
+            for (int i = 0; definition.processMgr() != null && activities != null && i < activities.length(); i++) {
+                if (activities.getJSONObject(i).has("program")) {
+                    list.add(activities.getJSONObject(i));
+                }
+            }
+        }
+        return list;
     }
-    public ProgramInfo getProgramInfo(String p0) throws CMSException, ConfigException, RemoteException {
-        return null;
+
+    /** The user, role or group of that name. */
+    static <T> T find(Class<T> type, String name) {
+        ensureLoaded();
+        Object found = Repository.get(type.getSimpleName().toLowerCase(Locale.ROOT) + ":" + name);
+        return type.isInstance(found) ? type.cast(found) : null;
     }
-    public String[] getProgramNames(boolean p0) throws VgnException, RemoteException {
-        return null;
+
+    static <T> List<T> all(Class<T> type) {
+        ensureLoaded();
+        return Repository.all(type);
     }
-    public WfRole getRole(String p0) throws CMSException, ConfigException, RemoteException {
-        return null;
+
+    private static synchronized void ensureLoaded() {
+        if (loaded) {
+            return;
+        }
+        loaded = true;
+        JSONObject seed = Repository.seed();
+        JSONArray users = seed.optJSONArray("users");
+        for (int i = 0; users != null && i < users.length(); i++) {
+            JSONObject user = users.getJSONObject(i);
+            Repository.put("wfuser:" + user.getString("name"), new WfUser(user.getString("name"),
+                    names(user.optJSONArray("roles")), names(user.optJSONArray("groups"))));
+        }
+        JSONArray roles = seed.optJSONArray("roles");
+        for (int i = 0; roles != null && i < roles.length(); i++) {
+            String name = roles.getJSONObject(i).getString("name");
+            Repository.put("wfrole:" + name, new WfRole(name));
+        }
+        JSONArray groups = seed.optJSONArray("groups");
+        for (int i = 0; groups != null && i < groups.length(); i++) {
+            JSONObject group = groups.getJSONObject(i);
+            Repository.put("wfgroup:" + group.getString("name"), new WfGroup(group.getString("name"),
+                    names(group.optJSONArray("roles"))));
+        }
     }
-    public WfUser getUser(String p0) throws RemoteException {
-        return null;
-    }
-    public WfUser[] getUsers(String p0) throws VgnException, RemoteException {
-        return null;
-    }
-    public String marshallValue(String p0) throws VgnException, RemoteException {
-        return null;
+
+    private static List<String> names(JSONArray array) {
+        List<String> names = new ArrayList<String>();
+        for (int i = 0; array != null && i < array.length(); i++) {
+            names.add(array.getString(i));
+        }
+        return names;
     }
 }

@@ -1,104 +1,213 @@
 /*
- * Stand-in for the content server's client API (com.garderen.as.client.common.feature.ProductivityFeature): the host program can't be had here.
+ * Stand-in for the content server's client API (com.garderen.as.client.common.feature.ProductivityFeature):
+ * what shortcuts, quick actions, saved searches and saved filters share: an id, a name, the owner (the
+ * user who created it) and the roles and groups it is shared with. Features are kept in the repository;
+ * a user sees the features they own and those shared with one of their roles or groups. The host program
+ * can't be had here.
  */
 package com.garderen.as.client.common.feature;
 
-import java.util.*;
-import java.io.*;
 import java.rmi.RemoteException;
-import javax.ejb.RemoveException;
-import javax.xml.transform.sax.TransformerHandler;
-import org.xml.sax.*;
-import org.json.JSONException;
-import java.util.prefs.*;
-import javax.servlet.http.*;
-import java.text.*;
-import com.garderen.as.client.common.*;
-import com.garderen.as.client.common.be.*;
-import com.garderen.as.client.common.be.authz.*;
-import com.garderen.as.client.common.be.synchronize.*;
-import com.garderen.as.client.common.be.translate.*;
-import com.garderen.as.client.common.be.util.*;
-import com.garderen.as.client.common.builder.*;
-import com.garderen.as.client.common.ref.*;
-import com.garderen.as.client.common.wrapper.*;
-import com.garderen.as.client.exception.*;
-import com.garderen.as.client.javabean.*;
-import com.garderen.as.client.sdo.*;
-import com.garderen.as.common.prefs.*;
-import com.garderen.as.common.util.*;
-import com.garderen.as.config.*;
-import com.garderen.as.server.logic.archive.*;
-import com.garderen.as.server.logic.common.*;
-import com.garderen.as.server.logic.job.*;
-import com.garderen.as.server.logic.repository.*;
-import com.garderen.as.server.logic.service.*;
-import com.garderen.as.server.logic.taxonomy.*;
-import com.garderen.as.server.persist.*;
-import com.garderen.as.server.pluggable.archive.*;
-import com.garderen.as.server.pluggable.service.*;
-import com.garderen.as.server.pluggable.service.content.*;
-import com.garderen.as.ui.cm.coe.struts.logic.*;
-import com.garderen.as.ui.cm.ctm.shared.common.*;
-import com.garderen.as.ui.cm.descriptor.*;
-import com.garderen.as.ui.common.logic.*;
-import com.garderen.as.ui.common.selectors.datetime.*;
-import com.garderen.as.ui.common.util.*;
-import com.garderen.as.ui.common.util.managedobject.*;
-import com.garderen.as.ui.serviceprovider.common.registry.*;
-import com.garderen.as.ui.serviceprovider.job.*;
-import com.garderen.as.ui.serviceprovider.managedobject.*;
-import com.garderen.as.ui.serviceprovider.managedobject.be.*;
-import com.garderen.as.ui.serviceprovider.managedobject.be.authz.*;
-import com.garderen.as.ui.serviceprovider.managedobject.be.sitecloner.*;
-import com.garderen.as.ui.serviceprovider.managedobject.be.sitecloner.options.*;
-import com.garderen.as.ui.serviceprovider.managedobject.be.siteremover.*;
-import com.garderen.as.ui.serviceprovider.task.*;
-import com.garderen.as.ui.spf.*;
-import com.garderen.authn.*;
-import com.garderen.authz.client.*;
-import com.garderen.cms.client.common.*;
-import com.garderen.cms.client.ejb.*;
-import com.garderen.cms.client.javabean.*;
-import com.garderen.config.client.common.*;
-import com.garderen.exolab.castor.util.*;
-import com.garderen.ext.link.tag.*;
-import com.garderen.ext.link.transformer.*;
-import com.garderen.ext.templating.cache.*;
-import com.garderen.ext.templating.client.builder.*;
-import com.garderen.ext.templating.client.javabean.*;
-import com.garderen.ext.templating.util.*;
-import com.garderen.util.*;
-import com.garderen.wcm.util.*;
-import com.garderen.wcm.util.wcmtags.*;
-import com.garderen.wcm.util.widgets.*;
-import com.garderen.wcm.widgets.base.*;
-import com.garderen.wcm.widgets.base.defaultvalue.*;
-import com.garderen.wcm.widgets.base.referencedata.*;
-import com.garderen.wcm.widgets.base.validation.*;
-import com.garderen.wcm.widgets.common.referencedata.*;
-import com.garderen.wcm.widgets.dataselect.ldap.*;
-import com.garderen.wcm.widgets.translator.*;
-import com.garderen.wcm.widgets.wcmdataselect.*;
-import com.garderen.wcm.widgets.wcmdateselector.*;
-import com.garderen.wmm.listener.*;
-import org.outerj.daisy.diff.*;
-import org.outerj.daisy.diff.html.*;
-import org.outerj.daisy.diff.html.dom.*;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.LinkedHashSet;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+import java.util.Set;
+
+import com.garderen.as.client.common.ref.ManagedObjectVCMRef;
+import com.garderen.as.client.exception.ASException;
+import com.garderen.as.server.persist.Repository;
+import com.garderen.authz.client.AuthzAgent;
+import com.garderen.authz.client.AuthzConstants;
+import com.garderen.cms.client.common.CMSException;
+import com.garderen.cms.client.javabean.WfGroup;
+import com.garderen.cms.client.javabean.WfOps;
+import com.garderen.cms.client.javabean.WfRole;
+import com.garderen.cms.client.javabean.WfUser;
+import com.garderen.config.client.common.ConfigException;
+import com.garderen.util.VgnException;
 
 public class ProductivityFeature {
-    public static ProductivityFeature find(ProductivityFeature.FeatureType p0, String p1) throws ASException {
-        return null;
+    String id;
+    String name;
+    final String owner;
+    List<String> roles = new ArrayList<String>();
+    List<String> groups = new ArrayList<String>();
+
+    ProductivityFeature() {
+        String user = Repository.getCurrentUser();
+        owner = user == null ? "" : user;
     }
+
+    /** The stored feature of the type with that id; null if there is none. */
+    public static ProductivityFeature find(ProductivityFeature.FeatureType type, String id) throws ASException {
+        switch (type) {
+        case SHORTCUT:
+            return find(Shortcut.class, id);
+        case QUICKACTION:
+            return find(QuickAction.class, id);
+        case SAVEDSEARCH:
+            return find(SavedSearch.class, id);
+        case SAVEDFILTER:
+            return find(SavedFilter.class, id);
+        default:
+            return null;
+        }
+    }
+
+    /** The owner (USER), and the roles (ROLE) and groups (GROUP) the feature is shared with. */
+    @SuppressWarnings({"rawtypes", "unchecked"})
     public Map<AuthzAgent.Type, List<String>> getAssociations() throws ASException {
-        return null;
+        // Raw, because the declared type of AuthzAgent.Type.ROLE is the authorization stand-in's choice.
+        Map associations = new HashMap();
+        associations.put(AuthzAgent.Type.USER, new ArrayList<String>(Arrays.asList(owner)));
+        associations.put(AuthzAgent.Type.ROLE, new ArrayList<String>(roles));
+        associations.put(AuthzAgent.Type.GROUP, new ArrayList<String>(groups));
+        return associations;
     }
-    public void setAssociations(String[] p0, String[] p1) throws ASException {
+
+    /** Shares the feature with exactly these roles and groups (null for none); each must exist. */
+    public void setAssociations(String[] roles, String[] groups) throws ASException {
+        List<String> roleList = roles == null ? new ArrayList<String>() : Arrays.asList(roles);
+        List<String> groupList = groups == null ? new ArrayList<String>() : Arrays.asList(groups);
+        try {
+            WfOps ops = new WfOps();
+            for (String role : roleList) {
+                if (ops.getRole(role) == null) {
+                    throw new ASException("Unknown role: " + role);
+                }
+            }
+            for (String group : groupList) {
+                if (!AuthzConstants.ALL_USERS.equals(group) && ops.getGroup(group) == null) {
+                    throw new ASException("Unknown group: " + group);
+                }
+            }
+        } catch (CMSException | ConfigException | RemoteException e) {
+            throw new ASException("Cannot check the roles and groups", e);
+        }
+        this.roles = new ArrayList<String>(roleList);
+        this.groups = new ArrayList<String>(groupList);
+    }
+
+    /** The feature's fields for the views; the subclasses add theirs. */
+    Map<String, Object> attributes() {
+        Map<String, Object> map = new LinkedHashMap<String, Object>();
+        map.put("id", id);
+        map.put("name", name);
+        map.put("owner", owner);
+        return map;
+    }
+
+    /** Stores the feature (a new one gets its id here); it needs a name. */
+    void store() throws ASException {
+        if (name == null || name.trim().isEmpty()) {
+            throw new ASException("A " + getClass().getSimpleName() + " needs a name");
+        }
+        if (id == null) {
+            id = Repository.newId();
+        }
+        Repository.put(id, this);
+    }
+
+    void remove() throws ASException {
+        if (id == null || Repository.remove(id) == null) {
+            throw new ASException(getClass().getSimpleName() + " " + id + " is not stored");
+        }
+    }
+
+    static <T extends ProductivityFeature> T find(Class<T> type, String id) {
+        Object found = Repository.get(id);
+        return type.isInstance(found) ? type.cast(found) : null;
+    }
+
+    /** The stored features of the type the signed-in user sees (all of them when nobody is signed in). */
+    static <T extends ProductivityFeature> Set<T> visible(Class<T> type) throws ASException {
+        String user = Repository.getCurrentUser();
+        Set<String> roleNames = new LinkedHashSet<String>();
+        Set<String> groupNames = new LinkedHashSet<String>();
+        groupNames.add(AuthzConstants.ALL_USERS);
+        try {
+            WfUser wfUser = user == null ? null : new WfOps().getUser(user);
+            if (wfUser != null) {
+                for (WfRole role : wfUser.getRoles()) {
+                    roleNames.add(role.getId());
+                }
+                for (WfGroup group : wfUser.getGroups()) {
+                    groupNames.add(group.getName());
+                }
+            }
+        } catch (VgnException | RemoteException e) {
+            throw new ASException("Cannot read the roles and groups of " + user, e);
+        }
+        Set<T> set = new LinkedHashSet<T>();
+        for (T feature : Repository.all(type)) {
+            if (user == null || feature.owner.equals(user) || !disjoint(feature.roles, roleNames)
+                    || !disjoint(feature.groups, groupNames)) {
+                set.add(feature);
+            }
+        }
+        return set;
+    }
+
+    private static boolean disjoint(List<String> names, Set<String> others) {
+        for (String name : names) {
+            if (others.contains(name)) {
+                return false;
+            }
+        }
+        return true;
+    }
+
+    /**
+     * Whether a stored feature of the type has that name and the given values (keys of its attribute
+     * map); with forCurrentUser, only the signed-in user's own features count.
+     */
+    static boolean exists(Class<? extends ProductivityFeature> type, String name, boolean forCurrentUser,
+            Map<String, Object> terms) {
+        for (ProductivityFeature feature : Repository.all(type)) {
+            if (!String.valueOf(name).equals(feature.name)
+                    || (forCurrentUser && !feature.owner.equals(String.valueOf(Repository.getCurrentUser())))) {
+                continue;
+            }
+            boolean matches = true;
+            Map<String, Object> attributes = feature.attributes();
+            if (terms != null) {
+                for (Map.Entry<String, Object> term : terms.entrySet()) {
+                    matches &= term.getValue() == null
+                            || String.valueOf(term.getValue()).equals(String.valueOf(attributes.get(term.getKey())));
+                }
+            }
+            if (matches) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** The ids of the references, joined with commas ("" for none). */
+    static String join(Set<ManagedObjectVCMRef> refs) {
+        StringBuilder joined = new StringBuilder();
+        for (ManagedObjectVCMRef ref : refs == null ? new LinkedHashSet<ManagedObjectVCMRef>() : refs) {
+            joined.append(joined.length() == 0 ? "" : ",").append(ref.getId());
+        }
+        return joined.toString();
     }
 
     public enum FeatureType {
         SHORTCUT, QUICKACTION, SAVEDSEARCH, SAVEDFILTER;
-        public static ProductivityFeature.FeatureType get(String p0) {
+
+        /** The type an action key names: the type's name, or the name without "SAVED" (any case); else null. */
+        public static ProductivityFeature.FeatureType get(String key) {
+            String name = key == null ? "" : key.trim().toUpperCase(Locale.ROOT);
+            for (FeatureType type : values()) {
+                if (type.name().equals(name) || type.name().equals("SAVED" + name)) {
+                    return type;
+                }
+            }
             return null;
         }
     }

@@ -1,123 +1,98 @@
 /*
- * Stand-in for the content server's client API (com.garderen.as.client.common.feature.QuickAction): the host program can't be had here.
+ * Stand-in for the content server's client API (com.garderen.as.client.common.feature.QuickAction): a quick
+ * action: creates content of one content type, in a folder, associated with channels and categories,
+ * optionally as a copy of a source item. Kept in the repository. The host program can't be had here.
  */
 package com.garderen.as.client.common.feature;
 
-import java.util.*;
-import java.io.*;
-import java.rmi.RemoteException;
-import javax.ejb.RemoveException;
-import javax.xml.transform.sax.TransformerHandler;
-import org.xml.sax.*;
-import org.json.JSONException;
-import java.util.prefs.*;
-import javax.servlet.http.*;
-import java.text.*;
-import com.garderen.as.client.common.*;
-import com.garderen.as.client.common.be.*;
-import com.garderen.as.client.common.be.authz.*;
-import com.garderen.as.client.common.be.synchronize.*;
-import com.garderen.as.client.common.be.translate.*;
-import com.garderen.as.client.common.be.util.*;
-import com.garderen.as.client.common.builder.*;
-import com.garderen.as.client.common.ref.*;
-import com.garderen.as.client.common.wrapper.*;
-import com.garderen.as.client.exception.*;
-import com.garderen.as.client.javabean.*;
-import com.garderen.as.client.sdo.*;
-import com.garderen.as.common.prefs.*;
-import com.garderen.as.common.util.*;
-import com.garderen.as.config.*;
-import com.garderen.as.server.logic.archive.*;
-import com.garderen.as.server.logic.common.*;
-import com.garderen.as.server.logic.job.*;
-import com.garderen.as.server.logic.repository.*;
-import com.garderen.as.server.logic.service.*;
-import com.garderen.as.server.logic.taxonomy.*;
-import com.garderen.as.server.persist.*;
-import com.garderen.as.server.pluggable.archive.*;
-import com.garderen.as.server.pluggable.service.*;
-import com.garderen.as.server.pluggable.service.content.*;
-import com.garderen.as.ui.cm.coe.struts.logic.*;
-import com.garderen.as.ui.cm.ctm.shared.common.*;
-import com.garderen.as.ui.cm.descriptor.*;
-import com.garderen.as.ui.common.logic.*;
-import com.garderen.as.ui.common.selectors.datetime.*;
-import com.garderen.as.ui.common.util.*;
-import com.garderen.as.ui.common.util.managedobject.*;
-import com.garderen.as.ui.serviceprovider.common.registry.*;
-import com.garderen.as.ui.serviceprovider.job.*;
-import com.garderen.as.ui.serviceprovider.managedobject.*;
-import com.garderen.as.ui.serviceprovider.managedobject.be.*;
-import com.garderen.as.ui.serviceprovider.managedobject.be.authz.*;
-import com.garderen.as.ui.serviceprovider.managedobject.be.sitecloner.*;
-import com.garderen.as.ui.serviceprovider.managedobject.be.sitecloner.options.*;
-import com.garderen.as.ui.serviceprovider.managedobject.be.siteremover.*;
-import com.garderen.as.ui.serviceprovider.task.*;
-import com.garderen.as.ui.spf.*;
-import com.garderen.authn.*;
-import com.garderen.authz.client.*;
-import com.garderen.cms.client.common.*;
-import com.garderen.cms.client.ejb.*;
-import com.garderen.cms.client.javabean.*;
-import com.garderen.config.client.common.*;
-import com.garderen.exolab.castor.util.*;
-import com.garderen.ext.link.tag.*;
-import com.garderen.ext.link.transformer.*;
-import com.garderen.ext.templating.cache.*;
-import com.garderen.ext.templating.client.builder.*;
-import com.garderen.ext.templating.client.javabean.*;
-import com.garderen.ext.templating.util.*;
-import com.garderen.util.*;
-import com.garderen.wcm.util.*;
-import com.garderen.wcm.util.wcmtags.*;
-import com.garderen.wcm.util.widgets.*;
-import com.garderen.wcm.widgets.base.*;
-import com.garderen.wcm.widgets.base.defaultvalue.*;
-import com.garderen.wcm.widgets.base.referencedata.*;
-import com.garderen.wcm.widgets.base.validation.*;
-import com.garderen.wcm.widgets.common.referencedata.*;
-import com.garderen.wcm.widgets.dataselect.ldap.*;
-import com.garderen.wcm.widgets.translator.*;
-import com.garderen.wcm.widgets.wcmdataselect.*;
-import com.garderen.wcm.widgets.wcmdateselector.*;
-import com.garderen.wmm.listener.*;
-import org.outerj.daisy.diff.*;
-import org.outerj.daisy.diff.html.*;
-import org.outerj.daisy.diff.html.dom.*;
+import java.util.LinkedHashSet;
+import java.util.Map;
+import java.util.Set;
 
-public class QuickAction {
+import com.garderen.as.client.common.ref.ContentTypeRef;
+import com.garderen.as.client.common.ref.ManagedObjectVCMRef;
+import com.garderen.as.client.exception.ASException;
+import com.garderen.cms.client.common.ObjectId;
+import com.garderen.util.VgnException;
+
+public class QuickAction extends ProductivityFeature {
+    private ContentTypeRef contentTypeId;
+    private ObjectId projectId;
+    private ManagedObjectVCMRef sourceId;
+    private Set<ManagedObjectVCMRef> channelIds = new LinkedHashSet<ManagedObjectVCMRef>();
+    private Set<ManagedObjectVCMRef> categoryIds = new LinkedHashSet<ManagedObjectVCMRef>();
+
     public QuickAction() throws ASException, VgnException {
     }
-    public static boolean exists(String p0, boolean p1, Map<String, Object> p2) throws ASException {
-        return false;
+
+    public static boolean exists(String name, boolean forCurrentUser, Map<String, Object> terms) throws ASException {
+        return exists(QuickAction.class, name, forCurrentUser, terms);
     }
-    public static QuickAction find(String p0) throws ASException {
-        return null;
+
+    public static QuickAction find(String id) throws ASException {
+        return find(QuickAction.class, id);
     }
+
     public static Set<QuickAction> findAll() throws ASException {
-        return null;
+        return visible(QuickAction.class);
     }
+
     public void commit() throws ASException {
+        store();
     }
+
     public void delete() throws ASException {
+        remove();
     }
-    public Object getOwner() {
-        return null;
+
+    public String getOwner() {
+        return owner;
     }
-    public void setCategoryIds(Set<ManagedObjectVCMRef> p0) {
+
+    public void setCategoryIds(Set<ManagedObjectVCMRef> categoryIds) {
+        this.categoryIds = categoryIds == null ? new LinkedHashSet<ManagedObjectVCMRef>()
+                : new LinkedHashSet<ManagedObjectVCMRef>(categoryIds);
     }
-    public void setChannelIds(Set<ManagedObjectVCMRef> p0) {
+
+    public void setChannelIds(Set<ManagedObjectVCMRef> channelIds) {
+        this.channelIds = channelIds == null ? new LinkedHashSet<ManagedObjectVCMRef>()
+                : new LinkedHashSet<ManagedObjectVCMRef>(channelIds);
     }
-    public void setContentTypeId(ContentTypeRef p0) {
+
+    public void setContentTypeId(ContentTypeRef contentTypeId) {
+        this.contentTypeId = contentTypeId;
     }
-    public void setName(String p0) {
+
+    public void setName(String name) {
+        this.name = name;
     }
-    public void setProjectId(ObjectId p0) {
+
+    public void setProjectId(ObjectId projectId) {
+        this.projectId = projectId;
     }
-    public void setSourceId(ManagedObjectVCMRef p0) {
+
+    public void setSourceId(ManagedObjectVCMRef sourceId) {
+        this.sourceId = sourceId;
     }
+
+    /** id, name, owner, contentTypeId, folderId, sourceId, and channelIds and categoryIds joined with commas. */
     public Map<String, Object> toAttributeMap() {
-        return null;
+        Map<String, Object> map = super.attributes();
+        map.put("contentTypeId", contentTypeId == null ? null : contentTypeId.getId());
+        map.put("folderId", projectId == null ? null : projectId.getId());
+        map.put("sourceId", sourceId == null ? null : sourceId.getId());
+        map.put("channelIds", join(channelIds));
+        map.put("categoryIds", join(categoryIds));
+        return map;
+    }
+
+    @Override
+    Map<String, Object> attributes() {
+        return toAttributeMap();
+    }
+
+    @Override
+    public String toString() {
+        return toAttributeMap().toString();
     }
 }

@@ -1,322 +1,262 @@
 /*
- * Stand-in for the content server's client API (com.garderen.as.client.common.feature.SavedFilter): the host program can't be had here.
+ * Stand-in for the content server's client API (com.garderen.as.client.common.feature.SavedFilter): a saved
+ * filter over the items of one content type: site, channels, object name, approval status, a date
+ * attribute with a period, and typed parameters on the type's attributes. Kept in the repository. The
+ * host program can't be had here.
  */
 package com.garderen.as.client.common.feature;
 
-import java.util.*;
-import java.io.*;
-import java.rmi.RemoteException;
-import javax.ejb.RemoveException;
-import javax.xml.transform.sax.TransformerHandler;
-import org.xml.sax.*;
-import org.json.JSONException;
-import java.util.prefs.*;
-import javax.servlet.http.*;
-import java.text.*;
-import com.garderen.as.client.common.*;
-import com.garderen.as.client.common.be.*;
-import com.garderen.as.client.common.be.authz.*;
-import com.garderen.as.client.common.be.synchronize.*;
-import com.garderen.as.client.common.be.translate.*;
-import com.garderen.as.client.common.be.util.*;
-import com.garderen.as.client.common.builder.*;
-import com.garderen.as.client.common.ref.*;
-import com.garderen.as.client.common.wrapper.*;
-import com.garderen.as.client.exception.*;
-import com.garderen.as.client.javabean.*;
-import com.garderen.as.client.sdo.*;
-import com.garderen.as.common.prefs.*;
-import com.garderen.as.common.util.*;
-import com.garderen.as.config.*;
-import com.garderen.as.server.logic.archive.*;
-import com.garderen.as.server.logic.common.*;
-import com.garderen.as.server.logic.job.*;
-import com.garderen.as.server.logic.repository.*;
-import com.garderen.as.server.logic.service.*;
-import com.garderen.as.server.logic.taxonomy.*;
-import com.garderen.as.server.persist.*;
-import com.garderen.as.server.pluggable.archive.*;
-import com.garderen.as.server.pluggable.service.*;
-import com.garderen.as.server.pluggable.service.content.*;
-import com.garderen.as.ui.cm.coe.struts.logic.*;
-import com.garderen.as.ui.cm.ctm.shared.common.*;
-import com.garderen.as.ui.cm.descriptor.*;
-import com.garderen.as.ui.common.logic.*;
-import com.garderen.as.ui.common.selectors.datetime.*;
-import com.garderen.as.ui.common.util.*;
-import com.garderen.as.ui.common.util.managedobject.*;
-import com.garderen.as.ui.serviceprovider.common.registry.*;
-import com.garderen.as.ui.serviceprovider.job.*;
-import com.garderen.as.ui.serviceprovider.managedobject.*;
-import com.garderen.as.ui.serviceprovider.managedobject.be.*;
-import com.garderen.as.ui.serviceprovider.managedobject.be.authz.*;
-import com.garderen.as.ui.serviceprovider.managedobject.be.sitecloner.*;
-import com.garderen.as.ui.serviceprovider.managedobject.be.sitecloner.options.*;
-import com.garderen.as.ui.serviceprovider.managedobject.be.siteremover.*;
-import com.garderen.as.ui.serviceprovider.task.*;
-import com.garderen.as.ui.spf.*;
-import com.garderen.authn.*;
-import com.garderen.authz.client.*;
-import com.garderen.cms.client.common.*;
-import com.garderen.cms.client.ejb.*;
-import com.garderen.cms.client.javabean.*;
-import com.garderen.config.client.common.*;
-import com.garderen.exolab.castor.util.*;
-import com.garderen.ext.link.tag.*;
-import com.garderen.ext.link.transformer.*;
-import com.garderen.ext.templating.cache.*;
-import com.garderen.ext.templating.client.builder.*;
-import com.garderen.ext.templating.client.javabean.*;
-import com.garderen.ext.templating.util.*;
-import com.garderen.util.*;
-import com.garderen.wcm.util.*;
-import com.garderen.wcm.util.wcmtags.*;
-import com.garderen.wcm.util.widgets.*;
-import com.garderen.wcm.widgets.base.*;
-import com.garderen.wcm.widgets.base.defaultvalue.*;
-import com.garderen.wcm.widgets.base.referencedata.*;
-import com.garderen.wcm.widgets.base.validation.*;
-import com.garderen.wcm.widgets.common.referencedata.*;
-import com.garderen.wcm.widgets.dataselect.ldap.*;
-import com.garderen.wcm.widgets.translator.*;
-import com.garderen.wcm.widgets.wcmdataselect.*;
-import com.garderen.wcm.widgets.wcmdateselector.*;
-import com.garderen.wmm.listener.*;
-import org.outerj.daisy.diff.*;
-import org.outerj.daisy.diff.html.*;
-import org.outerj.daisy.diff.html.dom.*;
+import java.util.Date;
+import java.util.HashMap;
+import java.util.LinkedHashSet;
+import java.util.Map;
+import java.util.Set;
 
-public class SavedFilter {
+import com.garderen.as.client.common.ref.ContentTypeRef;
+import com.garderen.as.client.common.ref.ManagedObjectVCMRef;
+import com.garderen.as.client.exception.ASException;
+import com.garderen.cms.client.common.ObjectId;
+
+public class SavedFilter extends ProductivityFeature {
+    private String cmsObjectName;
+    private ContentTypeRef contentTypeId;
+    private ManagedObjectVCMRef siteId;
+    private SavedFilter.ApprovalStatus approvalStatus;
+    private SavedFilter.DateAttribute dateAttribute;
+    private SavedFilter.DateType dateType;
+    private Set<ManagedObjectVCMRef> channelIds;
+    private Set<SavedFilter.SysParam> ctdParams;
+
     public SavedFilter() {
     }
-    public static boolean exists(String p0) {
-        return false;
+
+    /** Whether a saved filter with that id is stored. */
+    public static boolean exists(String id) {
+        return find(SavedFilter.class, id) != null;
     }
-    public static boolean exists(String p0, boolean p1, Map<String, Object> p2) throws ASException {
-        return false;
+
+    /** Whether a saved filter has that name and, with the term "contentType", that content type id. */
+    public static boolean exists(String name, boolean forCurrentUser, Map<String, Object> terms) throws ASException {
+        Map<String, Object> byAttribute = new HashMap<String, Object>();
+        if (terms != null) {
+            byAttribute.put("contentTypeId", terms.get("contentType"));
+        }
+        return exists(SavedFilter.class, name, forCurrentUser, byAttribute);
     }
-    public static SavedFilter find(String p0) throws ASException {
-        return null;
+
+    public static SavedFilter find(String id) throws ASException {
+        return find(SavedFilter.class, id);
     }
-    public static Set<SavedFilter> findByContentType(ContentTypeRef p0) throws ASException {
-        return null;
+
+    /** The saved filters the signed-in user sees for that content type (all of them for no type). */
+    public static Set<SavedFilter> findByContentType(ContentTypeRef type) throws ASException {
+        String typeId = type == null ? null : type.getId();
+        Set<SavedFilter> set = new LinkedHashSet<SavedFilter>();
+        for (SavedFilter filter : visible(SavedFilter.class)) {
+            if (typeId == null || typeId.isEmpty() || typeId.equals(filter.getContentTypeId())) {
+                set.add(filter);
+            }
+        }
+        return set;
     }
+
     public void commit() throws ASException {
+        store();
     }
+
     public void delete() throws ASException {
+        remove();
     }
-    public Object getApprovalStatus() {
-        return null;
+
+    public SavedFilter.ApprovalStatus getApprovalStatus() {
+        return approvalStatus;
     }
+
     public Set<ManagedObjectVCMRef> getChannelIds() {
-        return null;
+        return channelIds;
     }
+
     public String getCmsObjectName() {
-        return null;
+        return cmsObjectName;
     }
-    public Object getContentTypeId() {
-        return null;
+
+    /** The id of the content type. */
+    public String getContentTypeId() {
+        return contentTypeId == null ? null : contentTypeId.getId();
     }
+
     public Set<SavedFilter.SysParam> getCtdParams() {
-        return null;
+        return ctdParams;
     }
-    public Object getDateAttribute() {
-        return null;
+
+    public SavedFilter.DateAttribute getDateAttribute() {
+        return dateAttribute;
     }
-    public Object getDateType() {
-        return null;
+
+    public SavedFilter.DateType getDateType() {
+        return dateType;
     }
+
     public ObjectId getId() {
-        return null;
+        return id == null ? null : new ObjectId(id);
     }
-    public Object getName() {
-        return null;
+
+    public String getName() {
+        return name;
     }
-    public Object getOwner() {
-        return null;
+
+    public String getOwner() {
+        return owner;
     }
-    public Object getSiteId() {
-        return null;
+
+    /** The id of the site. */
+    public String getSiteId() {
+        return siteId == null ? null : siteId.getId();
     }
-    public void setApprovalStatus(Object p0) {
+
+    public void setApprovalStatus(SavedFilter.ApprovalStatus approvalStatus) {
+        this.approvalStatus = approvalStatus;
     }
-    public void setChannelIds(Set<ManagedObjectVCMRef> p0) {
+
+    public void setChannelIds(Set<ManagedObjectVCMRef> channelIds) {
+        this.channelIds = channelIds == null ? null : new LinkedHashSet<ManagedObjectVCMRef>(channelIds);
     }
-    public void setCmsObjectName(String p0) {
+
+    public void setCmsObjectName(String cmsObjectName) {
+        this.cmsObjectName = cmsObjectName;
     }
-    public void setContentTypeId(ContentTypeRef p0) {
+
+    public void setContentTypeId(ContentTypeRef contentTypeId) {
+        this.contentTypeId = contentTypeId;
     }
-    public void setCtdParams(Set<SavedFilter.SysParam> p0) {
+
+    public void setCtdParams(Set<SavedFilter.SysParam> ctdParams) {
+        this.ctdParams = ctdParams == null ? null : new LinkedHashSet<SavedFilter.SysParam>(ctdParams);
     }
-    public void setDateAttribute(Object p0) {
+
+    public void setDateAttribute(SavedFilter.DateAttribute dateAttribute) {
+        this.dateAttribute = dateAttribute;
     }
-    public void setDateType(Object p0) {
+
+    public void setDateType(SavedFilter.DateType dateType) {
+        this.dateType = dateType;
     }
-    public void setName(String p0) {
+
+    public void setName(String name) {
+        this.name = name;
     }
-    public void setSiteId(ManagedObjectVCMRef p0) {
+
+    public void setSiteId(ManagedObjectVCMRef siteId) {
+        this.siteId = siteId;
     }
+
+    /** id, name, owner, contentTypeId, siteId, cmsObjectName, approvalStatus, dateAttribute, dateType, channelIds. */
     public Map<String, Object> toAttributeMap() {
-        return null;
+        Map<String, Object> map = super.attributes();
+        map.put("contentTypeId", getContentTypeId());
+        map.put("siteId", getSiteId());
+        map.put("cmsObjectName", cmsObjectName);
+        map.put("approvalStatus", approvalStatus == null ? null : approvalStatus.toString());
+        map.put("dateAttribute", dateAttribute == null ? null : dateAttribute.toString());
+        map.put("dateType", dateType == null ? null : dateType.toString());
+        map.put("channelIds", join(channelIds));
+        return map;
     }
 
-    public static class ApprovalStatus {
-        public static Object get(String p0) {
-            return null;
-        }
+    @Override
+    Map<String, Object> attributes() {
+        return toAttributeMap();
     }
 
-    public static class BlobParam extends SavedFilter.ValueParam {
-        public BlobParam() {
+    /** An approval status, by the name the filter form uses; null for none. */
+    public static class ApprovalStatus extends Named {
+        private ApprovalStatus(String name) {
+            super(name);
         }
-        public Object getValue() {
-            return null;
-        }
-        public void setAttribute(String p0) {
-        }
-        public void setValue(int p0) {
-        }
-        public void setValue(String p0) {
-        }
-        public String getAttribute() {
-            return null;
-        }
-        public SavedFilter.SysParam.ParamType getType() {
-            return null;
-        }
-    }
 
-    public static class ClobParam extends SavedFilter.ValueParam {
-        public ClobParam() {
-        }
-        public Object getValue() {
-            return null;
-        }
-        public void setAttribute(String p0) {
-        }
-        public void setValue(int p0) {
-        }
-        public void setValue(String p0) {
-        }
-        public String getAttribute() {
-            return null;
-        }
-        public SavedFilter.SysParam.ParamType getType() {
-            return null;
+        public static SavedFilter.ApprovalStatus get(String name) {
+            return name == null || name.isEmpty() ? null : new ApprovalStatus(name);
         }
     }
 
-    public static class DateAttribute {
-        public static Object get(String p0) {
-            return null;
+    /** The date attribute a filter's period applies to (e.g. the modified date), by name; null for none. */
+    public static class DateAttribute extends Named {
+        private DateAttribute(String name) {
+            super(name);
+        }
+
+        public static SavedFilter.DateAttribute get(String name) {
+            return name == null || name.isEmpty() ? null : new DateAttribute(name);
         }
     }
 
-    public static class DateParam extends SavedFilter.ValueParam {
-        public DateParam() {
+    /** A date period, by the name the filter form uses; null for none. */
+    public static class DateType extends Named {
+        private DateType(String name) {
+            super(name);
         }
-        public Object getEndDate() {
-            return null;
-        }
-        public Object getStartDate() {
-            return null;
-        }
-        public void setEndDate(Date p0) {
-        }
-        public void setStartDate(Date p0) {
-        }
-        public void setAttribute(String p0) {
-        }
-        public void setValue(int p0) {
-        }
-        public void setValue(String p0) {
-        }
-        public String getAttribute() {
-            return null;
-        }
-        public SavedFilter.SysParam.ParamType getType() {
-            return null;
+
+        public static SavedFilter.DateType get(String name) {
+            return name == null || name.isEmpty() ? null : new DateType(name);
         }
     }
 
-    public static class DateType {
-        public static Object get(String p0) {
-            return null;
-        }
-    }
+    /** A value known by its name: equal to another of its class with the same name. */
+    abstract static class Named {
+        private final String name;
 
-    public static class DecimalParam extends SavedFilter.ValueParam {
-        public DecimalParam() {
+        Named(String name) {
+            this.name = name;
         }
-        public String getToValue() {
-            return null;
-        }
-        public Object getValue() {
-            return null;
-        }
-        public void setToValue(double p0) {
-        }
-        public void setValue(double p0) {
-        }
-        public void setAttribute(String p0) {
-        }
-        public void setValue(int p0) {
-        }
-        public void setValue(String p0) {
-        }
-        public String getAttribute() {
-            return null;
-        }
-        public SavedFilter.SysParam.ParamType getType() {
-            return null;
-        }
-    }
 
-    public static class IntParam extends SavedFilter.ValueParam {
-        public Object getValue() {
-            return null;
+        @Override
+        public boolean equals(Object o) {
+            return o != null && o.getClass() == getClass() && name.equals(((Named) o).name);
         }
-        public void setAttribute(String p0) {
-        }
-        public void setValue(int p0) {
-        }
-        public void setValue(String p0) {
-        }
-        public String getAttribute() {
-            return null;
-        }
-        public SavedFilter.SysParam.ParamType getType() {
-            return null;
-        }
-    }
 
-    public static class StringParam extends SavedFilter.ValueParam {
-        public Object getValue() {
-            return null;
+        @Override
+        public int hashCode() {
+            return name.hashCode();
         }
-        public void setAttribute(String p0) {
-        }
-        public void setValue(int p0) {
-        }
-        public void setValue(String p0) {
-        }
-        public String getAttribute() {
-            return null;
-        }
-        public SavedFilter.SysParam.ParamType getType() {
-            return null;
+
+        @Override
+        public String toString() {
+            return name;
         }
     }
 
     public static class SysParam {
-        public static SavedFilter.SysParam getInstance(SavedFilter.SysParam.ParamType p0) {
-            return null;
+        private final SavedFilter.SysParam.ParamType type;
+        String attribute;
+
+        SysParam(SavedFilter.SysParam.ParamType type) {
+            this.type = type;
         }
+
+        /** A new parameter of the type. */
+        public static SavedFilter.SysParam getInstance(SavedFilter.SysParam.ParamType type) {
+            switch (type) {
+            case INT:
+                return new IntParam();
+            case DATE:
+                return new DateParam();
+            case DECIMAL:
+                return new DecimalParam();
+            case BLOB:
+                return new BlobParam();
+            case CLOB:
+                return new ClobParam();
+            default:
+                return new StringParam();
+            }
+        }
+
         public String getAttribute() {
-            return null;
+            return attribute;
         }
+
         public SavedFilter.SysParam.ParamType getType() {
-            return null;
+            return type;
         }
 
         public enum ParamType {
@@ -325,17 +265,112 @@ public class SavedFilter {
     }
 
     public static class ValueParam extends SavedFilter.SysParam {
-        public void setAttribute(String p0) {
+        Object value;
+
+        ValueParam(SavedFilter.SysParam.ParamType type) {
+            super(type);
         }
-        public void setValue(int p0) {
+
+        public void setAttribute(String attribute) {
+            this.attribute = attribute;
         }
-        public void setValue(String p0) {
+
+        public void setValue(int value) {
+            this.value = Integer.valueOf(value);
         }
-        public String getAttribute() {
-            return null;
+
+        public void setValue(String value) {
+            this.value = value;
         }
-        public SavedFilter.SysParam.ParamType getType() {
-            return null;
+    }
+
+    public static class IntParam extends SavedFilter.ValueParam {
+        IntParam() {
+            super(ParamType.INT);
+        }
+
+        public Object getValue() {
+            return value;
+        }
+    }
+
+    public static class StringParam extends SavedFilter.ValueParam {
+        StringParam() {
+            super(ParamType.STRING);
+        }
+
+        public Object getValue() {
+            return value;
+        }
+    }
+
+    public static class BlobParam extends SavedFilter.ValueParam {
+        public BlobParam() {
+            super(ParamType.BLOB);
+        }
+
+        public Object getValue() {
+            return value;
+        }
+    }
+
+    public static class ClobParam extends SavedFilter.ValueParam {
+        public ClobParam() {
+            super(ParamType.CLOB);
+        }
+
+        public Object getValue() {
+            return value;
+        }
+    }
+
+    public static class DateParam extends SavedFilter.ValueParam {
+        private Date startDate;
+        private Date endDate;
+
+        public DateParam() {
+            super(ParamType.DATE);
+        }
+
+        public Date getEndDate() {
+            return endDate;
+        }
+
+        public Date getStartDate() {
+            return startDate;
+        }
+
+        public void setEndDate(Date endDate) {
+            this.endDate = endDate;
+        }
+
+        public void setStartDate(Date startDate) {
+            this.startDate = startDate;
+        }
+    }
+
+    public static class DecimalParam extends SavedFilter.ValueParam {
+        private Double toValue;
+
+        public DecimalParam() {
+            super(ParamType.DECIMAL);
+        }
+
+        /** The upper bound of a range; null for a single value. */
+        public String getToValue() {
+            return toValue == null ? null : toValue.toString();
+        }
+
+        public Object getValue() {
+            return value;
+        }
+
+        public void setToValue(double toValue) {
+            this.toValue = Double.valueOf(toValue);
+        }
+
+        public void setValue(double value) {
+            this.value = Double.valueOf(value);
         }
     }
 }

@@ -1,334 +1,204 @@
 /*
- * Stand-in for the content server's client API (com.garderen.as.client.common.feature.SavedSearch): the host program can't be had here.
+ * Stand-in for the content server's client API (com.garderen.as.client.common.feature.SavedSearch): a saved
+ * search: keyword, content type, approval status, date period and typed parameters on attributes. Kept in
+ * the repository. The host program can't be had here.
  */
 package com.garderen.as.client.common.feature;
 
-import java.util.*;
-import java.io.*;
-import java.rmi.RemoteException;
-import javax.ejb.RemoveException;
-import javax.xml.transform.sax.TransformerHandler;
-import org.xml.sax.*;
-import org.json.JSONException;
-import java.util.prefs.*;
-import javax.servlet.http.*;
-import java.text.*;
-import com.garderen.as.client.common.*;
-import com.garderen.as.client.common.be.*;
-import com.garderen.as.client.common.be.authz.*;
-import com.garderen.as.client.common.be.synchronize.*;
-import com.garderen.as.client.common.be.translate.*;
-import com.garderen.as.client.common.be.util.*;
-import com.garderen.as.client.common.builder.*;
-import com.garderen.as.client.common.ref.*;
-import com.garderen.as.client.common.wrapper.*;
-import com.garderen.as.client.exception.*;
-import com.garderen.as.client.javabean.*;
-import com.garderen.as.client.sdo.*;
-import com.garderen.as.common.prefs.*;
-import com.garderen.as.common.util.*;
-import com.garderen.as.config.*;
-import com.garderen.as.server.logic.archive.*;
-import com.garderen.as.server.logic.common.*;
-import com.garderen.as.server.logic.job.*;
-import com.garderen.as.server.logic.repository.*;
-import com.garderen.as.server.logic.service.*;
-import com.garderen.as.server.logic.taxonomy.*;
-import com.garderen.as.server.persist.*;
-import com.garderen.as.server.pluggable.archive.*;
-import com.garderen.as.server.pluggable.service.*;
-import com.garderen.as.server.pluggable.service.content.*;
-import com.garderen.as.ui.cm.coe.struts.logic.*;
-import com.garderen.as.ui.cm.ctm.shared.common.*;
-import com.garderen.as.ui.cm.descriptor.*;
-import com.garderen.as.ui.common.logic.*;
-import com.garderen.as.ui.common.selectors.datetime.*;
-import com.garderen.as.ui.common.util.*;
-import com.garderen.as.ui.common.util.managedobject.*;
-import com.garderen.as.ui.serviceprovider.common.registry.*;
-import com.garderen.as.ui.serviceprovider.job.*;
-import com.garderen.as.ui.serviceprovider.managedobject.*;
-import com.garderen.as.ui.serviceprovider.managedobject.be.*;
-import com.garderen.as.ui.serviceprovider.managedobject.be.authz.*;
-import com.garderen.as.ui.serviceprovider.managedobject.be.sitecloner.*;
-import com.garderen.as.ui.serviceprovider.managedobject.be.sitecloner.options.*;
-import com.garderen.as.ui.serviceprovider.managedobject.be.siteremover.*;
-import com.garderen.as.ui.serviceprovider.task.*;
-import com.garderen.as.ui.spf.*;
-import com.garderen.authn.*;
-import com.garderen.authz.client.*;
-import com.garderen.cms.client.common.*;
-import com.garderen.cms.client.ejb.*;
-import com.garderen.cms.client.javabean.*;
-import com.garderen.config.client.common.*;
-import com.garderen.exolab.castor.util.*;
-import com.garderen.ext.link.tag.*;
-import com.garderen.ext.link.transformer.*;
-import com.garderen.ext.templating.cache.*;
-import com.garderen.ext.templating.client.builder.*;
-import com.garderen.ext.templating.client.javabean.*;
-import com.garderen.ext.templating.util.*;
-import com.garderen.util.*;
-import com.garderen.wcm.util.*;
-import com.garderen.wcm.util.wcmtags.*;
-import com.garderen.wcm.util.widgets.*;
-import com.garderen.wcm.widgets.base.*;
-import com.garderen.wcm.widgets.base.defaultvalue.*;
-import com.garderen.wcm.widgets.base.referencedata.*;
-import com.garderen.wcm.widgets.base.validation.*;
-import com.garderen.wcm.widgets.common.referencedata.*;
-import com.garderen.wcm.widgets.dataselect.ldap.*;
-import com.garderen.wcm.widgets.translator.*;
-import com.garderen.wcm.widgets.wcmdataselect.*;
-import com.garderen.wcm.widgets.wcmdateselector.*;
-import com.garderen.wmm.listener.*;
-import org.outerj.daisy.diff.*;
-import org.outerj.daisy.diff.html.*;
-import org.outerj.daisy.diff.html.dom.*;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
 
-public class SavedSearch {
+import com.garderen.as.client.common.ref.ContentTypeRef;
+import com.garderen.as.client.common.ref.ManagedObjectVCMRef;
+import com.garderen.as.client.exception.ASException;
+import com.garderen.cms.client.common.ObjectId;
+
+public class SavedSearch extends ProductivityFeature {
+    private String keyword;
+    private SavedSearch.ApprovalStatus approvalStatus;
+    private ContentTypeRef contentTypeId;
+    private SavedSearch.DateType dateType;
+    private Date startDate;
+    private Date endDate;
+    private List<SavedSearch.SysParam> sysParams = new ArrayList<SavedSearch.SysParam>();
+
     public SavedSearch() {
     }
-    public static boolean exists(String p0, boolean p1, Map<String, Object> p2) throws ASException {
-        return false;
+
+    public static boolean exists(String name, boolean forCurrentUser, Map<String, Object> terms) throws ASException {
+        return exists(SavedSearch.class, name, forCurrentUser, terms);
     }
-    public static SavedSearch find(String p0) throws ASException {
-        return null;
+
+    public static SavedSearch find(String id) throws ASException {
+        return find(SavedSearch.class, id);
     }
+
     public static Set<SavedSearch> findAll() throws ASException {
-        return null;
+        return visible(SavedSearch.class);
     }
+
     public void commit() throws ASException {
+        store();
     }
+
     public void delete() throws ASException {
+        remove();
     }
-    public Object getApprovalStatus() {
-        return null;
+
+    public SavedSearch.ApprovalStatus getApprovalStatus() {
+        return approvalStatus;
     }
+
     public ContentTypeRef getContentTypeId() {
-        return null;
+        return contentTypeId;
     }
+
     public SavedSearch.DateType getDateType() {
-        return null;
+        return dateType;
     }
+
     public Date getEndDate() {
-        return null;
+        return endDate;
     }
+
     public ObjectId getId() {
-        return null;
+        return id == null ? null : new ObjectId(id);
     }
-    public Object getKeyword() {
-        return null;
+
+    public String getKeyword() {
+        return keyword;
     }
-    public Object getName() {
-        return null;
+
+    public String getName() {
+        return name;
     }
-    public Object getOwner() {
-        return null;
+
+    public String getOwner() {
+        return owner;
     }
+
     public Date getStartDate() {
-        return null;
+        return startDate;
     }
+
     public List<SavedSearch.SysParam> getSysParams() {
-        return null;
+        return new ArrayList<SavedSearch.SysParam>(sysParams);
     }
-    public void setApprovalStatus(Object p0) {
+
+    public void setApprovalStatus(SavedSearch.ApprovalStatus approvalStatus) {
+        this.approvalStatus = approvalStatus;
     }
-    public void setContentTypeId(ContentTypeRef p0) {
+
+    public void setContentTypeId(ContentTypeRef contentTypeId) {
+        this.contentTypeId = contentTypeId;
     }
-    public void setDateType(Object p0) {
+
+    public void setDateType(SavedSearch.DateType dateType) {
+        this.dateType = dateType;
     }
-    public void setEndDate(Date p0) {
+
+    public void setEndDate(Date endDate) {
+        this.endDate = endDate;
     }
-    public void setKeyword(String p0) {
+
+    public void setKeyword(String keyword) {
+        this.keyword = keyword;
     }
-    public void setName(String p0) {
+
+    public void setName(String name) {
+        this.name = name;
     }
-    public void setStartDate(Date p0) {
+
+    public void setStartDate(Date startDate) {
+        this.startDate = startDate;
     }
-    public void setSysParams(List<SavedSearch.SysParam> p0) {
+
+    public void setSysParams(List<SavedSearch.SysParam> sysParams) {
+        this.sysParams = sysParams == null ? new ArrayList<SavedSearch.SysParam>()
+                : new ArrayList<SavedSearch.SysParam>(sysParams);
     }
+
+    /** id, name, owner, keyword, contentTypeId, approvalStatus, dateType, startDate, endDate. */
     public Map<String, Object> toAttributeMap() {
-        return null;
+        Map<String, Object> map = super.attributes();
+        map.put("keyword", keyword);
+        map.put("contentTypeId", contentTypeId == null ? null : contentTypeId.getId());
+        map.put("approvalStatus", approvalStatus == null ? null : approvalStatus.toString());
+        map.put("dateType", dateType == null ? null : dateType.toString());
+        map.put("startDate", startDate);
+        map.put("endDate", endDate);
+        return map;
     }
 
+    @Override
+    Map<String, Object> attributes() {
+        return toAttributeMap();
+    }
+
+    /** An approval status, by the name the search form uses ("" for any status). */
     public static class ApprovalStatus {
-        public static Object get(String p0) {
-            return null;
+        private static final Map<String, ApprovalStatus> NAMED = new HashMap<String, ApprovalStatus>();
+
+        private final String name;
+
+        private ApprovalStatus(String name) {
+            this.name = name;
+        }
+
+        public static synchronized SavedSearch.ApprovalStatus get(String name) {
+            String key = name == null ? "" : name;
+            if (!NAMED.containsKey(key)) {
+                NAMED.put(key, new ApprovalStatus(key));
+            }
+            return NAMED.get(key);
+        }
+
+        @Override
+        public String toString() {
+            return name;
         }
     }
 
-    public static class BlobParam extends SavedSearch.ValueParam {
-        public BlobParam() {
-        }
-        public Object getAttribute() {
-            return null;
-        }
-        public SavedSearch.ValueParam.Op getOp() {
-            return null;
-        }
-        public Object getValue() {
-            return null;
-        }
-        public void setAttribute(String p0) {
-        }
-        public void setOp(SavedSearch.ValueParam.Op p0) {
-        }
-        public void setValue(String p0) {
-        }
-        public SavedSearch.SysParam.ParamType getType() {
-            return null;
-        }
-    }
-
-    public static class ClobParam extends SavedSearch.ValueParam {
-        public ClobParam() {
-        }
-        public Object getAttribute() {
-            return null;
-        }
-        public SavedSearch.ValueParam.Op getOp() {
-            return null;
-        }
-        public Object getValue() {
-            return null;
-        }
-        public void setAttribute(String p0) {
-        }
-        public void setOp(SavedSearch.ValueParam.Op p0) {
-        }
-        public void setValue(String p0) {
-        }
-        public SavedSearch.SysParam.ParamType getType() {
-            return null;
-        }
-    }
-
-    public static class DateParam extends SavedSearch.ValueParam {
-        public DateParam() {
-        }
-        public Object getAttribute() {
-            return null;
-        }
-        public Object getEndDate() {
-            return null;
-        }
-        public Object getStartDate() {
-            return null;
-        }
-        public void setAttribute(String p0) {
-        }
-        public void setEndDate(Date p0) {
-        }
-        public void setStartDate(Date p0) {
-        }
-        public SavedSearch.SysParam.ParamType getType() {
-            return null;
-        }
-    }
-
+    /** A date period, by the name the search form uses (today, last7Days, dateRange, ...; "" for any date). */
     public static class DateType {
-        public static final String DATERANGE = "DATERANGE";
-        public static Object get(String p0) {
-            return null;
-        }
-    }
+        private static final Map<String, DateType> NAMED = new HashMap<String, DateType>();
 
-    public static class DecimalParam extends SavedSearch.ValueParam {
-        public DecimalParam() {
-        }
-        public Object getAttribute() {
-            return null;
-        }
-        public SavedSearch.ValueParam.Op getOp() {
-            return null;
-        }
-        public Object getValue() {
-            return null;
-        }
-        public void setAttribute(String p0) {
-        }
-        public void setOp(SavedSearch.ValueParam.Op p0) {
-        }
-        public void setValue(double p0) {
-        }
-        public SavedSearch.SysParam.ParamType getType() {
-            return null;
-        }
-    }
+        public static final SavedSearch.DateType DATERANGE = get("dateRange");
 
-    public static class IntParam extends SavedSearch.ValueParam {
-        public IntParam() {
-        }
-        public Object getAttribute() {
-            return null;
-        }
-        public SavedSearch.ValueParam.Op getOp() {
-            return null;
-        }
-        public Object getValue() {
-            return null;
-        }
-        public void setAttribute(String p0) {
-        }
-        public void setOp(SavedSearch.ValueParam.Op p0) {
-        }
-        public void setValue(int p0) {
-        }
-        public SavedSearch.SysParam.ParamType getType() {
-            return null;
-        }
-    }
+        private final String name;
 
-    public static class PickerParam extends SavedSearch.SysParam {
-        public PickerParam() {
+        private DateType(String name) {
+            this.name = name;
         }
-        public Object getAttribute() {
-            return null;
-        }
-        public Object getId() {
-            return null;
-        }
-        public boolean isRecursive() {
-            return false;
-        }
-        public void setAttribute(String p0) {
-        }
-        public void setId(ManagedObjectVCMRef p0) {
-        }
-        public void setRecursive(boolean p0) {
-        }
-        public SavedSearch.SysParam.ParamType getType() {
-            return null;
-        }
-    }
 
-    public static class StringParam extends SavedSearch.ValueParam {
-        public StringParam() {
+        public static synchronized SavedSearch.DateType get(String name) {
+            String key = name == null ? "" : name;
+            if (!NAMED.containsKey(key)) {
+                NAMED.put(key, new DateType(key));
+            }
+            return NAMED.get(key);
         }
-        public Object getAttribute() {
-            return null;
-        }
-        public SavedSearch.ValueParam.Op getOp() {
-            return null;
-        }
-        public Object getValue() {
-            return null;
-        }
-        public void setAttribute(String p0) {
-        }
-        public void setOp(SavedSearch.ValueParam.Op p0) {
-        }
-        public void setValue(String p0) {
-        }
-        public SavedSearch.SysParam.ParamType getType() {
-            return null;
+
+        @Override
+        public String toString() {
+            return name;
         }
     }
 
     public static class SysParam {
+        private final SavedSearch.SysParam.ParamType type;
+        String attribute;
+
+        SysParam(SavedSearch.SysParam.ParamType type) {
+            this.type = type;
+        }
+
         public SavedSearch.SysParam.ParamType getType() {
-            return null;
+            return type;
         }
 
         public enum ParamType {
@@ -337,12 +207,231 @@ public class SavedSearch {
     }
 
     public static class ValueParam extends SavedSearch.SysParam {
-        public SavedSearch.SysParam.ParamType getType() {
-            return null;
+        SavedSearch.ValueParam.Op op = Op.TERM;
+        Object value;
+
+        ValueParam(SavedSearch.SysParam.ParamType type) {
+            super(type);
         }
 
         public enum Op {
             TERM;
+        }
+    }
+
+    public static class StringParam extends SavedSearch.ValueParam {
+        public StringParam() {
+            super(ParamType.STRING);
+        }
+
+        public String getAttribute() {
+            return attribute;
+        }
+
+        public SavedSearch.ValueParam.Op getOp() {
+            return op;
+        }
+
+        public Object getValue() {
+            return value;
+        }
+
+        public void setAttribute(String attribute) {
+            this.attribute = attribute;
+        }
+
+        public void setOp(SavedSearch.ValueParam.Op op) {
+            this.op = op;
+        }
+
+        public void setValue(String value) {
+            this.value = value;
+        }
+    }
+
+    public static class IntParam extends SavedSearch.ValueParam {
+        public IntParam() {
+            super(ParamType.INT);
+        }
+
+        public String getAttribute() {
+            return attribute;
+        }
+
+        public SavedSearch.ValueParam.Op getOp() {
+            return op;
+        }
+
+        public Object getValue() {
+            return value;
+        }
+
+        public void setAttribute(String attribute) {
+            this.attribute = attribute;
+        }
+
+        public void setOp(SavedSearch.ValueParam.Op op) {
+            this.op = op;
+        }
+
+        public void setValue(int value) {
+            this.value = Integer.valueOf(value);
+        }
+    }
+
+    public static class DecimalParam extends SavedSearch.ValueParam {
+        public DecimalParam() {
+            super(ParamType.DECIMAL);
+        }
+
+        public String getAttribute() {
+            return attribute;
+        }
+
+        public SavedSearch.ValueParam.Op getOp() {
+            return op;
+        }
+
+        public Object getValue() {
+            return value;
+        }
+
+        public void setAttribute(String attribute) {
+            this.attribute = attribute;
+        }
+
+        public void setOp(SavedSearch.ValueParam.Op op) {
+            this.op = op;
+        }
+
+        public void setValue(double value) {
+            this.value = Double.valueOf(value);
+        }
+    }
+
+    public static class BlobParam extends SavedSearch.ValueParam {
+        public BlobParam() {
+            super(ParamType.BLOB);
+        }
+
+        public String getAttribute() {
+            return attribute;
+        }
+
+        public SavedSearch.ValueParam.Op getOp() {
+            return op;
+        }
+
+        public Object getValue() {
+            return value;
+        }
+
+        public void setAttribute(String attribute) {
+            this.attribute = attribute;
+        }
+
+        public void setOp(SavedSearch.ValueParam.Op op) {
+            this.op = op;
+        }
+
+        public void setValue(String value) {
+            this.value = value;
+        }
+    }
+
+    public static class ClobParam extends SavedSearch.ValueParam {
+        public ClobParam() {
+            super(ParamType.CLOB);
+        }
+
+        public String getAttribute() {
+            return attribute;
+        }
+
+        public SavedSearch.ValueParam.Op getOp() {
+            return op;
+        }
+
+        public Object getValue() {
+            return value;
+        }
+
+        public void setAttribute(String attribute) {
+            this.attribute = attribute;
+        }
+
+        public void setOp(SavedSearch.ValueParam.Op op) {
+            this.op = op;
+        }
+
+        public void setValue(String value) {
+            this.value = value;
+        }
+    }
+
+    public static class DateParam extends SavedSearch.ValueParam {
+        private Date startDate;
+        private Date endDate;
+
+        public DateParam() {
+            super(ParamType.DATE);
+        }
+
+        public String getAttribute() {
+            return attribute;
+        }
+
+        public Date getEndDate() {
+            return endDate;
+        }
+
+        public Date getStartDate() {
+            return startDate;
+        }
+
+        public void setAttribute(String attribute) {
+            this.attribute = attribute;
+        }
+
+        public void setEndDate(Date endDate) {
+            this.endDate = endDate;
+        }
+
+        public void setStartDate(Date startDate) {
+            this.startDate = startDate;
+        }
+    }
+
+    public static class PickerParam extends SavedSearch.SysParam {
+        private ManagedObjectVCMRef id;
+        private boolean recursive;
+
+        public PickerParam() {
+            super(ParamType.PICKER);
+        }
+
+        public String getAttribute() {
+            return attribute;
+        }
+
+        public ManagedObjectVCMRef getId() {
+            return id;
+        }
+
+        public boolean isRecursive() {
+            return recursive;
+        }
+
+        public void setAttribute(String attribute) {
+            this.attribute = attribute;
+        }
+
+        public void setId(ManagedObjectVCMRef id) {
+            this.id = id;
+        }
+
+        public void setRecursive(boolean recursive) {
+            this.recursive = recursive;
         }
     }
 }

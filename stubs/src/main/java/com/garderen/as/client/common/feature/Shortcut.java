@@ -1,135 +1,143 @@
 /*
- * Stand-in for the content server's client API (com.garderen.as.client.common.feature.Shortcut): the host program can't be had here.
+ * Stand-in for the content server's client API (com.garderen.as.client.common.feature.Shortcut): a shortcut
+ * to a URL or to a stored object (content item, channel, static file, folder, category), with the object
+ * type of what it points to. Kept in the repository. The host program can't be had here.
  */
 package com.garderen.as.client.common.feature;
 
-import java.util.*;
-import java.io.*;
-import java.rmi.RemoteException;
-import javax.ejb.RemoveException;
-import javax.xml.transform.sax.TransformerHandler;
-import org.xml.sax.*;
-import org.json.JSONException;
-import java.util.prefs.*;
-import javax.servlet.http.*;
-import java.text.*;
-import com.garderen.as.client.common.*;
-import com.garderen.as.client.common.be.*;
-import com.garderen.as.client.common.be.authz.*;
-import com.garderen.as.client.common.be.synchronize.*;
-import com.garderen.as.client.common.be.translate.*;
-import com.garderen.as.client.common.be.util.*;
-import com.garderen.as.client.common.builder.*;
-import com.garderen.as.client.common.ref.*;
-import com.garderen.as.client.common.wrapper.*;
-import com.garderen.as.client.exception.*;
-import com.garderen.as.client.javabean.*;
-import com.garderen.as.client.sdo.*;
-import com.garderen.as.common.prefs.*;
-import com.garderen.as.common.util.*;
-import com.garderen.as.config.*;
-import com.garderen.as.server.logic.archive.*;
-import com.garderen.as.server.logic.common.*;
-import com.garderen.as.server.logic.job.*;
-import com.garderen.as.server.logic.repository.*;
-import com.garderen.as.server.logic.service.*;
-import com.garderen.as.server.logic.taxonomy.*;
-import com.garderen.as.server.persist.*;
-import com.garderen.as.server.pluggable.archive.*;
-import com.garderen.as.server.pluggable.service.*;
-import com.garderen.as.server.pluggable.service.content.*;
-import com.garderen.as.ui.cm.coe.struts.logic.*;
-import com.garderen.as.ui.cm.ctm.shared.common.*;
-import com.garderen.as.ui.cm.descriptor.*;
-import com.garderen.as.ui.common.logic.*;
-import com.garderen.as.ui.common.selectors.datetime.*;
-import com.garderen.as.ui.common.util.*;
-import com.garderen.as.ui.common.util.managedobject.*;
-import com.garderen.as.ui.serviceprovider.common.registry.*;
-import com.garderen.as.ui.serviceprovider.job.*;
-import com.garderen.as.ui.serviceprovider.managedobject.*;
-import com.garderen.as.ui.serviceprovider.managedobject.be.*;
-import com.garderen.as.ui.serviceprovider.managedobject.be.authz.*;
-import com.garderen.as.ui.serviceprovider.managedobject.be.sitecloner.*;
-import com.garderen.as.ui.serviceprovider.managedobject.be.sitecloner.options.*;
-import com.garderen.as.ui.serviceprovider.managedobject.be.siteremover.*;
-import com.garderen.as.ui.serviceprovider.task.*;
-import com.garderen.as.ui.spf.*;
-import com.garderen.authn.*;
-import com.garderen.authz.client.*;
-import com.garderen.cms.client.common.*;
-import com.garderen.cms.client.ejb.*;
-import com.garderen.cms.client.javabean.*;
-import com.garderen.config.client.common.*;
-import com.garderen.exolab.castor.util.*;
-import com.garderen.ext.link.tag.*;
-import com.garderen.ext.link.transformer.*;
-import com.garderen.ext.templating.cache.*;
-import com.garderen.ext.templating.client.builder.*;
-import com.garderen.ext.templating.client.javabean.*;
-import com.garderen.ext.templating.util.*;
-import com.garderen.util.*;
-import com.garderen.wcm.util.*;
-import com.garderen.wcm.util.wcmtags.*;
-import com.garderen.wcm.util.widgets.*;
-import com.garderen.wcm.widgets.base.*;
-import com.garderen.wcm.widgets.base.defaultvalue.*;
-import com.garderen.wcm.widgets.base.referencedata.*;
-import com.garderen.wcm.widgets.base.validation.*;
-import com.garderen.wcm.widgets.common.referencedata.*;
-import com.garderen.wcm.widgets.dataselect.ldap.*;
-import com.garderen.wcm.widgets.translator.*;
-import com.garderen.wcm.widgets.wcmdataselect.*;
-import com.garderen.wcm.widgets.wcmdateselector.*;
-import com.garderen.wmm.listener.*;
-import org.outerj.daisy.diff.*;
-import org.outerj.daisy.diff.html.*;
-import org.outerj.daisy.diff.html.dom.*;
+import java.util.ArrayList;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
 
-public class Shortcut {
-    public Shortcut(Shortcut.ShortcutType p0) throws ASException {
+import com.garderen.as.client.common.AsObjectRequestParameters;
+import com.garderen.as.client.common.ManagedObjectDBQuery;
+import com.garderen.as.client.common.Query;
+import com.garderen.as.client.common.RequestParameters;
+import com.garderen.as.client.common.ref.ObjectTypeRef;
+import com.garderen.as.client.exception.ASException;
+import com.garderen.as.client.javabean.ManagedObject;
+import com.garderen.as.client.javabean.QueryManager;
+
+public class Shortcut extends ProductivityFeature {
+    private final Shortcut.ShortcutType type;
+    private String data;
+    private String dataType;
+
+    public Shortcut(Shortcut.ShortcutType type) throws ASException {
+        if (type == null) {
+            throw new ASException("A shortcut needs a type");
+        }
+        this.type = type;
     }
-    protected Shortcut() {
+
+    public static boolean exists(String name, boolean forCurrentUser, Map<String, Object> terms) throws ASException {
+        return exists(Shortcut.class, name, forCurrentUser, terms);
     }
-    public static boolean exists(String p0, boolean p1, Map<String, Object> p2) throws ASException {
-        return false;
+
+    public static Shortcut find(String id) throws ASException {
+        return find(Shortcut.class, id);
     }
-    public static Shortcut find(String p0) throws ASException {
-        return null;
+
+    public static Set<Shortcut> findAll() throws ASException {
+        return visible(Shortcut.class);
     }
-    public static Object findAll() throws ASException {
-        return null;
+
+    public static List<Object> queryShortcutContent(ManagedObjectDBQuery query, RequestParameters parameters,
+            ObjectTypeRef type) throws ASException {
+        return queryShortcutContent((Query) query, parameters, type);
     }
-    public static Map queryShortcutContent(ManagedObjectDBQuery p0, RequestParameters p1, ObjectTypeRef p2) throws ASException {
-        return null;
+
+    /**
+     * The objects the query finds that one of the signed-in user's shortcuts points to, in the query's
+     * order; only those of the object type, when one is given.
+     */
+    public static List<Object> queryShortcutContent(Query query, RequestParameters parameters, ObjectTypeRef type)
+            throws ASException {
+        Set<String> targets = new HashSet<String>();
+        for (Shortcut shortcut : findAll()) {
+            if (shortcut.type != ShortcutType.URL && shortcut.type != ShortcutType.PROJECT
+                    && shortcut.type != ShortcutType.CATEGORY) {
+                targets.add(shortcut.data);
+            }
+        }
+        List<Object> found = new ArrayList<Object>();
+        for (Object item : QueryManager.execute(query, new AsObjectRequestParameters()).asList()) {
+            if (item instanceof ManagedObject) {
+                ManagedObject object = (ManagedObject) item;
+                if (targets.contains(object.getContentManagementId().getId())
+                        && (type == null || type.getId().equals(object.getObjectTypeRef().getId()))) {
+                    found.add(object);
+                }
+            }
+        }
+        return found;
     }
-    public static Map queryShortcutContent(Query p0, RequestParameters p1, Object p2) throws ASException {
-        return null;
-    }
+
     public void commit() throws ASException {
-    }
-    public void delete() throws ASException {
-    }
-    public String getData() throws ASException {
-        return null;
-    }
-    public String getDataType() throws ASException {
-        return null;
-    }
-    public Object getOwner() {
-        return null;
-    }
-    public void setData(String p0) {
-    }
-    public void setDataType(String p0) throws ASException {
-    }
-    public void setName(String p0) {
-    }
-    public Map<String, Object> toAttributeMap() {
-        return null;
+        store();
     }
 
-    public enum ShortcutType {
-        CATEGORY, CHANNEL, CONTENTITEM, PROJECT, STATICFILE, URL;
+    public void delete() throws ASException {
+        remove();
+    }
+
+    public String getData() throws ASException {
+        return data;
+    }
+
+    public String getDataType() throws ASException {
+        return dataType;
+    }
+
+    public String getOwner() {
+        return owner;
+    }
+
+    public void setData(String data) {
+        this.data = data;
+    }
+
+    public void setDataType(String dataType) throws ASException {
+        this.dataType = dataType;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+
+    /** id, name, owner, type (Web, ContentInstance, Channel, StaticFile, Project, Category), data, dataType. */
+    public Map<String, Object> toAttributeMap() {
+        Map<String, Object> map = super.attributes();
+        map.put("type", type.toString());
+        map.put("data", data);
+        map.put("dataType", dataType);
+        return map;
+    }
+
+    @Override
+    Map<String, Object> attributes() {
+        return toAttributeMap();
+    }
+
+    public static class ShortcutType {
+        public static final Shortcut.ShortcutType CATEGORY = new ShortcutType("Category");
+        public static final Shortcut.ShortcutType CHANNEL = new ShortcutType("Channel");
+        public static final Shortcut.ShortcutType CONTENTITEM = new ShortcutType("ContentInstance");
+        public static final Shortcut.ShortcutType PROJECT = new ShortcutType("Project");
+        public static final Shortcut.ShortcutType STATICFILE = new ShortcutType("StaticFile");
+        public static final Shortcut.ShortcutType URL = new ShortcutType("Web");
+
+        private final String name;
+
+        private ShortcutType(String name) {
+            this.name = name;
+        }
+
+        @Override
+        public String toString() {
+            return name;
+        }
     }
 }
