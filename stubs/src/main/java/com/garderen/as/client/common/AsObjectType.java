@@ -1,118 +1,102 @@
 /*
  * Stand-in for the content server's client API (com.garderen.as.client.common.AsObjectType): the host program can't be had here.
+ * The kinds of objects the server holds. Each has a name (also the key of the UI filter for that
+ * kind) and the client class that represents it. The kind constants are AsObjectType instances:
+ * callers put them into property maps under "asObjectType" and compare them with equals.
  */
 package com.garderen.as.client.common;
 
-import java.util.*;
-import java.io.*;
-import java.rmi.RemoteException;
-import javax.ejb.RemoveException;
-import javax.xml.transform.sax.TransformerHandler;
-import org.xml.sax.*;
-import org.json.JSONException;
-import java.util.prefs.*;
-import javax.servlet.http.*;
-import java.text.*;
-import com.garderen.as.client.common.be.*;
-import com.garderen.as.client.common.be.authz.*;
-import com.garderen.as.client.common.be.synchronize.*;
-import com.garderen.as.client.common.be.translate.*;
-import com.garderen.as.client.common.be.util.*;
-import com.garderen.as.client.common.builder.*;
-import com.garderen.as.client.common.feature.*;
-import com.garderen.as.client.common.ref.*;
-import com.garderen.as.client.common.wrapper.*;
-import com.garderen.as.client.exception.*;
-import com.garderen.as.client.javabean.*;
-import com.garderen.as.client.sdo.*;
-import com.garderen.as.common.prefs.*;
-import com.garderen.as.common.util.*;
-import com.garderen.as.config.*;
-import com.garderen.as.server.logic.archive.*;
-import com.garderen.as.server.logic.common.*;
-import com.garderen.as.server.logic.job.*;
-import com.garderen.as.server.logic.repository.*;
-import com.garderen.as.server.logic.service.*;
-import com.garderen.as.server.logic.taxonomy.*;
-import com.garderen.as.server.persist.*;
-import com.garderen.as.server.pluggable.archive.*;
-import com.garderen.as.server.pluggable.service.*;
-import com.garderen.as.server.pluggable.service.content.*;
-import com.garderen.as.ui.cm.coe.struts.logic.*;
-import com.garderen.as.ui.cm.ctm.shared.common.*;
-import com.garderen.as.ui.cm.descriptor.*;
-import com.garderen.as.ui.common.logic.*;
-import com.garderen.as.ui.common.selectors.datetime.*;
-import com.garderen.as.ui.common.util.*;
-import com.garderen.as.ui.common.util.managedobject.*;
-import com.garderen.as.ui.serviceprovider.common.registry.*;
-import com.garderen.as.ui.serviceprovider.job.*;
-import com.garderen.as.ui.serviceprovider.managedobject.*;
-import com.garderen.as.ui.serviceprovider.managedobject.be.*;
-import com.garderen.as.ui.serviceprovider.managedobject.be.authz.*;
-import com.garderen.as.ui.serviceprovider.managedobject.be.sitecloner.*;
-import com.garderen.as.ui.serviceprovider.managedobject.be.sitecloner.options.*;
-import com.garderen.as.ui.serviceprovider.managedobject.be.siteremover.*;
-import com.garderen.as.ui.serviceprovider.task.*;
-import com.garderen.as.ui.spf.*;
-import com.garderen.authn.*;
-import com.garderen.authz.client.*;
-import com.garderen.cms.client.common.*;
-import com.garderen.cms.client.ejb.*;
-import com.garderen.cms.client.javabean.*;
-import com.garderen.config.client.common.*;
-import com.garderen.exolab.castor.util.*;
-import com.garderen.ext.link.tag.*;
-import com.garderen.ext.link.transformer.*;
-import com.garderen.ext.templating.cache.*;
-import com.garderen.ext.templating.client.builder.*;
-import com.garderen.ext.templating.client.javabean.*;
-import com.garderen.ext.templating.util.*;
-import com.garderen.util.*;
-import com.garderen.wcm.util.*;
-import com.garderen.wcm.util.wcmtags.*;
-import com.garderen.wcm.util.widgets.*;
-import com.garderen.wcm.widgets.base.*;
-import com.garderen.wcm.widgets.base.defaultvalue.*;
-import com.garderen.wcm.widgets.base.referencedata.*;
-import com.garderen.wcm.widgets.base.validation.*;
-import com.garderen.wcm.widgets.common.referencedata.*;
-import com.garderen.wcm.widgets.dataselect.ldap.*;
-import com.garderen.wcm.widgets.translator.*;
-import com.garderen.wcm.widgets.wcmdataselect.*;
-import com.garderen.wcm.widgets.wcmdateselector.*;
-import com.garderen.wmm.listener.*;
-import org.outerj.daisy.diff.*;
-import org.outerj.daisy.diff.html.*;
-import org.outerj.daisy.diff.html.dom.*;
+import com.garderen.as.client.exception.ASException;
+import com.garderen.as.client.exception.ApplicationException;
+import com.garderen.as.client.exception.ValidationException;
+import com.garderen.as.client.javabean.AsLocale;
+import com.garderen.as.client.javabean.Channel;
+import com.garderen.as.client.javabean.ContentInstance;
+import com.garderen.as.client.javabean.ContentType;
+import com.garderen.as.client.javabean.ManagedObject;
+import com.garderen.as.client.javabean.ObjectType;
+import com.garderen.as.client.javabean.Project;
+import com.garderen.as.client.javabean.Site;
+import com.garderen.as.client.javabean.StaticFile;
+import com.garderen.cms.client.common.TaxonomyCategory;
 
 public class AsObjectType {
-    public static final ContentType CATEGORY = null;
-    public static final ContentType CHANNEL = null;
-    public static final String CONTENTINSTANCE = "CONTENTINSTANCE";
-    public static final String CONTENTTYPE = "CONTENTTYPE";
-    public static final ContentType PROJECT = null;
-    public static final ContentType SITE = null;
-    public static final ContentType STATICFILE = null;
-    public static AsObjectType getAllTypesInstance(String p0) {
-        return null;
+
+    public static final AsObjectType CATEGORY = new AsObjectType("Category", TaxonomyCategory.class);
+    public static final AsObjectType CHANNEL = new AsObjectType("Channel", Channel.class);
+    public static final AsObjectType CONTENTINSTANCE = new AsObjectType("ContentInstance", ContentInstance.class);
+    public static final AsObjectType CONTENTTYPE = new AsObjectType("ContentType", ContentType.class);
+    public static final AsObjectType PROJECT = new AsObjectType("Project", Project.class);
+    public static final AsObjectType SITE = new AsObjectType("Site", Site.class);
+    public static final AsObjectType STATICFILE = new AsObjectType("StaticFile", StaticFile.class);
+    private static final AsObjectType OBJECTTYPE = new AsObjectType("ObjectType", ObjectType.class);
+    private static final AsObjectType ASLOCALE = new AsObjectType("AsLocale", AsLocale.class);
+
+    private static final AsObjectType[] ALL = {
+        CATEGORY, CHANNEL, CONTENTINSTANCE, CONTENTTYPE, PROJECT, SITE, STATICFILE, OBJECTTYPE, ASLOCALE };
+
+    private final String name;
+    private final Class<?> baseClass;
+
+    private AsObjectType(String name, Class<?> baseClass) {
+        this.name = name;
+        this.baseClass = baseClass;
     }
-    public static AsObjectType getInstance(ManagedObject p0) throws ApplicationException, ValidationException {
-        return null;
+
+    /**
+     * The kind named (any case), e.g. "Channel" or "StaticFile". Any other object type name is the
+     * name of a content type, whose objects are content instances. Null for null.
+     */
+    public static AsObjectType getAllTypesInstance(String name) {
+        if (name == null) {
+            return null;
+        }
+        for (AsObjectType type : ALL) {
+            if (type.name.equalsIgnoreCase(name.trim())) {
+                return type;
+            }
+        }
+        return CONTENTINSTANCE;
     }
+
+    /** The kind of the object, from its class (most specific first), else from its type's name. */
+    public static AsObjectType getInstance(ManagedObject mo) throws ApplicationException, ValidationException {
+        if (mo == null) {
+            return null;
+        }
+        AsObjectType[] byClass = { CONTENTTYPE, OBJECTTYPE, SITE, CHANNEL, STATICFILE, CONTENTINSTANCE };
+        for (AsObjectType type : byClass) {
+            if (type.baseClass.isInstance(mo)) {
+                return type;
+            }
+        }
+        ObjectType ot = mo.getObjectType();
+        return ot == null || ot.getData() == null ? CONTENTINSTANCE : getAllTypesInstance(ot.getData().getName());
+    }
+
     public Class<?> getBaseClass() throws ASException {
-        return null;
+        return baseClass;
     }
+
     public String getName() {
-        return null;
+        return name;
     }
+
     public boolean isChannel() throws ASException {
-        return false;
+        return this == CHANNEL;
     }
+
+    /** Whether objects of this kind are managed objects. */
     public boolean isMoType() throws ASException {
-        return false;
+        return ManagedObject.class.isAssignableFrom(baseClass);
     }
+
     public boolean isSite() throws ASException {
-        return false;
+        return this == SITE;
+    }
+
+    @Override
+    public String toString() {
+        return name;
     }
 }

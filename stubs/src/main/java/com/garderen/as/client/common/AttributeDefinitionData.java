@@ -1,190 +1,272 @@
 /*
  * Stand-in for the content server's client API (com.garderen.as.client.common.AttributeDefinitionData): the host program can't be had here.
+ * The definition of an attribute (column) of a relation. Its parent data is the relation.
+ *
+ * Data-file keys (AttributeDefinitionData(JSONObject)): id, name (the xml name), displayName,
+ * dataType (a DataType name; STRING when absent), required, key, autoGen, summary (true),
+ * visible (true), filterable (else "searchable"), sharable, extensible, client (true: shown to
+ * clients), columnSource (the name), ordering, groupName, groupSplit, helpText, toolTip, widgetName,
+ * widgetData, reference {type, contentType} and referencedAttribute (the attribute this one takes
+ * its value from: "attribute" or "relation.attribute" of the same type); displayNames, groupNames,
+ * helpTexts, toolTips and widgetDatas give texts by locale.
  */
 package com.garderen.as.client.common;
 
-import java.util.*;
-import java.io.*;
 import java.rmi.RemoteException;
-import javax.ejb.RemoveException;
-import javax.xml.transform.sax.TransformerHandler;
-import org.xml.sax.*;
-import org.json.JSONException;
-import java.util.prefs.*;
-import javax.servlet.http.*;
-import java.text.*;
-import com.garderen.as.client.common.be.*;
-import com.garderen.as.client.common.be.authz.*;
-import com.garderen.as.client.common.be.synchronize.*;
-import com.garderen.as.client.common.be.translate.*;
-import com.garderen.as.client.common.be.util.*;
-import com.garderen.as.client.common.builder.*;
-import com.garderen.as.client.common.feature.*;
-import com.garderen.as.client.common.ref.*;
-import com.garderen.as.client.common.wrapper.*;
-import com.garderen.as.client.exception.*;
-import com.garderen.as.client.javabean.*;
-import com.garderen.as.client.sdo.*;
-import com.garderen.as.common.prefs.*;
-import com.garderen.as.common.util.*;
-import com.garderen.as.config.*;
-import com.garderen.as.server.logic.archive.*;
-import com.garderen.as.server.logic.common.*;
-import com.garderen.as.server.logic.job.*;
-import com.garderen.as.server.logic.repository.*;
-import com.garderen.as.server.logic.service.*;
-import com.garderen.as.server.logic.taxonomy.*;
-import com.garderen.as.server.persist.*;
-import com.garderen.as.server.pluggable.archive.*;
-import com.garderen.as.server.pluggable.service.*;
-import com.garderen.as.server.pluggable.service.content.*;
-import com.garderen.as.ui.cm.coe.struts.logic.*;
-import com.garderen.as.ui.cm.ctm.shared.common.*;
-import com.garderen.as.ui.cm.descriptor.*;
-import com.garderen.as.ui.common.logic.*;
-import com.garderen.as.ui.common.selectors.datetime.*;
-import com.garderen.as.ui.common.util.*;
-import com.garderen.as.ui.common.util.managedobject.*;
-import com.garderen.as.ui.serviceprovider.common.registry.*;
-import com.garderen.as.ui.serviceprovider.job.*;
-import com.garderen.as.ui.serviceprovider.managedobject.*;
-import com.garderen.as.ui.serviceprovider.managedobject.be.*;
-import com.garderen.as.ui.serviceprovider.managedobject.be.authz.*;
-import com.garderen.as.ui.serviceprovider.managedobject.be.sitecloner.*;
-import com.garderen.as.ui.serviceprovider.managedobject.be.sitecloner.options.*;
-import com.garderen.as.ui.serviceprovider.managedobject.be.siteremover.*;
-import com.garderen.as.ui.serviceprovider.task.*;
-import com.garderen.as.ui.spf.*;
-import com.garderen.authn.*;
-import com.garderen.authz.client.*;
-import com.garderen.cms.client.common.*;
-import com.garderen.cms.client.ejb.*;
-import com.garderen.cms.client.javabean.*;
-import com.garderen.config.client.common.*;
-import com.garderen.exolab.castor.util.*;
-import com.garderen.ext.link.tag.*;
-import com.garderen.ext.link.transformer.*;
-import com.garderen.ext.templating.cache.*;
-import com.garderen.ext.templating.client.builder.*;
-import com.garderen.ext.templating.client.javabean.*;
-import com.garderen.ext.templating.util.*;
-import com.garderen.util.*;
-import com.garderen.wcm.util.*;
-import com.garderen.wcm.util.wcmtags.*;
-import com.garderen.wcm.util.widgets.*;
-import com.garderen.wcm.widgets.base.*;
-import com.garderen.wcm.widgets.base.defaultvalue.*;
-import com.garderen.wcm.widgets.base.referencedata.*;
-import com.garderen.wcm.widgets.base.validation.*;
-import com.garderen.wcm.widgets.common.referencedata.*;
-import com.garderen.wcm.widgets.dataselect.ldap.*;
-import com.garderen.wcm.widgets.translator.*;
-import com.garderen.wcm.widgets.wcmdataselect.*;
-import com.garderen.wcm.widgets.wcmdateselector.*;
-import com.garderen.wmm.listener.*;
-import org.outerj.daisy.diff.*;
-import org.outerj.daisy.diff.html.*;
-import org.outerj.daisy.diff.html.dom.*;
+import java.util.LinkedHashMap;
+import java.util.Locale;
+import java.util.Map;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import org.json.JSONObject;
+
+import com.garderen.as.client.exception.ASException;
+import com.garderen.as.client.exception.ApplicationException;
+import com.garderen.as.client.exception.ValidationException;
 
 public class AttributeDefinitionData extends ApplicationObjectData {
+
+    /** One "<name>value</name>" pair of widget data. */
+    private static final Pattern WIDGET_PAIR = Pattern.compile("<([A-Za-z_][\\w.-]*)>([^<]*)</\\1>");
+
+    private String name;
+    private String displayName;
+    private DataType dataType = DataType.STRING;
+    private boolean required;
+    private boolean key;
+    private boolean autoGen;
+    private boolean summary = true;
+    private boolean visible = true;
+    private boolean filterable;
+    private boolean sharable;
+    private boolean extensible;
+    private boolean client = true;
+    private String columnSource;
+    private Integer ordering;
+    private String groupName;
+    private boolean groupSplit;
+    private String helpText;
+    private String toolTip;
+    private String widgetName;
+    private String widgetData;
+    private ReferenceData reference;
+    private String referencedAttributeName;
+    private Map<String, String> displayNames = texts(null, null);
+    private Map<String, String> groupNames = texts(null, null);
+    private Map<String, String> helpTexts = texts(null, null);
+    private Map<String, String> toolTips = texts(null, null);
+    private Map<String, String> widgetDatas = texts(null, null);
+
+    public AttributeDefinitionData() {
+    }
+
+    /** An attribute definition from the data file (see the class comment), outside any relation. */
+    public AttributeDefinitionData(JSONObject json) {
+        this(json, null, null);
+    }
+
+    AttributeDefinitionData(JSONObject json, RelationData relation, Integer defaultOrdering) {
+        super(idOf(text(json, "id")), relation);
+        name = text(json, "name");
+        displayName = text(json, "displayName");
+        DataType type = DataType.getInstance(text(json, "dataType"));
+        dataType = type != null ? type : DataType.STRING;
+        required = json.optBoolean("required");
+        key = json.optBoolean("key");
+        autoGen = json.optBoolean("autoGen");
+        summary = json.optBoolean("summary", true);
+        visible = json.optBoolean("visible", true);
+        filterable = json.optBoolean("filterable", json.optBoolean("searchable"));
+        sharable = json.optBoolean("sharable");
+        extensible = json.optBoolean("extensible");
+        client = json.optBoolean("client", true);
+        columnSource = json.optString("columnSource", name);
+        ordering = json.has("ordering") ? Integer.valueOf(json.getInt("ordering")) : defaultOrdering;
+        groupName = text(json, "groupName");
+        groupSplit = json.optBoolean("groupSplit");
+        helpText = text(json, "helpText");
+        toolTip = text(json, "toolTip");
+        widgetName = text(json, "widgetName");
+        widgetData = text(json, "widgetData");
+        referencedAttributeName = text(json, "referencedAttribute");
+        displayNames = texts(json, "displayNames");
+        groupNames = texts(json, "groupNames");
+        helpTexts = texts(json, "helpTexts");
+        toolTips = texts(json, "toolTips");
+        widgetDatas = texts(json, "widgetDatas");
+        if (json.optJSONObject("reference") != null) {
+            reference = new ReferenceData(json.getJSONObject("reference"));
+            reference.setParentData(this);
+        }
+    }
+
+    /** A definition known only by its name (for attributes set on an object whose type lacks it). */
+    AttributeDefinitionData(String name) {
+        super(idOf(null), null);
+        this.name = name;
+        this.columnSource = name;
+    }
+
+    /**
+     * The attribute this one finally takes its value from, following references of references;
+     * null when this attribute references none.
+     */
     public AttributeDefinitionData followReferencedAttributeDefinition() {
-        return null;
+        AttributeDefinitionData target = getReferencedAttributeDefinition();
+        for (int hops = 0; target != null && target.getReferencedAttributeDefinition() != null && hops < 16; hops++) {
+            target = target.getReferencedAttributeDefinition();
+        }
+        return target;
     }
+
     public boolean getAutoGen() {
-        return false;
+        return autoGen;
     }
+
     public String getColumnSource() {
-        return null;
+        return columnSource;
     }
+
     public DataType getDataType() {
-        return null;
+        return dataType;
     }
+
     public int getDataTypeValue() throws ApplicationException, ValidationException {
-        return 0;
+        return dataType.getValue();
     }
+
     public String getDisplayName() {
-        return null;
+        return displayName != null ? displayName : name;
     }
-    public String getDisplayName(Locale p0) {
-        return null;
+
+    public String getDisplayName(Locale locale) {
+        return localized(displayNames, locale, getDisplayName());
     }
+
     public boolean getFilterable() {
-        return false;
+        return filterable;
     }
+
     public String getGroupName() {
-        return null;
+        return groupName;
     }
-    public String getGroupName(Locale p0) {
-        return null;
+
+    public String getGroupName(Locale locale) {
+        return localized(groupNames, locale, groupName);
     }
+
     public boolean getGroupSplit() {
-        return false;
+        return groupSplit;
     }
-    public String getHelpText(Locale p0) {
-        return null;
+
+    public String getHelpText(Locale locale) {
+        return localized(helpTexts, locale, helpText);
     }
+
     public boolean getKey() {
-        return false;
+        return key;
     }
+
     public String getName() {
-        return null;
+        return name;
     }
+
     public Integer getOrdering() {
-        return null;
+        return ordering;
     }
+
     public ReferenceData getReference() {
-        return null;
+        return reference;
     }
+
+    /** The attribute of the same type this one takes its value from; null when it names none. */
     public AttributeDefinitionData getReferencedAttributeDefinition() {
-        return null;
+        if (referencedAttributeName == null || !(getParentData() instanceof RelationData)) {
+            return null;
+        }
+        ApplicationObjectData type = getParentData().getParentData();
+        return type instanceof ObjectTypeData ? ((ObjectTypeData) type).findAttributeDefinition(referencedAttributeName) : null;
     }
+
     public String getReferencedAttributeDefinitionName() {
-        return null;
+        return referencedAttributeName;
     }
+
     public boolean getRequired() {
-        return false;
+        return required;
     }
+
     public boolean getSharable() throws ApplicationException, RemoteException {
-        return false;
+        return sharable;
     }
+
     public boolean getSummary() {
-        return false;
+        return summary;
     }
-    public String getToolTip(Locale p0) {
-        return null;
+
+    public String getToolTip(Locale locale) {
+        return localized(toolTips, locale, toolTip);
     }
+
     public boolean getVisible() {
-        return false;
+        return visible;
     }
+
     public String getWidgetData() {
-        return null;
+        return widgetData;
     }
-    public String getWidgetData(Locale p0) {
-        return null;
+
+    public String getWidgetData(Locale locale) {
+        return localized(widgetDatas, locale, widgetData);
     }
+
+    /** The "<name>value</name>" pairs of the widget data; null when there is no widget data. */
     public Map getWidgetDataMap() {
-        return null;
+        if (widgetData == null) {
+            return null;
+        }
+        Map<String, String> map = new LinkedHashMap<String, String>();
+        Matcher m = WIDGET_PAIR.matcher(widgetData);
+        while (m.find()) {
+            map.put(m.group(1), m.group(2).trim());
+        }
+        return map;
     }
+
     public String getWidgetName() {
-        return null;
+        return widgetName;
     }
+
+    /** Whether the server makes the value: generated itself, or taken from a generated attribute. */
     public boolean getsGeneratedValue() throws ASException {
-        return false;
+        AttributeDefinitionData target = followReferencedAttributeDefinition();
+        return autoGen || (target != null && target.getAutoGen());
     }
+
     public boolean isExtensible() {
-        return false;
+        return extensible;
     }
+
+    /** Whether the attribute belongs to its type's top relation. */
     public boolean isLogicalTopRelationAttribute() throws ApplicationException {
-        return false;
+        return getParentData() instanceof RelationData && ((RelationData) getParentData()).isTopRelation();
     }
-    public void setGroupName(String p0) {
+
+    public void setGroupName(String groupName) {
+        this.groupName = groupName;
     }
-    public void setGroupSplit(boolean p0) {
+
+    public void setGroupSplit(boolean groupSplit) {
+        this.groupSplit = groupSplit;
     }
-    public ObjectId getId() {
-        return null;
+
+    boolean isClient() {
+        return client;
     }
-    public ApplicationObjectData getParentData() {
-        return null;
+
+    @Override
+    public String toString() {
+        return String.valueOf(name);
     }
 }

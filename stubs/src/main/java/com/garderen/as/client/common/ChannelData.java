@@ -1,124 +1,132 @@
 /*
  * Stand-in for the content server's client API (com.garderen.as.client.common.ChannelData): the host program can't be had here.
+ * The data of a channel: name, description, descriptor XML, languages (localized data), the parent
+ * channel and the site, and display flags. A channel made without a site belongs to its parent
+ * channel's site.
  */
 package com.garderen.as.client.common;
 
-import java.util.*;
-import java.io.*;
 import java.rmi.RemoteException;
-import javax.ejb.RemoveException;
-import javax.xml.transform.sax.TransformerHandler;
-import org.xml.sax.*;
-import org.json.JSONException;
-import java.util.prefs.*;
-import javax.servlet.http.*;
-import java.text.*;
-import com.garderen.as.client.common.be.*;
-import com.garderen.as.client.common.be.authz.*;
-import com.garderen.as.client.common.be.synchronize.*;
-import com.garderen.as.client.common.be.translate.*;
-import com.garderen.as.client.common.be.util.*;
-import com.garderen.as.client.common.builder.*;
-import com.garderen.as.client.common.feature.*;
-import com.garderen.as.client.common.ref.*;
-import com.garderen.as.client.common.wrapper.*;
-import com.garderen.as.client.exception.*;
-import com.garderen.as.client.javabean.*;
-import com.garderen.as.client.sdo.*;
-import com.garderen.as.common.prefs.*;
-import com.garderen.as.common.util.*;
-import com.garderen.as.config.*;
-import com.garderen.as.server.logic.archive.*;
-import com.garderen.as.server.logic.common.*;
-import com.garderen.as.server.logic.job.*;
-import com.garderen.as.server.logic.repository.*;
-import com.garderen.as.server.logic.service.*;
-import com.garderen.as.server.logic.taxonomy.*;
-import com.garderen.as.server.persist.*;
-import com.garderen.as.server.pluggable.archive.*;
-import com.garderen.as.server.pluggable.service.*;
-import com.garderen.as.server.pluggable.service.content.*;
-import com.garderen.as.ui.cm.coe.struts.logic.*;
-import com.garderen.as.ui.cm.ctm.shared.common.*;
-import com.garderen.as.ui.cm.descriptor.*;
-import com.garderen.as.ui.common.logic.*;
-import com.garderen.as.ui.common.selectors.datetime.*;
-import com.garderen.as.ui.common.util.*;
-import com.garderen.as.ui.common.util.managedobject.*;
-import com.garderen.as.ui.serviceprovider.common.registry.*;
-import com.garderen.as.ui.serviceprovider.job.*;
-import com.garderen.as.ui.serviceprovider.managedobject.*;
-import com.garderen.as.ui.serviceprovider.managedobject.be.*;
-import com.garderen.as.ui.serviceprovider.managedobject.be.authz.*;
-import com.garderen.as.ui.serviceprovider.managedobject.be.sitecloner.*;
-import com.garderen.as.ui.serviceprovider.managedobject.be.sitecloner.options.*;
-import com.garderen.as.ui.serviceprovider.managedobject.be.siteremover.*;
-import com.garderen.as.ui.serviceprovider.task.*;
-import com.garderen.as.ui.spf.*;
-import com.garderen.authn.*;
-import com.garderen.authz.client.*;
-import com.garderen.cms.client.common.*;
-import com.garderen.cms.client.ejb.*;
-import com.garderen.cms.client.javabean.*;
-import com.garderen.config.client.common.*;
-import com.garderen.exolab.castor.util.*;
-import com.garderen.ext.link.tag.*;
-import com.garderen.ext.link.transformer.*;
-import com.garderen.ext.templating.cache.*;
-import com.garderen.ext.templating.client.builder.*;
-import com.garderen.ext.templating.client.javabean.*;
-import com.garderen.ext.templating.util.*;
-import com.garderen.util.*;
-import com.garderen.wcm.util.*;
-import com.garderen.wcm.util.wcmtags.*;
-import com.garderen.wcm.util.widgets.*;
-import com.garderen.wcm.widgets.base.*;
-import com.garderen.wcm.widgets.base.defaultvalue.*;
-import com.garderen.wcm.widgets.base.referencedata.*;
-import com.garderen.wcm.widgets.base.validation.*;
-import com.garderen.wcm.widgets.common.referencedata.*;
-import com.garderen.wcm.widgets.dataselect.ldap.*;
-import com.garderen.wcm.widgets.translator.*;
-import com.garderen.wcm.widgets.wcmdataselect.*;
-import com.garderen.wcm.widgets.wcmdateselector.*;
-import com.garderen.wmm.listener.*;
-import org.outerj.daisy.diff.*;
-import org.outerj.daisy.diff.html.*;
-import org.outerj.daisy.diff.html.dom.*;
+
+import com.garderen.as.client.common.ref.AsLocaleRef;
+import com.garderen.as.client.common.ref.ChannelRef;
+import com.garderen.as.client.common.ref.SiteRef;
+import com.garderen.as.client.exception.ASException;
+import com.garderen.as.client.exception.ApplicationException;
+import com.garderen.as.client.exception.AuthorizationException;
+import com.garderen.as.client.exception.ValidationException;
+import com.garderen.as.client.javabean.Channel;
 
 public class ChannelData {
-    public Object getDescriptorXml() throws ASException, RemoteException {
-        return null;
+
+    private String name;
+    private String description;
+    private String descriptorXml;
+    private boolean active = true;
+    private boolean hideMissingFormats;
+    private boolean hideMissingLocales;
+    private ChannelLocalizedData[] localizedData = new ChannelLocalizedData[0];
+    private ChannelRef parentChannelRef;
+    private SiteRef siteRef;
+
+    public ChannelData() {
     }
+
+    /** The data of a channel of that site (the home channel, or one whose parent is set later). */
+    public ChannelData(SiteRef siteRef) {
+        this.siteRef = siteRef;
+    }
+
+    public String getDescriptorXml() throws ASException, RemoteException {
+        return descriptorXml;
+    }
+
     public ChannelLocalizedData[] getLocalizedData() throws ApplicationException, AuthorizationException, ValidationException {
+        return localizedData.clone();
+    }
+
+    /** The localized data of that locale (same locale id); null when the channel has none. */
+    public ChannelLocalizedData getLocalizedData(AsLocaleRef locale) {
+        for (ChannelLocalizedData ld : localizedData) {
+            try {
+                if (ld != null && SiteData.sameLocale(ld.getLocale(), locale)) {
+                    return ld;
+                }
+            } catch (ASException e) {
+                // a localized data without a readable locale matches no locale
+            }
+        }
         return null;
     }
-    public ChannelLocalizedData getLocalizedData(AsLocaleRef p0) {
-        return null;
-    }
+
     public String getName() {
-        return null;
+        return name;
     }
+
     public ChannelRef getParentChannelRef() throws ASException, RemoteException {
-        return null;
+        return parentChannelRef;
     }
+
+    /** The site given; else the site of the parent channel; null for neither. */
     public SiteRef getSiteRef() {
-        return null;
+        if (siteRef != null || parentChannelRef == null) {
+            return siteRef;
+        }
+        try {
+            Channel parent = parentChannelRef.getChannel();
+            return parent == null || parent.getData() == null ? null : parent.getData().getSiteRef();
+        } catch (ASException e) {
+            return null;
+        } catch (RemoteException e) {
+            return null;
+        }
     }
-    public void setActive(boolean p0) {
+
+    public void setActive(boolean active) {
+        this.active = active;
     }
-    public void setDescription(String p0) {
+
+    public void setDescription(String description) {
+        this.description = description;
     }
-    public void setDescriptorXml(String p0) throws ASException {
+
+    public void setDescriptorXml(String descriptorXml) throws ASException {
+        this.descriptorXml = descriptorXml;
     }
-    public void setHideMissingFormats(boolean p0) {
+
+    public void setHideMissingFormats(boolean hideMissingFormats) {
+        this.hideMissingFormats = hideMissingFormats;
     }
-    public void setHideMissingLocales(boolean p0) {
+
+    public void setHideMissingLocales(boolean hideMissingLocales) {
+        this.hideMissingLocales = hideMissingLocales;
     }
-    public void setLocalizedData(ChannelLocalizedData[] p0) {
+
+    public void setLocalizedData(ChannelLocalizedData[] localizedData) {
+        this.localizedData = localizedData == null ? new ChannelLocalizedData[0] : localizedData.clone();
     }
-    public void setName(String p0) {
+
+    public void setName(String name) {
+        this.name = name;
     }
-    public void setParentChannelRef(ChannelRef p0) throws ASException {
+
+    public void setParentChannelRef(ChannelRef parentChannelRef) throws ASException {
+        this.parentChannelRef = parentChannelRef;
+    }
+
+    String getDescription() {
+        return description;
+    }
+
+    boolean isActive() {
+        return active;
+    }
+
+    boolean isHideMissingFormats() {
+        return hideMissingFormats;
+    }
+
+    boolean isHideMissingLocales() {
+        return hideMissingLocales;
     }
 }

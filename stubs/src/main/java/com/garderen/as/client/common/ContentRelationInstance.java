@@ -1,130 +1,149 @@
 /*
  * Stand-in for the content server's client API (com.garderen.as.client.common.ContentRelationInstance): the host program can't be had here.
+ * A row of a relation of a content item: its attribute values, its identity, and the rows of the
+ * relations below it (by relation name).
  */
 package com.garderen.as.client.common;
 
-import java.util.*;
-import java.io.*;
-import java.rmi.RemoteException;
-import javax.ejb.RemoveException;
-import javax.xml.transform.sax.TransformerHandler;
-import org.xml.sax.*;
-import org.json.JSONException;
-import java.util.prefs.*;
-import javax.servlet.http.*;
-import java.text.*;
-import com.garderen.as.client.common.be.*;
-import com.garderen.as.client.common.be.authz.*;
-import com.garderen.as.client.common.be.synchronize.*;
-import com.garderen.as.client.common.be.translate.*;
-import com.garderen.as.client.common.be.util.*;
-import com.garderen.as.client.common.builder.*;
-import com.garderen.as.client.common.feature.*;
-import com.garderen.as.client.common.ref.*;
-import com.garderen.as.client.common.wrapper.*;
-import com.garderen.as.client.exception.*;
-import com.garderen.as.client.javabean.*;
-import com.garderen.as.client.sdo.*;
-import com.garderen.as.common.prefs.*;
-import com.garderen.as.common.util.*;
-import com.garderen.as.config.*;
-import com.garderen.as.server.logic.archive.*;
-import com.garderen.as.server.logic.common.*;
-import com.garderen.as.server.logic.job.*;
-import com.garderen.as.server.logic.repository.*;
-import com.garderen.as.server.logic.service.*;
-import com.garderen.as.server.logic.taxonomy.*;
-import com.garderen.as.server.persist.*;
-import com.garderen.as.server.pluggable.archive.*;
-import com.garderen.as.server.pluggable.service.*;
-import com.garderen.as.server.pluggable.service.content.*;
-import com.garderen.as.ui.cm.coe.struts.logic.*;
-import com.garderen.as.ui.cm.ctm.shared.common.*;
-import com.garderen.as.ui.cm.descriptor.*;
-import com.garderen.as.ui.common.logic.*;
-import com.garderen.as.ui.common.selectors.datetime.*;
-import com.garderen.as.ui.common.util.*;
-import com.garderen.as.ui.common.util.managedobject.*;
-import com.garderen.as.ui.serviceprovider.common.registry.*;
-import com.garderen.as.ui.serviceprovider.job.*;
-import com.garderen.as.ui.serviceprovider.managedobject.*;
-import com.garderen.as.ui.serviceprovider.managedobject.be.*;
-import com.garderen.as.ui.serviceprovider.managedobject.be.authz.*;
-import com.garderen.as.ui.serviceprovider.managedobject.be.sitecloner.*;
-import com.garderen.as.ui.serviceprovider.managedobject.be.sitecloner.options.*;
-import com.garderen.as.ui.serviceprovider.managedobject.be.siteremover.*;
-import com.garderen.as.ui.serviceprovider.task.*;
-import com.garderen.as.ui.spf.*;
-import com.garderen.authn.*;
-import com.garderen.authz.client.*;
-import com.garderen.cms.client.common.*;
-import com.garderen.cms.client.ejb.*;
-import com.garderen.cms.client.javabean.*;
-import com.garderen.config.client.common.*;
-import com.garderen.exolab.castor.util.*;
-import com.garderen.ext.link.tag.*;
-import com.garderen.ext.link.transformer.*;
-import com.garderen.ext.templating.cache.*;
-import com.garderen.ext.templating.client.builder.*;
-import com.garderen.ext.templating.client.javabean.*;
-import com.garderen.ext.templating.util.*;
-import com.garderen.util.*;
-import com.garderen.wcm.util.*;
-import com.garderen.wcm.util.wcmtags.*;
-import com.garderen.wcm.util.widgets.*;
-import com.garderen.wcm.widgets.base.*;
-import com.garderen.wcm.widgets.base.defaultvalue.*;
-import com.garderen.wcm.widgets.base.referencedata.*;
-import com.garderen.wcm.widgets.base.validation.*;
-import com.garderen.wcm.widgets.common.referencedata.*;
-import com.garderen.wcm.widgets.dataselect.ldap.*;
-import com.garderen.wcm.widgets.translator.*;
-import com.garderen.wcm.widgets.wcmdataselect.*;
-import com.garderen.wcm.widgets.wcmdateselector.*;
-import com.garderen.wmm.listener.*;
-import org.outerj.daisy.diff.*;
-import org.outerj.daisy.diff.html.*;
-import org.outerj.daisy.diff.html.dom.*;
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+import com.garderen.as.client.common.ref.ContentTypeRef;
+import com.garderen.as.client.common.ref.ObjectTypeRef;
+import com.garderen.as.client.exception.ASException;
+import com.garderen.as.client.exception.ApplicationException;
+import com.garderen.as.client.exception.ValidationException;
+import com.garderen.as.client.javabean.AttributedObject;
+import com.garderen.as.client.javabean.IAttributedObject;
+import com.garderen.as.client.javabean.IRelatedAttribute;
+import com.garderen.as.client.javabean.ObjectType;
 
 public class ContentRelationInstance extends AttributedObject implements IRelatedAttribute {
-    public ContentRelationInstance(ContentTypeRef p0) {
+
+    private ObjectTypeRef typeRef;
+    private final String relationIdentity = AppObjectId.nextId();
+    private final Map<String, AttributeData> attributes = new LinkedHashMap<String, AttributeData>();
+    private final Map<String, AttributedObject[]> relations = new LinkedHashMap<String, AttributedObject[]>();
+
+    public ContentRelationInstance(ContentTypeRef typeRef) {
+        this.typeRef = typeRef;
     }
-    public ContentRelationInstance(ObjectTypeRef p0) throws ASException {
+
+    public ContentRelationInstance(ObjectTypeRef typeRef) throws ASException {
+        this.typeRef = typeRef;
     }
+
     protected ContentRelationInstance() {
     }
-    public IAttributedObject getRelationInstance(String p0) throws ApplicationException {
+
+    /** The row with that identity among the rows below this one (at any depth); null when none. */
+    public IAttributedObject getRelationInstance(String identity) throws ApplicationException {
+        for (AttributedObject[] rows : relations.values()) {
+            for (AttributedObject row : rows) {
+                if (row == null) {
+                    continue;
+                }
+                if (row.getRelationIdentity() != null && row.getRelationIdentity().equals(identity)) {
+                    return row;
+                }
+                IAttributedObject found = row instanceof ContentRelationInstance
+                        ? ((ContentRelationInstance) row).getRelationInstance(identity) : null;
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
         return null;
     }
+
     public AttributeData[] getAttributes() throws ApplicationException {
-        return null;
+        return attributes.values().toArray(new AttributeData[attributes.size()]);
     }
+
     public String getRelationIdentity() throws ApplicationException {
-        return null;
+        return relationIdentity;
     }
-    public void setAttribute(AttributeData p0) throws ApplicationException, ValidationException {
+
+    public void setAttribute(AttributeData attr) throws ApplicationException, ValidationException {
+        if (attr != null) {
+            attributes.put(attr.getName(), attr);
+        }
     }
-    public void setAttribute(AttributeDefinitionData p0, Object p1) throws ApplicationException, ValidationException {
+
+    public void setAttribute(AttributeDefinitionData add, Object value) throws ApplicationException, ValidationException {
+        try {
+            setAttribute(new AttributeData(add, value, typeRef));
+        } catch (ApplicationException e) {
+            throw e;
+        } catch (ASException e) {
+            throw new ApplicationException(e.getMessage(), e);
+        }
     }
-    public void setAttributeValue(String p0, Integer p1) throws ApplicationException {
+
+    public void setAttributeValue(String name, Integer value) throws ApplicationException {
+        setAttributeValue(name, (Object) value);
     }
-    public void setAttributeValue(String p0, String p1) throws ApplicationException {
+
+    public void setAttributeValue(String name, String value) throws ApplicationException {
+        setAttributeValue(name, (Object) value);
     }
+
     public String[] getRelationNames() throws ApplicationException {
+        return relations.keySet().toArray(new String[relations.size()]);
+    }
+
+    /** The rows of the named relation below this one; none when it has none. */
+    public AttributedObject[] getRelations(String relationName) throws ApplicationException {
+        AttributedObject[] rows = relations.get(relationName);
+        return rows == null ? new AttributedObject[0] : rows.clone();
+    }
+
+    public Object setRelations(String relationName, AttributedObject[] rows) throws ApplicationException {
+        relations.put(relationName, rows == null ? new AttributedObject[0] : rows.clone());
         return null;
     }
-    public AttributedObject[] getRelations(String p0) throws ApplicationException {
-        return null;
+
+    public AttributeData getAttribute(String name) throws ApplicationException {
+        return attributes.get(name);
     }
-    public Object setRelations(String p0, AttributedObject[] p1) throws ApplicationException {
-        return null;
+
+    public Object getAttributeValue(String name) throws ApplicationException {
+        AttributeData attr = attributes.get(name);
+        return attr == null ? null : attr.getValue();
     }
-    public AttributeData getAttribute(String p0) throws ApplicationException {
-        return null;
+
+    /**
+     * Sets the value of the named attribute; an attribute not yet set gets its definition from the
+     * content type (or a definition of just that name when the type has none).
+     */
+    public void setAttributeValue(String name, Object value) throws ApplicationException {
+        AttributeData attr = attributes.get(name);
+        if (attr != null) {
+            attr.setValue(value);
+            return;
+        }
+        AttributeDefinitionData add = null;
+        ObjectType type = typeRef == null ? null : typeRef.getObjectType();
+        if (type != null && type.getData() != null) {
+            add = type.getData().findAttributeDefinition(name);
+        }
+        try {
+            setAttribute(new AttributeData(add != null ? add : new AttributeDefinitionData(name), value, typeRef));
+        } catch (ApplicationException e) {
+            throw e;
+        } catch (ASException e) {
+            throw new ApplicationException(e.getMessage(), e);
+        }
     }
-    public Object getAttributeValue(String p0) throws ApplicationException {
-        return null;
-    }
-    public void setAttributeValue(String p0, Object p1) throws ApplicationException {
+
+    @Override
+    public String toString() {
+        List<String> parts = new ArrayList<String>();
+        for (AttributeData attr : attributes.values()) {
+            parts.add(attr.toString());
+        }
+        return "ContentRelationInstance[" + relationIdentity + " " + parts + " " + relations.keySet() + "]";
     }
 }

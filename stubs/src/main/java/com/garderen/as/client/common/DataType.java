@@ -1,129 +1,107 @@
 /*
  * Stand-in for the content server's client API (com.garderen.as.client.common.DataType): the host program can't be had here.
+ * The data types of attributes. The int values are the ones callers switch on (1 string,
+ * 2 decimal, 3 int, 4 tinyint, 5 date, 6 boolean, 7 clob, 8 blob, 9 char, 10 guid, 11 compound).
  */
 package com.garderen.as.client.common;
 
-import java.util.*;
-import java.io.*;
-import java.rmi.RemoteException;
-import javax.ejb.RemoveException;
-import javax.xml.transform.sax.TransformerHandler;
-import org.xml.sax.*;
-import org.json.JSONException;
-import java.util.prefs.*;
-import javax.servlet.http.*;
-import java.text.*;
-import com.garderen.as.client.common.be.*;
-import com.garderen.as.client.common.be.authz.*;
-import com.garderen.as.client.common.be.synchronize.*;
-import com.garderen.as.client.common.be.translate.*;
-import com.garderen.as.client.common.be.util.*;
-import com.garderen.as.client.common.builder.*;
-import com.garderen.as.client.common.feature.*;
-import com.garderen.as.client.common.ref.*;
-import com.garderen.as.client.common.wrapper.*;
-import com.garderen.as.client.exception.*;
-import com.garderen.as.client.javabean.*;
-import com.garderen.as.client.sdo.*;
-import com.garderen.as.common.prefs.*;
-import com.garderen.as.common.util.*;
-import com.garderen.as.config.*;
-import com.garderen.as.server.logic.archive.*;
-import com.garderen.as.server.logic.common.*;
-import com.garderen.as.server.logic.job.*;
-import com.garderen.as.server.logic.repository.*;
-import com.garderen.as.server.logic.service.*;
-import com.garderen.as.server.logic.taxonomy.*;
-import com.garderen.as.server.persist.*;
-import com.garderen.as.server.pluggable.archive.*;
-import com.garderen.as.server.pluggable.service.*;
-import com.garderen.as.server.pluggable.service.content.*;
-import com.garderen.as.ui.cm.coe.struts.logic.*;
-import com.garderen.as.ui.cm.ctm.shared.common.*;
-import com.garderen.as.ui.cm.descriptor.*;
-import com.garderen.as.ui.common.logic.*;
-import com.garderen.as.ui.common.selectors.datetime.*;
-import com.garderen.as.ui.common.util.*;
-import com.garderen.as.ui.common.util.managedobject.*;
-import com.garderen.as.ui.serviceprovider.common.registry.*;
-import com.garderen.as.ui.serviceprovider.job.*;
-import com.garderen.as.ui.serviceprovider.managedobject.*;
-import com.garderen.as.ui.serviceprovider.managedobject.be.*;
-import com.garderen.as.ui.serviceprovider.managedobject.be.authz.*;
-import com.garderen.as.ui.serviceprovider.managedobject.be.sitecloner.*;
-import com.garderen.as.ui.serviceprovider.managedobject.be.sitecloner.options.*;
-import com.garderen.as.ui.serviceprovider.managedobject.be.siteremover.*;
-import com.garderen.as.ui.serviceprovider.task.*;
-import com.garderen.as.ui.spf.*;
-import com.garderen.authn.*;
-import com.garderen.authz.client.*;
-import com.garderen.cms.client.common.*;
-import com.garderen.cms.client.ejb.*;
-import com.garderen.cms.client.javabean.*;
-import com.garderen.config.client.common.*;
-import com.garderen.exolab.castor.util.*;
-import com.garderen.ext.link.tag.*;
-import com.garderen.ext.link.transformer.*;
-import com.garderen.ext.templating.cache.*;
-import com.garderen.ext.templating.client.builder.*;
-import com.garderen.ext.templating.client.javabean.*;
-import com.garderen.ext.templating.util.*;
-import com.garderen.util.*;
-import com.garderen.wcm.util.*;
-import com.garderen.wcm.util.wcmtags.*;
-import com.garderen.wcm.util.widgets.*;
-import com.garderen.wcm.widgets.base.*;
-import com.garderen.wcm.widgets.base.defaultvalue.*;
-import com.garderen.wcm.widgets.base.referencedata.*;
-import com.garderen.wcm.widgets.base.validation.*;
-import com.garderen.wcm.widgets.common.referencedata.*;
-import com.garderen.wcm.widgets.dataselect.ldap.*;
-import com.garderen.wcm.widgets.translator.*;
-import com.garderen.wcm.widgets.wcmdataselect.*;
-import com.garderen.wcm.widgets.wcmdateselector.*;
-import com.garderen.wmm.listener.*;
-import org.outerj.daisy.diff.*;
-import org.outerj.daisy.diff.html.*;
-import org.outerj.daisy.diff.html.dom.*;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
 
 public class DataType {
-    public static final String BLOB = "BLOB";
-    public static final DataType DECIMAL = null;
-    public static final DataType STRING = null;
-    public static DataType getInstance(String p0) {
+
+    public static final DataType STRING = new DataType("STRING", "String", 1);
+    public static final DataType DECIMAL = new DataType("DECIMAL", "Decimal", 2);
+    private static final DataType INT = new DataType("INT", "Integer", 3);
+    private static final DataType TINYINT = new DataType("TINYINT", "Tiny integer", 4);
+    private static final DataType DATE = new DataType("DATE", "Date", 5);
+    private static final DataType BOOLEAN = new DataType("BOOLEAN", "Boolean", 6);
+    private static final DataType CLOB = new DataType("CLOB", "Text (CLOB)", 7);
+    public static final DataType BLOB = new DataType("BLOB", "Binary (BLOB)", 8);
+    private static final DataType CHAR = new DataType("CHAR", "Character", 9);
+    private static final DataType GUID = new DataType("GUID", "GUID", 10);
+    private static final DataType COMPOUND = new DataType("COMPOUND", "Compound reference", 11);
+
+    private static final List<DataType> ALL = Collections.unmodifiableList(Arrays.asList(
+            STRING, DECIMAL, INT, TINYINT, DATE, BOOLEAN, CLOB, BLOB, CHAR, GUID, COMPOUND));
+
+    private final String name;
+    private final String displayName;
+    private final int value;
+
+    private DataType(String name, String displayName, int value) {
+        this.name = name;
+        this.displayName = displayName;
+        this.value = value;
+    }
+
+    /**
+     * The type of that name (any case; "INTEGER" is taken for INT) or int value; null when there is
+     * none.
+     */
+    public static DataType getInstance(String name) {
+        if (name == null) {
+            return null;
+        }
+        String key = name.trim();
+        if ("INTEGER".equalsIgnoreCase(key)) {
+            key = INT.name;
+        }
+        for (DataType type : ALL) {
+            if (type.name.equalsIgnoreCase(key) || String.valueOf(type.value).equals(key)) {
+                return type;
+            }
+        }
         return null;
     }
-    public Object getDisplayName() {
-        return null;
+
+    public String getDisplayName() {
+        return displayName;
     }
+
     public int getValue() {
-        return 0;
+        return value;
     }
+
     public boolean isBLOB() {
-        return false;
+        return this == BLOB;
     }
+
     public boolean isBoolean() {
-        return false;
+        return this == BOOLEAN;
     }
+
     public boolean isCLOB() {
-        return false;
+        return this == CLOB;
     }
+
     public boolean isDate() {
-        return false;
+        return this == DATE;
     }
+
     public boolean isGUID() {
-        return false;
+        return this == GUID;
     }
+
     public boolean isInt() {
-        return false;
+        return this == INT;
     }
+
     public boolean isNumerical() {
-        return false;
+        return this == DECIMAL || this == INT || this == TINYINT;
     }
+
     public boolean isString() {
-        return false;
+        return this == STRING || this == CHAR;
     }
+
     public boolean isTinyInt() {
-        return false;
+        return this == TINYINT;
+    }
+
+    @Override
+    public String toString() {
+        return name;
     }
 }

@@ -1,102 +1,65 @@
 /*
  * Stand-in for the content server's client API (com.garderen.as.client.common.MimetypeRegistry): the host program can't be had here.
+ * The file extensions the server knows and their mime types.
  */
 package com.garderen.as.client.common;
 
-import java.util.*;
-import java.io.*;
-import java.rmi.RemoteException;
-import javax.ejb.RemoveException;
-import javax.xml.transform.sax.TransformerHandler;
-import org.xml.sax.*;
-import org.json.JSONException;
-import java.util.prefs.*;
-import javax.servlet.http.*;
-import java.text.*;
-import com.garderen.as.client.common.be.*;
-import com.garderen.as.client.common.be.authz.*;
-import com.garderen.as.client.common.be.synchronize.*;
-import com.garderen.as.client.common.be.translate.*;
-import com.garderen.as.client.common.be.util.*;
-import com.garderen.as.client.common.builder.*;
-import com.garderen.as.client.common.feature.*;
-import com.garderen.as.client.common.ref.*;
-import com.garderen.as.client.common.wrapper.*;
-import com.garderen.as.client.exception.*;
-import com.garderen.as.client.javabean.*;
-import com.garderen.as.client.sdo.*;
-import com.garderen.as.common.prefs.*;
-import com.garderen.as.common.util.*;
-import com.garderen.as.config.*;
-import com.garderen.as.server.logic.archive.*;
-import com.garderen.as.server.logic.common.*;
-import com.garderen.as.server.logic.job.*;
-import com.garderen.as.server.logic.repository.*;
-import com.garderen.as.server.logic.service.*;
-import com.garderen.as.server.logic.taxonomy.*;
-import com.garderen.as.server.persist.*;
-import com.garderen.as.server.pluggable.archive.*;
-import com.garderen.as.server.pluggable.service.*;
-import com.garderen.as.server.pluggable.service.content.*;
-import com.garderen.as.ui.cm.coe.struts.logic.*;
-import com.garderen.as.ui.cm.ctm.shared.common.*;
-import com.garderen.as.ui.cm.descriptor.*;
-import com.garderen.as.ui.common.logic.*;
-import com.garderen.as.ui.common.selectors.datetime.*;
-import com.garderen.as.ui.common.util.*;
-import com.garderen.as.ui.common.util.managedobject.*;
-import com.garderen.as.ui.serviceprovider.common.registry.*;
-import com.garderen.as.ui.serviceprovider.job.*;
-import com.garderen.as.ui.serviceprovider.managedobject.*;
-import com.garderen.as.ui.serviceprovider.managedobject.be.*;
-import com.garderen.as.ui.serviceprovider.managedobject.be.authz.*;
-import com.garderen.as.ui.serviceprovider.managedobject.be.sitecloner.*;
-import com.garderen.as.ui.serviceprovider.managedobject.be.sitecloner.options.*;
-import com.garderen.as.ui.serviceprovider.managedobject.be.siteremover.*;
-import com.garderen.as.ui.serviceprovider.task.*;
-import com.garderen.as.ui.spf.*;
-import com.garderen.authn.*;
-import com.garderen.authz.client.*;
-import com.garderen.cms.client.common.*;
-import com.garderen.cms.client.ejb.*;
-import com.garderen.cms.client.javabean.*;
-import com.garderen.config.client.common.*;
-import com.garderen.exolab.castor.util.*;
-import com.garderen.ext.link.tag.*;
-import com.garderen.ext.link.transformer.*;
-import com.garderen.ext.templating.cache.*;
-import com.garderen.ext.templating.client.builder.*;
-import com.garderen.ext.templating.client.javabean.*;
-import com.garderen.ext.templating.util.*;
-import com.garderen.util.*;
-import com.garderen.wcm.util.*;
-import com.garderen.wcm.util.wcmtags.*;
-import com.garderen.wcm.util.widgets.*;
-import com.garderen.wcm.widgets.base.*;
-import com.garderen.wcm.widgets.base.defaultvalue.*;
-import com.garderen.wcm.widgets.base.referencedata.*;
-import com.garderen.wcm.widgets.base.validation.*;
-import com.garderen.wcm.widgets.common.referencedata.*;
-import com.garderen.wcm.widgets.dataselect.ldap.*;
-import com.garderen.wcm.widgets.translator.*;
-import com.garderen.wcm.widgets.wcmdataselect.*;
-import com.garderen.wcm.widgets.wcmdateselector.*;
-import com.garderen.wmm.listener.*;
-import org.outerj.daisy.diff.*;
-import org.outerj.daisy.diff.html.*;
-import org.outerj.daisy.diff.html.dom.*;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
 
 public class MimetypeRegistry {
+
+    private static final MimetypeRegistry INSTANCE = new MimetypeRegistry();
+
+    /** Mime types whose content can be compared as text/markup. */
+    private static final List<String> COMPARABLE = Arrays.asList(
+            "text/html", "text/plain", "text/xml", "application/xml", "application/xhtml+xml");
+
+    private final Map<String, String> types = new LinkedHashMap<String, String>();
+
+    private MimetypeRegistry() {
+        String[][] table = {
+            { "htm", "text/html" }, { "html", "text/html" }, { "txt", "text/plain" }, { "css", "text/css" },
+            { "csv", "text/csv" }, { "xml", "text/xml" }, { "xhtml", "application/xhtml+xml" },
+            { "js", "application/javascript" }, { "json", "application/json" }, { "pdf", "application/pdf" },
+            { "zip", "application/zip" }, { "doc", "application/msword" }, { "xls", "application/vnd.ms-excel" },
+            { "ppt", "application/vnd.ms-powerpoint" }, { "rtf", "application/rtf" },
+            { "gif", "image/gif" }, { "jpg", "image/jpeg" }, { "jpeg", "image/jpeg" }, { "png", "image/png" },
+            { "bmp", "image/bmp" }, { "svg", "image/svg+xml" }, { "ico", "image/x-icon" },
+            { "mp3", "audio/mpeg" }, { "wav", "audio/x-wav" }, { "mp4", "video/mp4" }, { "mpg", "video/mpeg" },
+            { "mov", "video/quicktime" }, { "swf", "application/x-shockwave-flash" },
+            { "bin", "application/octet-stream" }, { "exe", "application/octet-stream" } };
+        for (String[] row : table) {
+            types.put(row[0], row[1]);
+        }
+    }
+
     public static MimetypeRegistry getInstance() {
-        return null;
+        return INSTANCE;
     }
-    public String getContentType(String p0) {
-        return null;
+
+    /**
+     * The mime type of an extension ("png", ".png" or a file name "logo.png", any case);
+     * application/octet-stream for one not registered, null for null.
+     */
+    public String getContentType(String extension) {
+        if (extension == null) {
+            return null;
+        }
+        String ext = extension.substring(extension.lastIndexOf('.') + 1).trim().toLowerCase(Locale.ENGLISH);
+        String type = types.get(ext);
+        return type != null ? type : "application/octet-stream";
     }
+
     public List<String> getRegisteredExtensions() {
-        return null;
+        return new ArrayList<String>(types.keySet());
     }
-    public boolean isMimeTypeSupportedForCompare(String p0) {
-        return false;
+
+    public boolean isMimeTypeSupportedForCompare(String mimeType) {
+        return mimeType != null && COMPARABLE.contains(mimeType.trim().toLowerCase(Locale.ENGLISH));
     }
 }

@@ -1,147 +1,200 @@
 /*
  * Stand-in for the content server's client API (com.garderen.as.client.common.ObjectTypeData): the host program can't be had here.
+ * The definition of an object type: names, paths, icons and its relations (tables). The top relation
+ * holds the type's own attributes; other relations hold rows that belong to a parent relation.
+ *
+ * Built from the server data file by ObjectTypeData(JSONObject) with the keys: id, name (or
+ * xmlName, which wins: it is the type's name), displayName, displayNames {locale: text},
+ * description, iconPath, smallIconPath, javaClassName, rootPath, defaultLogicalPath,
+ * mlShareCategories, mlShareChannels, mlShareSchedules, and either "relations" [{name, displayName,
+ * parentRelation, attributes: [...]}] or just "attributes" [...] (one top relation named after the
+ * type). Attribute keys: see AttributeDefinitionData(JSONObject).
  */
 package com.garderen.as.client.common;
 
-import java.util.*;
-import java.io.*;
 import java.rmi.RemoteException;
-import javax.ejb.RemoveException;
-import javax.xml.transform.sax.TransformerHandler;
-import org.xml.sax.*;
-import org.json.JSONException;
-import java.util.prefs.*;
-import javax.servlet.http.*;
-import java.text.*;
-import com.garderen.as.client.common.be.*;
-import com.garderen.as.client.common.be.authz.*;
-import com.garderen.as.client.common.be.synchronize.*;
-import com.garderen.as.client.common.be.translate.*;
-import com.garderen.as.client.common.be.util.*;
-import com.garderen.as.client.common.builder.*;
-import com.garderen.as.client.common.feature.*;
-import com.garderen.as.client.common.ref.*;
-import com.garderen.as.client.common.wrapper.*;
-import com.garderen.as.client.exception.*;
-import com.garderen.as.client.javabean.*;
-import com.garderen.as.client.sdo.*;
-import com.garderen.as.common.prefs.*;
-import com.garderen.as.common.util.*;
-import com.garderen.as.config.*;
-import com.garderen.as.server.logic.archive.*;
-import com.garderen.as.server.logic.common.*;
-import com.garderen.as.server.logic.job.*;
-import com.garderen.as.server.logic.repository.*;
-import com.garderen.as.server.logic.service.*;
-import com.garderen.as.server.logic.taxonomy.*;
-import com.garderen.as.server.persist.*;
-import com.garderen.as.server.pluggable.archive.*;
-import com.garderen.as.server.pluggable.service.*;
-import com.garderen.as.server.pluggable.service.content.*;
-import com.garderen.as.ui.cm.coe.struts.logic.*;
-import com.garderen.as.ui.cm.ctm.shared.common.*;
-import com.garderen.as.ui.cm.descriptor.*;
-import com.garderen.as.ui.common.logic.*;
-import com.garderen.as.ui.common.selectors.datetime.*;
-import com.garderen.as.ui.common.util.*;
-import com.garderen.as.ui.common.util.managedobject.*;
-import com.garderen.as.ui.serviceprovider.common.registry.*;
-import com.garderen.as.ui.serviceprovider.job.*;
-import com.garderen.as.ui.serviceprovider.managedobject.*;
-import com.garderen.as.ui.serviceprovider.managedobject.be.*;
-import com.garderen.as.ui.serviceprovider.managedobject.be.authz.*;
-import com.garderen.as.ui.serviceprovider.managedobject.be.sitecloner.*;
-import com.garderen.as.ui.serviceprovider.managedobject.be.sitecloner.options.*;
-import com.garderen.as.ui.serviceprovider.managedobject.be.siteremover.*;
-import com.garderen.as.ui.serviceprovider.task.*;
-import com.garderen.as.ui.spf.*;
-import com.garderen.authn.*;
-import com.garderen.authz.client.*;
-import com.garderen.cms.client.common.*;
-import com.garderen.cms.client.ejb.*;
-import com.garderen.cms.client.javabean.*;
-import com.garderen.config.client.common.*;
-import com.garderen.exolab.castor.util.*;
-import com.garderen.ext.link.tag.*;
-import com.garderen.ext.link.transformer.*;
-import com.garderen.ext.templating.cache.*;
-import com.garderen.ext.templating.client.builder.*;
-import com.garderen.ext.templating.client.javabean.*;
-import com.garderen.ext.templating.util.*;
-import com.garderen.util.*;
-import com.garderen.wcm.util.*;
-import com.garderen.wcm.util.wcmtags.*;
-import com.garderen.wcm.util.widgets.*;
-import com.garderen.wcm.widgets.base.*;
-import com.garderen.wcm.widgets.base.defaultvalue.*;
-import com.garderen.wcm.widgets.base.referencedata.*;
-import com.garderen.wcm.widgets.base.validation.*;
-import com.garderen.wcm.widgets.common.referencedata.*;
-import com.garderen.wcm.widgets.dataselect.ldap.*;
-import com.garderen.wcm.widgets.translator.*;
-import com.garderen.wcm.widgets.wcmdataselect.*;
-import com.garderen.wcm.widgets.wcmdateselector.*;
-import com.garderen.wmm.listener.*;
-import org.outerj.daisy.diff.*;
-import org.outerj.daisy.diff.html.*;
-import org.outerj.daisy.diff.html.dom.*;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+import com.garderen.as.client.exception.ASException;
+import com.garderen.as.client.exception.ApplicationException;
+import com.garderen.as.client.exception.ValidationException;
 
 public class ObjectTypeData extends ApplicationObjectData {
+
+    String name;
+    String displayName;
+    String description;
+    private Map<String, String> displayNames = texts(null, null);
+    private String iconPath;
+    private String smallIconPath;
+    private String javaClassName;
+    private String rootPath = "/";
+    private String defaultLogicalPath = "/";
+    private boolean mlShareCategories;
+    private boolean mlShareChannels;
+    private boolean mlShareSchedules;
+    private final List<RelationData> relations = new ArrayList<RelationData>();
+
+    public ObjectTypeData() {
+    }
+
+    public ObjectTypeData(JSONObject json) {
+        setId(idOf(text(json, "id")));
+        name = text(json, "xmlName") != null ? text(json, "xmlName") : text(json, "name");
+        displayName = text(json, "displayName");
+        displayNames = texts(json, "displayNames");
+        description = text(json, "description");
+        iconPath = text(json, "iconPath");
+        smallIconPath = text(json, "smallIconPath") != null ? text(json, "smallIconPath") : iconPath;
+        javaClassName = text(json, "javaClassName");
+        rootPath = json.optString("rootPath", rootPath);
+        defaultLogicalPath = json.optString("defaultLogicalPath", defaultLogicalPath);
+        mlShareCategories = json.optBoolean("mlShareCategories");
+        mlShareChannels = json.optBoolean("mlShareChannels");
+        mlShareSchedules = json.optBoolean("mlShareSchedules");
+
+        JSONArray rels = json.optJSONArray("relations");
+        if (rels == null) {
+            JSONObject top = new JSONObject();
+            top.put("name", name);
+            top.put("displayName", getDisplayName());
+            top.put("attributes", json.optJSONArray("attributes") != null ? json.optJSONArray("attributes") : new JSONArray());
+            rels = new JSONArray().put(top);
+        }
+        int ordering = 0;
+        for (int i = 0; i < rels.length(); i++) {
+            RelationData relation = new RelationData(rels.getJSONObject(i), this, ordering);
+            ordering += relation.getClientAttributeDefinitions().length;
+            relations.add(relation);
+        }
+    }
+
+    /** The top relation's attribute definitions (the type's own attributes). */
     public AttributeDefinitionData[] getClientAttributeDefinitions() {
-        return null;
+        RelationData top = getTopRelation();
+        return top == null ? new AttributeDefinitionData[0] : top.getClientAttributeDefinitions();
     }
+
     public String getDefaultLogicalPath() throws ASException {
-        return null;
+        return defaultLogicalPath;
     }
+
     public String getDescription() {
-        return null;
+        return description;
     }
-    public Object getDisplayName() {
-        return null;
+
+    public String getDisplayName() {
+        return displayName != null ? displayName : name;
     }
-    public String getDisplayName(Locale p0) {
-        return null;
+
+    public String getDisplayName(Locale locale) {
+        return localized(displayNames, locale, getDisplayName());
     }
+
     public String getIconPath() throws ApplicationException {
-        return null;
+        return iconPath;
     }
+
+    /** The class given, else the class of the objects of this type (by the type's name). */
     public String getJavaClassName() throws ASException {
-        return null;
+        return javaClassName != null ? javaClassName : AsObjectType.getAllTypesInstance(String.valueOf(name)).getBaseClass().getName();
     }
+
+    /** The key attributes of the top relation. */
     public AttributeDefinitionData[] getKeyAttributeDefinitions() throws ApplicationException, ValidationException {
-        return null;
+        List<AttributeDefinitionData> keys = new ArrayList<AttributeDefinitionData>();
+        for (AttributeDefinitionData add : getClientAttributeDefinitions()) {
+            if (add.getKey()) {
+                keys.add(add);
+            }
+        }
+        return keys.toArray(new AttributeDefinitionData[keys.size()]);
     }
+
     public boolean getMlShareCategories() throws ApplicationException, RemoteException {
-        return false;
+        return mlShareCategories;
     }
+
     public boolean getMlShareChannels() throws ApplicationException, RemoteException {
-        return false;
+        return mlShareChannels;
     }
+
     public boolean getMlShareSchedules() throws ApplicationException, RemoteException {
-        return false;
+        return mlShareSchedules;
     }
+
     public String getName() {
-        return null;
+        return name;
     }
+
     public RelationData[] getRelation() {
+        return relations.toArray(new RelationData[relations.size()]);
+    }
+
+    /** The relation of that name (exact, else ignoring case); null when there is none. */
+    public RelationData getRelation(String relationName) {
+        for (RelationData relation : relations) {
+            if (relation.getName() != null && relation.getName().equals(relationName)) {
+                return relation;
+            }
+        }
+        for (RelationData relation : relations) {
+            if (relation.getName() != null && relation.getName().equalsIgnoreCase(relationName)) {
+                return relation;
+            }
+        }
         return null;
     }
-    public RelationData getRelation(String p0) {
-        return null;
-    }
+
     public String getRootPath() throws ASException {
-        return null;
+        return rootPath;
     }
+
     public String getSmallIconPath() {
-        return null;
+        return smallIconPath;
     }
+
     public RelationData getTopRelation() {
+        for (RelationData relation : relations) {
+            if (relation.isTopRelation()) {
+                return relation;
+            }
+        }
         return null;
     }
-    public ObjectId getId() {
-        return null;
+
+    /**
+     * The attribute definition of that name: "relation.attribute", or a plain attribute name looked
+     * up in the top relation first, then in the others. Null when there is none.
+     */
+    AttributeDefinitionData findAttributeDefinition(String attrName) {
+        if (attrName == null) {
+            return null;
+        }
+        int dot = attrName.lastIndexOf('.');
+        if (dot > 0) {
+            RelationData relation = getRelation(attrName.substring(0, dot));
+            AttributeDefinitionData add = relation == null ? null : relation.findAttributeDefinition(attrName.substring(dot + 1));
+            if (add != null) {
+                return add;
+            }
+        }
+        RelationData top = getTopRelation();
+        AttributeDefinitionData add = top == null ? null : top.findAttributeDefinition(attrName);
+        for (int i = 0; add == null && i < relations.size(); i++) {
+            add = relations.get(i).findAttributeDefinition(attrName);
+        }
+        return add;
     }
-    public ApplicationObjectData getParentData() {
-        return null;
+
+    @Override
+    public String toString() {
+        return String.valueOf(name);
     }
 }

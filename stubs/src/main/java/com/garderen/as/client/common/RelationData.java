@@ -1,120 +1,107 @@
 /*
  * Stand-in for the content server's client API (com.garderen.as.client.common.RelationData): the host program can't be had here.
+ * A relation (table) of an object type: its attribute definitions and the relation it belongs to
+ * (none for the top relation). Its parent data is the object type.
  */
 package com.garderen.as.client.common;
 
-import java.util.*;
-import java.io.*;
-import java.rmi.RemoteException;
-import javax.ejb.RemoveException;
-import javax.xml.transform.sax.TransformerHandler;
-import org.xml.sax.*;
-import org.json.JSONException;
-import java.util.prefs.*;
-import javax.servlet.http.*;
-import java.text.*;
-import com.garderen.as.client.common.be.*;
-import com.garderen.as.client.common.be.authz.*;
-import com.garderen.as.client.common.be.synchronize.*;
-import com.garderen.as.client.common.be.translate.*;
-import com.garderen.as.client.common.be.util.*;
-import com.garderen.as.client.common.builder.*;
-import com.garderen.as.client.common.feature.*;
-import com.garderen.as.client.common.ref.*;
-import com.garderen.as.client.common.wrapper.*;
-import com.garderen.as.client.exception.*;
-import com.garderen.as.client.javabean.*;
-import com.garderen.as.client.sdo.*;
-import com.garderen.as.common.prefs.*;
-import com.garderen.as.common.util.*;
-import com.garderen.as.config.*;
-import com.garderen.as.server.logic.archive.*;
-import com.garderen.as.server.logic.common.*;
-import com.garderen.as.server.logic.job.*;
-import com.garderen.as.server.logic.repository.*;
-import com.garderen.as.server.logic.service.*;
-import com.garderen.as.server.logic.taxonomy.*;
-import com.garderen.as.server.persist.*;
-import com.garderen.as.server.pluggable.archive.*;
-import com.garderen.as.server.pluggable.service.*;
-import com.garderen.as.server.pluggable.service.content.*;
-import com.garderen.as.ui.cm.coe.struts.logic.*;
-import com.garderen.as.ui.cm.ctm.shared.common.*;
-import com.garderen.as.ui.cm.descriptor.*;
-import com.garderen.as.ui.common.logic.*;
-import com.garderen.as.ui.common.selectors.datetime.*;
-import com.garderen.as.ui.common.util.*;
-import com.garderen.as.ui.common.util.managedobject.*;
-import com.garderen.as.ui.serviceprovider.common.registry.*;
-import com.garderen.as.ui.serviceprovider.job.*;
-import com.garderen.as.ui.serviceprovider.managedobject.*;
-import com.garderen.as.ui.serviceprovider.managedobject.be.*;
-import com.garderen.as.ui.serviceprovider.managedobject.be.authz.*;
-import com.garderen.as.ui.serviceprovider.managedobject.be.sitecloner.*;
-import com.garderen.as.ui.serviceprovider.managedobject.be.sitecloner.options.*;
-import com.garderen.as.ui.serviceprovider.managedobject.be.siteremover.*;
-import com.garderen.as.ui.serviceprovider.task.*;
-import com.garderen.as.ui.spf.*;
-import com.garderen.authn.*;
-import com.garderen.authz.client.*;
-import com.garderen.cms.client.common.*;
-import com.garderen.cms.client.ejb.*;
-import com.garderen.cms.client.javabean.*;
-import com.garderen.config.client.common.*;
-import com.garderen.exolab.castor.util.*;
-import com.garderen.ext.link.tag.*;
-import com.garderen.ext.link.transformer.*;
-import com.garderen.ext.templating.cache.*;
-import com.garderen.ext.templating.client.builder.*;
-import com.garderen.ext.templating.client.javabean.*;
-import com.garderen.ext.templating.util.*;
-import com.garderen.util.*;
-import com.garderen.wcm.util.*;
-import com.garderen.wcm.util.wcmtags.*;
-import com.garderen.wcm.util.widgets.*;
-import com.garderen.wcm.widgets.base.*;
-import com.garderen.wcm.widgets.base.defaultvalue.*;
-import com.garderen.wcm.widgets.base.referencedata.*;
-import com.garderen.wcm.widgets.base.validation.*;
-import com.garderen.wcm.widgets.common.referencedata.*;
-import com.garderen.wcm.widgets.dataselect.ldap.*;
-import com.garderen.wcm.widgets.translator.*;
-import com.garderen.wcm.widgets.wcmdataselect.*;
-import com.garderen.wcm.widgets.wcmdateselector.*;
-import com.garderen.wmm.listener.*;
-import org.outerj.daisy.diff.*;
-import org.outerj.daisy.diff.html.*;
-import org.outerj.daisy.diff.html.dom.*;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+import com.garderen.as.client.exception.ASException;
+import com.garderen.as.client.exception.ApplicationException;
+import com.garderen.as.client.exception.ValidationException;
 
 public class RelationData extends ApplicationObjectData {
-    public AttributeDefinitionData getAttributeDefinition(String p0) throws ASException {
-        return null;
+
+    private String name;
+    private String displayName;
+    private String parentRelation;
+    private final List<AttributeDefinitionData> attributes = new ArrayList<AttributeDefinitionData>();
+
+    /**
+     * A relation of type from the data file: id, name, displayName, parentRelation, attributes.
+     * Attributes without an "ordering" are numbered on from orderingStart.
+     */
+    RelationData(JSONObject json, ObjectTypeData type, int orderingStart) {
+        super(idOf(text(json, "id")), type);
+        name = text(json, "name");
+        displayName = text(json, "displayName");
+        parentRelation = text(json, "parentRelation");
+        JSONArray attrs = json.optJSONArray("attributes");
+        for (int i = 0; attrs != null && i < attrs.length(); i++) {
+            attributes.add(new AttributeDefinitionData(attrs.getJSONObject(i), this, orderingStart + i + 1));
+        }
     }
+
+    public AttributeDefinitionData getAttributeDefinition(String attrName) throws ASException {
+        return findAttributeDefinition(attrName);
+    }
+
     public List<Object> getAttributeDefinitionCollection() throws ApplicationException, ValidationException {
-        return null;
+        return new ArrayList<Object>(attributes);
     }
+
+    /** The relations of the same type whose parent relation is this one. */
     public RelationData[] getChildren() {
-        return null;
+        List<RelationData> children = new ArrayList<RelationData>();
+        if (getParentData() instanceof ObjectTypeData) {
+            for (RelationData relation : ((ObjectTypeData) getParentData()).getRelation()) {
+                if (relation.parentRelation != null && relation.parentRelation.equals(name)) {
+                    children.add(relation);
+                }
+            }
+        }
+        return children.toArray(new RelationData[children.size()]);
     }
+
+    /** The attribute definitions shown to clients (all but those marked "client": false). */
     public AttributeDefinitionData[] getClientAttributeDefinitions() {
-        return null;
+        List<AttributeDefinitionData> client = new ArrayList<AttributeDefinitionData>();
+        for (AttributeDefinitionData add : attributes) {
+            if (add.isClient()) {
+                client.add(add);
+            }
+        }
+        return client.toArray(new AttributeDefinitionData[client.size()]);
     }
-    public Object getDisplayName() {
-        return null;
+
+    public String getDisplayName() {
+        return displayName != null ? displayName : name;
     }
+
     public String getName() {
-        return null;
+        return name;
     }
+
     public String getParentRelation() {
-        return null;
+        return parentRelation;
     }
+
     public boolean isTopRelation() {
-        return false;
+        return parentRelation == null;
     }
-    public ObjectId getId() {
+
+    /** The attribute definition of that name (exact, else ignoring case); null when there is none. */
+    AttributeDefinitionData findAttributeDefinition(String attrName) {
+        for (AttributeDefinitionData add : attributes) {
+            if (add.getName() != null && add.getName().equals(attrName)) {
+                return add;
+            }
+        }
+        for (AttributeDefinitionData add : attributes) {
+            if (add.getName() != null && add.getName().equalsIgnoreCase(attrName)) {
+                return add;
+            }
+        }
         return null;
     }
-    public ApplicationObjectData getParentData() {
-        return null;
+
+    @Override
+    public String toString() {
+        return String.valueOf(name);
     }
 }

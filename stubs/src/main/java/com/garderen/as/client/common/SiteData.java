@@ -1,236 +1,250 @@
 /*
  * Stand-in for the content server's client API (com.garderen.as.client.common.SiteData): the host program can't be had here.
+ * The data of a site: name, description, URL, descriptor XML, languages (localized data), publishing
+ * stages, formats, segment profiles, publish policy, caching and the default layout references.
+ *
+ * SiteData(JSONObject) reads the server data file's site entry: id, name, description, siteUrl
+ * (else previewUrl), locales [locale ids] with defaultLocale, stages [stage names], template,
+ * underConstruction.
  */
 package com.garderen.as.client.common;
 
-import java.util.*;
-import java.io.*;
 import java.rmi.RemoteException;
-import javax.ejb.RemoveException;
-import javax.xml.transform.sax.TransformerHandler;
-import org.xml.sax.*;
-import org.json.JSONException;
-import java.util.prefs.*;
-import javax.servlet.http.*;
-import java.text.*;
-import com.garderen.as.client.common.be.*;
-import com.garderen.as.client.common.be.authz.*;
-import com.garderen.as.client.common.be.synchronize.*;
-import com.garderen.as.client.common.be.translate.*;
-import com.garderen.as.client.common.be.util.*;
-import com.garderen.as.client.common.builder.*;
-import com.garderen.as.client.common.feature.*;
-import com.garderen.as.client.common.ref.*;
-import com.garderen.as.client.common.wrapper.*;
-import com.garderen.as.client.exception.*;
-import com.garderen.as.client.javabean.*;
-import com.garderen.as.client.sdo.*;
-import com.garderen.as.common.prefs.*;
-import com.garderen.as.common.util.*;
-import com.garderen.as.config.*;
-import com.garderen.as.server.logic.archive.*;
-import com.garderen.as.server.logic.common.*;
-import com.garderen.as.server.logic.job.*;
-import com.garderen.as.server.logic.repository.*;
-import com.garderen.as.server.logic.service.*;
-import com.garderen.as.server.logic.taxonomy.*;
-import com.garderen.as.server.persist.*;
-import com.garderen.as.server.pluggable.archive.*;
-import com.garderen.as.server.pluggable.service.*;
-import com.garderen.as.server.pluggable.service.content.*;
-import com.garderen.as.ui.cm.coe.struts.logic.*;
-import com.garderen.as.ui.cm.ctm.shared.common.*;
-import com.garderen.as.ui.cm.descriptor.*;
-import com.garderen.as.ui.common.logic.*;
-import com.garderen.as.ui.common.selectors.datetime.*;
-import com.garderen.as.ui.common.util.*;
-import com.garderen.as.ui.common.util.managedobject.*;
-import com.garderen.as.ui.serviceprovider.common.registry.*;
-import com.garderen.as.ui.serviceprovider.job.*;
-import com.garderen.as.ui.serviceprovider.managedobject.*;
-import com.garderen.as.ui.serviceprovider.managedobject.be.*;
-import com.garderen.as.ui.serviceprovider.managedobject.be.authz.*;
-import com.garderen.as.ui.serviceprovider.managedobject.be.sitecloner.*;
-import com.garderen.as.ui.serviceprovider.managedobject.be.sitecloner.options.*;
-import com.garderen.as.ui.serviceprovider.managedobject.be.siteremover.*;
-import com.garderen.as.ui.serviceprovider.task.*;
-import com.garderen.as.ui.spf.*;
-import com.garderen.authn.*;
-import com.garderen.authz.client.*;
-import com.garderen.cms.client.common.*;
-import com.garderen.cms.client.ejb.*;
-import com.garderen.cms.client.javabean.*;
-import com.garderen.config.client.common.*;
-import com.garderen.exolab.castor.util.*;
-import com.garderen.ext.link.tag.*;
-import com.garderen.ext.link.transformer.*;
-import com.garderen.ext.templating.cache.*;
-import com.garderen.ext.templating.client.builder.*;
-import com.garderen.ext.templating.client.javabean.*;
-import com.garderen.ext.templating.util.*;
-import com.garderen.util.*;
-import com.garderen.wcm.util.*;
-import com.garderen.wcm.util.wcmtags.*;
-import com.garderen.wcm.util.widgets.*;
-import com.garderen.wcm.widgets.base.*;
-import com.garderen.wcm.widgets.base.defaultvalue.*;
-import com.garderen.wcm.widgets.base.referencedata.*;
-import com.garderen.wcm.widgets.base.validation.*;
-import com.garderen.wcm.widgets.common.referencedata.*;
-import com.garderen.wcm.widgets.dataselect.ldap.*;
-import com.garderen.wcm.widgets.translator.*;
-import com.garderen.wcm.widgets.wcmdataselect.*;
-import com.garderen.wcm.widgets.wcmdateselector.*;
-import com.garderen.wmm.listener.*;
-import org.outerj.daisy.diff.*;
-import org.outerj.daisy.diff.html.*;
-import org.outerj.daisy.diff.html.dom.*;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+import com.garderen.as.client.common.ref.AsLocaleRef;
+import com.garderen.as.client.common.ref.ManagedObjectVCMRef;
+import com.garderen.as.client.exception.ASException;
+import com.garderen.as.client.exception.ApplicationException;
+import com.garderen.as.client.exception.AuthorizationException;
+import com.garderen.as.client.exception.ValidationException;
+import com.garderen.ext.templating.cache.CachingDetail;
 
 public class SiteData extends ObjectTypeData {
-    public void addSegmentProfileData(SiteSegmentProfileAssocData p0) throws ASException {
+
+    private String siteUrl;
+    private String descriptorXml;
+    private String appInstanceName;
+    private String stalePagePolicy;
+    private Object ttl;
+    private String templateSpec;
+    private boolean template;
+    private boolean underConstruction;
+    private CachingDetail cachingDetail = new CachingDetail();
+    private PublishPolicy publishPolicy = PublishPolicy.values().length > 0 ? PublishPolicy.values()[0] : null;
+    private VCMGUID wfDeployId;
+    private ManagedObjectVCMRef defaultLayout;
+    private ManagedObjectVCMRef defaultTemplate;
+    private ManagedObjectVCMRef defaultTheme;
+    private ManagedObjectVCMRef deliveryUrlScheme;
+    private ManagedObjectVCMRef mgmtUrlScheme;
+    private ManagedObjectVCMRef thumbnail;
+    private SiteLocalizedData[] localizedData = new SiteLocalizedData[0];
+    private SiteFormatAssocData[] formatData = new SiteFormatAssocData[0];
+    private final List<SiteStageAssocData> stageAssocs = new ArrayList<SiteStageAssocData>();
+    private final List<SiteSegmentProfileAssocData> segmentProfiles = new ArrayList<SiteSegmentProfileAssocData>();
+
+    public SiteData() {
     }
+
+    public SiteData(JSONObject json) {
+        setId(idOf(text(json, "id")));
+        name = text(json, "name");
+        description = text(json, "description");
+        siteUrl = text(json, "siteUrl") != null ? text(json, "siteUrl") : text(json, "previewUrl");
+        template = json.optBoolean("template");
+        underConstruction = json.optBoolean("underConstruction");
+        JSONArray locales = json.optJSONArray("locales");
+        List<SiteLocalizedData> lds = new ArrayList<SiteLocalizedData>();
+        for (int i = 0; locales != null && i < locales.length(); i++) {
+            SiteLocalizedData ld = new SiteLocalizedData();
+            ld.setLocale(new AsLocaleRef(locales.getString(i)));
+            ld.setName(name);
+            ld.setActive(true);
+            ld.setDefault(locales.getString(i).equals(text(json, "defaultLocale")));
+            lds.add(ld);
+        }
+        localizedData = lds.toArray(new SiteLocalizedData[lds.size()]);
+        JSONArray stages = json.optJSONArray("stages");
+        for (int i = 0; stages != null && i < stages.length(); i++) {
+            SiteStageAssocData stage = new SiteStageAssocData(stages.getString(i), i);
+            stageAssocs.add(stage);
+        }
+    }
+
+    public void addSegmentProfileData(SiteSegmentProfileAssocData profile) throws ASException {
+        segmentProfiles.add(profile);
+    }
+
     public void clearSegmentProfileData() throws ASException {
+        segmentProfiles.clear();
     }
+
     public CachingDetail getCachingDetail() throws ASException {
-        return null;
+        return cachingDetail;
     }
-    public Object getDescriptorXml() throws ASException {
-        return null;
+
+    public String getDescriptorXml() throws ASException {
+        return descriptorXml;
     }
+
     public SiteFormatAssocData[] getFormatData() throws ASException {
-        return null;
+        return formatData.clone();
     }
+
     public SiteLocalizedData[] getLocalizedData() throws ASException {
+        return localizedData.clone();
+    }
+
+    /** The localized data of that locale (same locale id); null when the site has none. */
+    public SiteLocalizedData getLocalizedData(AsLocaleRef locale) throws ASException, RemoteException {
+        for (SiteLocalizedData ld : localizedData) {
+            if (ld != null && sameLocale(ld.getLocale(), locale)) {
+                return ld;
+            }
+        }
         return null;
     }
-    public SiteLocalizedData getLocalizedData(AsLocaleRef p0) throws ASException, RemoteException {
-        return null;
-    }
+
     public PublishPolicy getPublishPolicy() throws ApplicationException, AuthorizationException, ValidationException {
-        return null;
+        return publishPolicy;
     }
+
     public SiteStageAssocData[] getStageAssocs() {
-        return null;
+        return stageAssocs.toArray(new SiteStageAssocData[stageAssocs.size()]);
     }
-    public SiteStageAssocData getStageAssocs(int p0) throws ASException {
-        return null;
+
+    /** The stage association at that index (in stage order); null past the end. */
+    public SiteStageAssocData getStageAssocs(int index) throws ASException {
+        return index >= 0 && index < stageAssocs.size() ? stageAssocs.get(index) : null;
     }
+
     public int getStageAssocsCount() throws ASException {
-        return 0;
+        return stageAssocs.size();
     }
-    public Object setAppInstanceName(String p0) {
-        return null;
+
+    public void setAppInstanceName(String appInstanceName) {
+        this.appInstanceName = appInstanceName;
     }
-    public Object setCachingDetail(CachingDetail p0) throws ASException {
-        return null;
+
+    public void setCachingDetail(CachingDetail cachingDetail) throws ASException {
+        this.cachingDetail = cachingDetail;
     }
-    public Object setDefaultLayout(ManagedObjectVCMRef p0) {
-        return null;
+
+    public void setDefaultLayout(ManagedObjectVCMRef defaultLayout) {
+        this.defaultLayout = defaultLayout;
     }
-    public Object setDefaultTemplate(ManagedObjectVCMRef p0) {
-        return null;
+
+    public void setDefaultTemplate(ManagedObjectVCMRef defaultTemplate) {
+        this.defaultTemplate = defaultTemplate;
     }
-    public Object setDefaultTheme(ManagedObjectVCMRef p0) {
-        return null;
+
+    public void setDefaultTheme(ManagedObjectVCMRef defaultTheme) {
+        this.defaultTheme = defaultTheme;
     }
-    public Object setDeliveryUrlScheme(ManagedObjectVCMRef p0) {
-        return null;
+
+    public void setDeliveryUrlScheme(ManagedObjectVCMRef deliveryUrlScheme) {
+        this.deliveryUrlScheme = deliveryUrlScheme;
     }
-    public void setDescription(String p0) {
+
+    public void setDescription(String description) {
+        this.description = description;
     }
-    public void setDescriptorXml(String p0) throws ASException {
+
+    public void setDescriptorXml(String descriptorXml) throws ASException {
+        this.descriptorXml = descriptorXml;
     }
-    public Object setFormatData(SiteFormatAssocData[] p0) throws ASException {
-        return null;
+
+    public void setFormatData(SiteFormatAssocData[] formatData) throws ASException {
+        this.formatData = formatData == null ? new SiteFormatAssocData[0] : formatData.clone();
     }
-    public void setLocalizedData(SiteLocalizedData[] p0) {
+
+    public void setLocalizedData(SiteLocalizedData[] localizedData) {
+        this.localizedData = localizedData == null ? new SiteLocalizedData[0] : localizedData.clone();
     }
-    public Object setMgmtUrlScheme(ManagedObjectVCMRef p0) {
-        return null;
+
+    public void setMgmtUrlScheme(ManagedObjectVCMRef mgmtUrlScheme) {
+        this.mgmtUrlScheme = mgmtUrlScheme;
     }
-    public void setName(String p0) {
+
+    public void setName(String name) {
+        this.name = name;
     }
-    public Object setPublishPolicy(PublishPolicy p0) throws ApplicationException, AuthorizationException, ValidationException {
-        return null;
+
+    public void setPublishPolicy(PublishPolicy publishPolicy) throws ApplicationException, AuthorizationException, ValidationException {
+        this.publishPolicy = publishPolicy;
     }
-    public void setSiteUrl(String p0) {
+
+    public void setSiteUrl(String siteUrl) {
+        this.siteUrl = siteUrl;
     }
-    public Object setStageAssocsCollection(List<SiteStageAssocData> p0) throws ApplicationException, AuthorizationException, ValidationException {
-        return null;
+
+    public void setStageAssocsCollection(List<SiteStageAssocData> stages) throws ApplicationException, AuthorizationException, ValidationException {
+        stageAssocs.clear();
+        if (stages != null) {
+            stageAssocs.addAll(stages);
+        }
     }
-    public Object setStalePagePolicy(String p0) {
-        return null;
+
+    public void setStalePagePolicy(String stalePagePolicy) {
+        this.stalePagePolicy = stalePagePolicy;
     }
-    public void setTemplate(boolean p0) throws ASException {
+
+    public void setTemplate(boolean template) throws ASException {
+        this.template = template;
     }
-    public void setTemplateSpec(String p0) throws ASException {
+
+    public void setTemplateSpec(String templateSpec) throws ASException {
+        this.templateSpec = templateSpec;
     }
-    public void setThumbnail(ManagedObjectVCMRef p0) throws ASException {
+
+    public void setThumbnail(ManagedObjectVCMRef thumbnail) throws ASException {
+        this.thumbnail = thumbnail;
     }
-    public Object setTtl(Object p0) {
-        return null;
+
+    /** The time-to-live of cached pages, as its XML (or null for none). */
+    public void setTtl(Object ttl) {
+        this.ttl = ttl;
     }
-    public Object setUnderConstruction(boolean p0) throws ASException {
-        return null;
+
+    public void setUnderConstruction(boolean underConstruction) throws ASException {
+        this.underConstruction = underConstruction;
     }
-    public Object setWfDeployId(VCMGUID p0) throws ApplicationException, AuthorizationException, ValidationException {
-        return null;
+
+    public void setWfDeployId(VCMGUID wfDeployId) throws ApplicationException, AuthorizationException, ValidationException {
+        this.wfDeployId = wfDeployId;
     }
-    public AttributeDefinitionData[] getClientAttributeDefinitions() {
-        return null;
+
+    String getSiteUrl() {
+        return siteUrl;
     }
-    public String getDefaultLogicalPath() throws ASException {
-        return null;
+
+    ManagedObjectVCMRef getThumbnail() {
+        return thumbnail;
     }
-    public String getDescription() {
-        return null;
+
+    VCMGUID getWfDeployId() {
+        return wfDeployId;
     }
-    public Object getDisplayName() {
-        return null;
+
+    boolean isTemplate() {
+        return template;
     }
-    public String getDisplayName(Locale p0) {
-        return null;
+
+    boolean isUnderConstruction() {
+        return underConstruction;
     }
-    public String getIconPath() throws ApplicationException {
-        return null;
+
+    String getTemplateSpec() {
+        return templateSpec;
     }
-    public String getJavaClassName() throws ASException {
-        return null;
-    }
-    public AttributeDefinitionData[] getKeyAttributeDefinitions() throws ApplicationException, ValidationException {
-        return null;
-    }
-    public boolean getMlShareCategories() throws ApplicationException, RemoteException {
-        return false;
-    }
-    public boolean getMlShareChannels() throws ApplicationException, RemoteException {
-        return false;
-    }
-    public boolean getMlShareSchedules() throws ApplicationException, RemoteException {
-        return false;
-    }
-    public String getName() {
-        return null;
-    }
-    public RelationData[] getRelation() {
-        return null;
-    }
-    public RelationData getRelation(String p0) {
-        return null;
-    }
-    public String getRootPath() throws ASException {
-        return null;
-    }
-    public String getSmallIconPath() {
-        return null;
-    }
-    public RelationData getTopRelation() {
-        return null;
-    }
-    public ObjectId getId() {
-        return null;
-    }
-    public ApplicationObjectData getParentData() {
-        return null;
+
+    /** Whether the two locale refs name the same locale. */
+    static boolean sameLocale(AsLocaleRef a, AsLocaleRef b) {
+        return a != null && b != null && a.getId() != null && a.getId().equals(b.getId());
     }
 }
