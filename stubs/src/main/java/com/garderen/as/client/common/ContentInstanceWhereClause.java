@@ -1,159 +1,40 @@
 /*
- * Stand-in for the content server's client API (com.garderen.as.client.common.ContentInstanceWhereClause): the host program can't be had here.
+ * Stand-in for the content server's client API (com.garderen.as.client.common.ContentInstanceWhereClause):
+ * the terms content instances can be queried by, their attribute values and channels included (the
+ * host program can't be had here).
  */
 package com.garderen.as.client.common;
 
-import java.util.*;
-import java.io.*;
-import java.rmi.RemoteException;
-import javax.ejb.RemoveException;
-import javax.xml.transform.sax.TransformerHandler;
-import org.xml.sax.*;
-import org.json.JSONException;
-import java.util.prefs.*;
-import javax.servlet.http.*;
-import java.text.*;
-import com.garderen.as.client.common.be.*;
-import com.garderen.as.client.common.be.authz.*;
-import com.garderen.as.client.common.be.synchronize.*;
-import com.garderen.as.client.common.be.translate.*;
-import com.garderen.as.client.common.be.util.*;
-import com.garderen.as.client.common.builder.*;
-import com.garderen.as.client.common.feature.*;
-import com.garderen.as.client.common.ref.*;
-import com.garderen.as.client.common.wrapper.*;
-import com.garderen.as.client.exception.*;
-import com.garderen.as.client.javabean.*;
-import com.garderen.as.client.sdo.*;
-import com.garderen.as.common.prefs.*;
-import com.garderen.as.common.util.*;
-import com.garderen.as.config.*;
-import com.garderen.as.server.logic.archive.*;
-import com.garderen.as.server.logic.common.*;
-import com.garderen.as.server.logic.job.*;
-import com.garderen.as.server.logic.repository.*;
-import com.garderen.as.server.logic.service.*;
-import com.garderen.as.server.logic.taxonomy.*;
-import com.garderen.as.server.persist.*;
-import com.garderen.as.server.pluggable.archive.*;
-import com.garderen.as.server.pluggable.service.*;
-import com.garderen.as.server.pluggable.service.content.*;
-import com.garderen.as.ui.cm.coe.struts.logic.*;
-import com.garderen.as.ui.cm.ctm.shared.common.*;
-import com.garderen.as.ui.cm.descriptor.*;
-import com.garderen.as.ui.common.logic.*;
-import com.garderen.as.ui.common.selectors.datetime.*;
-import com.garderen.as.ui.common.util.*;
-import com.garderen.as.ui.common.util.managedobject.*;
-import com.garderen.as.ui.serviceprovider.common.registry.*;
-import com.garderen.as.ui.serviceprovider.job.*;
-import com.garderen.as.ui.serviceprovider.managedobject.*;
-import com.garderen.as.ui.serviceprovider.managedobject.be.*;
-import com.garderen.as.ui.serviceprovider.managedobject.be.authz.*;
-import com.garderen.as.ui.serviceprovider.managedobject.be.sitecloner.*;
-import com.garderen.as.ui.serviceprovider.managedobject.be.sitecloner.options.*;
-import com.garderen.as.ui.serviceprovider.managedobject.be.siteremover.*;
-import com.garderen.as.ui.serviceprovider.task.*;
-import com.garderen.as.ui.spf.*;
-import com.garderen.authn.*;
-import com.garderen.authz.client.*;
-import com.garderen.cms.client.common.*;
-import com.garderen.cms.client.ejb.*;
-import com.garderen.cms.client.javabean.*;
-import com.garderen.config.client.common.*;
-import com.garderen.exolab.castor.util.*;
-import com.garderen.ext.link.tag.*;
-import com.garderen.ext.link.transformer.*;
-import com.garderen.ext.templating.cache.*;
-import com.garderen.ext.templating.client.builder.*;
-import com.garderen.ext.templating.client.javabean.*;
-import com.garderen.ext.templating.util.*;
-import com.garderen.util.*;
-import com.garderen.wcm.util.*;
-import com.garderen.wcm.util.wcmtags.*;
-import com.garderen.wcm.util.widgets.*;
-import com.garderen.wcm.widgets.base.*;
-import com.garderen.wcm.widgets.base.defaultvalue.*;
-import com.garderen.wcm.widgets.base.referencedata.*;
-import com.garderen.wcm.widgets.base.validation.*;
-import com.garderen.wcm.widgets.common.referencedata.*;
-import com.garderen.wcm.widgets.dataselect.ldap.*;
-import com.garderen.wcm.widgets.translator.*;
-import com.garderen.wcm.widgets.wcmdataselect.*;
-import com.garderen.wcm.widgets.wcmdateselector.*;
-import com.garderen.wmm.listener.*;
-import org.outerj.daisy.diff.*;
-import org.outerj.daisy.diff.html.*;
-import org.outerj.daisy.diff.html.dom.*;
+import com.garderen.as.client.common.ref.ChannelRef;
+import com.garderen.as.client.exception.ASException;
+import com.garderen.as.client.exception.ApplicationException;
+import com.garderen.util.IQueryOp;
+import com.garderen.util.ObjectQueryOp;
 
 public class ContentInstanceWhereClause extends ManagedObjectWhereClause {
+
     public ContentInstanceWhereClause() {
     }
+
     public void addWhereClause(ContentInstanceWhereClause p0) throws ApplicationException {
+        super.addWhereClause(p0);
     }
+
     public void checkAttribute(String p0, IQueryOp p1, Object p2) {
+        add(WhereTerm.ATTRIBUTE + p0, p1, p2);
     }
+
+    /** p3: whether text is compared case-sensitively. */
     public void checkAttribute(String p0, Object p1, Object p2, boolean p3) {
+        add(WhereTerm.ATTRIBUTE + p0, p1, p2, p3);
     }
+
     public void checkAttribute(String p0, Object p1, String p2, boolean p3) {
+        add(WhereTerm.ATTRIBUTE + p0, p1, p2, p3);
     }
+
+    /** The channel the instance is placed in. */
     public void checkChannel(ObjectQueryOp p0, ChannelRef p1) throws ASException {
-    }
-    public void addWhereClause(ManagedObjectWhereClause p0) throws ApplicationException {
-    }
-    public void checkCreationTime(IQueryOp p0, Date p1) {
-    }
-    public void checkLastModTime(IQueryOp p0, Date p1) {
-    }
-    public void checkLastPublishDate(IQueryOp p0, Date p1) {
-    }
-    public void checkLastUnpublishDate(IQueryOp p0, Date p1) {
-    }
-    public void checkLocale(ObjectQueryOp p0, AsLocaleRef p1) {
-    }
-    public void checkManagedObjectStatus(Object p0, ManagedObjectStatus p1) {
-    }
-    public void checkName(StringQueryOp p0, String p1) throws ASException {
-    }
-    public void checkObjectTypeId(ObjectQueryOp p0, ContentTypeRef p1) throws ASException {
-    }
-    public void checkObjectTypeId(ObjectQueryOp p0, ObjectTypeRef p1) throws ASException, RemoteException {
-    }
-    public void checkPublishDate(IQueryOp p0, Date p1) {
-    }
-    public void checkSharableTranslation(IQueryOp p0, boolean p1) {
-    }
-    public void checkSiteRef(ObjectQueryOp p0, SiteRef p1) throws ApplicationException, ValidationException {
-    }
-    public void checkTaxonomy(Object p0, String p1) throws ASException {
-    }
-    public void checkTranslationGroupId(ObjectQueryOp p0, TranslationGroupRef p1) {
-    }
-    public void checkTranslationGroupSize(IQueryOp p0, int p1) {
-    }
-    public void checkTranslationLocale(Object p0, ObjectQueryOp p1, AsLocaleRef p2) {
-    }
-    public void checkUnpublishDate(IQueryOp p0, Date p1) {
-    }
-    public List getTermList() throws ASException, RemoteException {
-        return null;
-    }
-    public void checkContentManagementId(ObjectQueryOp p0, ManagedObjectVCMRef p1) {
-    }
-    public void checkCreator(Object p0, String p1, boolean p2) {
-    }
-    public void checkLastModifier(Object p0, String p1, boolean p2) {
-    }
-    public void checkName(Object p0, String p1, boolean p2) {
-    }
-    public void checkParentProjectId(ObjectQueryOp p0, ManagedObjectVCMRef p1) {
-    }
-    public void checkParentProjectPath(Object p0, String p1) {
-    }
-    public void addWhereClause(WhereClause p0) throws ApplicationException {
-    }
-    public void setMatchAny(boolean p0) {
-    }
-    public void setTermList(List<WhereTerm> p0) throws ApplicationException {
+        add(WhereTerm.CHANNEL, p0, p1);
     }
 }

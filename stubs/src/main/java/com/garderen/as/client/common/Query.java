@@ -1,90 +1,135 @@
 /*
- * Stand-in for the content server's client API (com.garderen.as.client.common.Query): the host program can't be had here.
+ * Stand-in for the content server's client API (com.garderen.as.client.common.Query): the base of the
+ * query objects QueryManager runs (the host program can't be had here). A query records its where
+ * clauses and sort terms; run, it takes the stored objects of its kind that satisfy every clause, in
+ * the order of its sort terms (the order they were stored where the terms can't tell).
  */
 package com.garderen.as.client.common;
 
-import java.util.*;
-import java.io.*;
-import java.rmi.RemoteException;
-import javax.ejb.RemoveException;
-import javax.xml.transform.sax.TransformerHandler;
-import org.xml.sax.*;
-import org.json.JSONException;
-import java.util.prefs.*;
-import javax.servlet.http.*;
-import java.text.*;
-import com.garderen.as.client.common.be.*;
-import com.garderen.as.client.common.be.authz.*;
-import com.garderen.as.client.common.be.synchronize.*;
-import com.garderen.as.client.common.be.translate.*;
-import com.garderen.as.client.common.be.util.*;
-import com.garderen.as.client.common.builder.*;
-import com.garderen.as.client.common.feature.*;
-import com.garderen.as.client.common.ref.*;
-import com.garderen.as.client.common.wrapper.*;
-import com.garderen.as.client.exception.*;
-import com.garderen.as.client.javabean.*;
-import com.garderen.as.client.sdo.*;
-import com.garderen.as.common.prefs.*;
-import com.garderen.as.common.util.*;
-import com.garderen.as.config.*;
-import com.garderen.as.server.logic.archive.*;
-import com.garderen.as.server.logic.common.*;
-import com.garderen.as.server.logic.job.*;
-import com.garderen.as.server.logic.repository.*;
-import com.garderen.as.server.logic.service.*;
-import com.garderen.as.server.logic.taxonomy.*;
-import com.garderen.as.server.persist.*;
-import com.garderen.as.server.pluggable.archive.*;
-import com.garderen.as.server.pluggable.service.*;
-import com.garderen.as.server.pluggable.service.content.*;
-import com.garderen.as.ui.cm.coe.struts.logic.*;
-import com.garderen.as.ui.cm.ctm.shared.common.*;
-import com.garderen.as.ui.cm.descriptor.*;
-import com.garderen.as.ui.common.logic.*;
-import com.garderen.as.ui.common.selectors.datetime.*;
-import com.garderen.as.ui.common.util.*;
-import com.garderen.as.ui.common.util.managedobject.*;
-import com.garderen.as.ui.serviceprovider.common.registry.*;
-import com.garderen.as.ui.serviceprovider.job.*;
-import com.garderen.as.ui.serviceprovider.managedobject.*;
-import com.garderen.as.ui.serviceprovider.managedobject.be.*;
-import com.garderen.as.ui.serviceprovider.managedobject.be.authz.*;
-import com.garderen.as.ui.serviceprovider.managedobject.be.sitecloner.*;
-import com.garderen.as.ui.serviceprovider.managedobject.be.sitecloner.options.*;
-import com.garderen.as.ui.serviceprovider.managedobject.be.siteremover.*;
-import com.garderen.as.ui.serviceprovider.task.*;
-import com.garderen.as.ui.spf.*;
-import com.garderen.authn.*;
-import com.garderen.authz.client.*;
-import com.garderen.cms.client.common.*;
-import com.garderen.cms.client.ejb.*;
-import com.garderen.cms.client.javabean.*;
-import com.garderen.config.client.common.*;
-import com.garderen.exolab.castor.util.*;
-import com.garderen.ext.link.tag.*;
-import com.garderen.ext.link.transformer.*;
-import com.garderen.ext.templating.cache.*;
-import com.garderen.ext.templating.client.builder.*;
-import com.garderen.ext.templating.client.javabean.*;
-import com.garderen.ext.templating.util.*;
-import com.garderen.util.*;
-import com.garderen.wcm.util.*;
-import com.garderen.wcm.util.wcmtags.*;
-import com.garderen.wcm.util.widgets.*;
-import com.garderen.wcm.widgets.base.*;
-import com.garderen.wcm.widgets.base.defaultvalue.*;
-import com.garderen.wcm.widgets.base.referencedata.*;
-import com.garderen.wcm.widgets.base.validation.*;
-import com.garderen.wcm.widgets.common.referencedata.*;
-import com.garderen.wcm.widgets.dataselect.ldap.*;
-import com.garderen.wcm.widgets.translator.*;
-import com.garderen.wcm.widgets.wcmdataselect.*;
-import com.garderen.wcm.widgets.wcmdateselector.*;
-import com.garderen.wmm.listener.*;
-import org.outerj.daisy.diff.*;
-import org.outerj.daisy.diff.html.*;
-import org.outerj.daisy.diff.html.dom.*;
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.Collections;
+import java.util.Comparator;
+import java.util.List;
+
+import com.garderen.as.client.javabean.Channel;
+import com.garderen.as.client.javabean.ContentType;
+import com.garderen.as.client.javabean.ObjectType;
+import com.garderen.as.client.javabean.Project;
+import com.garderen.as.client.javabean.Site;
+import com.garderen.as.client.common.ref.ManagedObjectVCMRef;
 
 public class Query {
+
+    final List<WhereClause> clauses = new ArrayList<WhereClause>();
+
+    /** Sort terms: {property, ascending}. */
+    final List<Object[]> orders = new ArrayList<Object[]>();
+
+    private static boolean storedDataAsked;
+
+    void setClause(WhereClause clause) {
+        clauses.clear();
+        addClause(clause);
+    }
+
+    void addClause(WhereClause clause) {
+        if (clause != null) {
+            clauses.add(clause);
+        }
+    }
+
+    void addOrder(String property, boolean ascending) {
+        orders.add(new Object[] {property, ascending});
+    }
+
+    /** The stored objects of the query's kind. */
+    List<?> candidates(RequestParameters rp) {
+        return Collections.emptyList();
+    }
+
+    boolean accepts(Object candidate) {
+        for (WhereClause clause : clauses) {
+            if (!clause.matches(candidate)) {
+                return false;
+            }
+        }
+        return true;
+    }
+
+    /**
+     * The stored objects the query selects, sorted (used by QueryManager, which pages them). rp may tell
+     * which part of a container's contents is wanted.
+     */
+    public List<Object> select(RequestParameters rp) {
+        askStoredData();
+        return select(candidates(rp));
+    }
+
+    /** Those of the given objects the query's clauses accept, in the order of its sort terms. */
+    public List<Object> select(Collection<?> candidates) {
+        List<Object> selected = new ArrayList<Object>();
+        for (Object candidate : candidates) {
+            if (accepts(candidate)) {
+                selected.add(candidate);
+            }
+        }
+        sortBy(selected, orders);
+        return selected;
+    }
+
+    /** Stable sort by the sort terms; values that don't compare keep their order, missing ones go last. */
+    static void sort(List<Object> objects, List<Object[]> orders) {
+        new Query().sortBy(objects, orders);
+    }
+
+    void sortBy(List<Object> objects, final List<Object[]> orders) {
+        if (orders.isEmpty()) {
+            return;
+        }
+        Collections.sort(objects, new Comparator<Object>() {
+            public int compare(Object a, Object b) {
+                for (Object[] order : orders) {
+                    String property = (String) order[0];
+                    int result = compareValues(sortValue(a, property), sortValue(b, property));
+                    if (result != 0) {
+                        return Boolean.TRUE.equals(order[1]) ? result : -result;
+                    }
+                }
+                return 0;
+            }
+        });
+    }
+
+    /** The value a stored object is sorted by for a sort term; null when it has none. */
+    Object sortValue(Object o, String property) {
+        Object value = WhereTerm.read(o, property);
+        return value == WhereTerm.UNKNOWN || value instanceof Collection ? null : WhereTerm.plain(value);
+    }
+
+    static int compareValues(Object a, Object b) {
+        if (a == null || b == null) {
+            return a == null ? (b == null ? 0 : 1) : -1;
+        }
+        Integer order = WhereTerm.order(a, b);
+        return order != null ? order : a.toString().compareToIgnoreCase(b.toString());
+    }
+
+    /**
+     * The stored objects are loaded, once, by the classes that own them when their finders are first
+     * used; these calls let them load what the server holds before a query reads the repository.
+     */
+    static synchronized void askStoredData() {
+        if (storedDataAsked) {
+            return;
+        }
+        storedDataAsked = true;
+        ContainerItemRequestParameters rp = RequestParameters.getImmutableInstanceTopRelationOnly();
+        ManagedObjectVCMRef[] none = new ManagedObjectVCMRef[0];
+        try { Site.findAll(); } catch (Exception e) { /* nothing to load */ }
+        try { Channel.findByContentManagementIds(none); } catch (Exception e) { /* nothing to load */ }
+        try { ContentType.findAll(); } catch (Exception e) { /* nothing to load */ }
+        try { ObjectType.findAll(rp); } catch (Exception e) { /* nothing to load */ }
+        try { Project.getRootProjects(null, true); } catch (Exception e) { /* nothing to load */ }
+    }
 }

@@ -1,118 +1,125 @@
 /*
- * Stand-in for the content server's client API (com.garderen.as.client.common.RequestParameters): the host program can't be had here.
+ * Stand-in for the content server's client API (com.garderen.as.client.common.RequestParameters): how much
+ * of the objects a load or query returns and which window of the results (the host program can't be
+ * had here). The shared immutable presets refuse changes.
  */
 package com.garderen.as.client.common;
 
-import java.util.*;
-import java.io.*;
-import java.rmi.RemoteException;
-import javax.ejb.RemoveException;
-import javax.xml.transform.sax.TransformerHandler;
-import org.xml.sax.*;
-import org.json.JSONException;
-import java.util.prefs.*;
-import javax.servlet.http.*;
-import java.text.*;
-import com.garderen.as.client.common.be.*;
-import com.garderen.as.client.common.be.authz.*;
-import com.garderen.as.client.common.be.synchronize.*;
-import com.garderen.as.client.common.be.translate.*;
-import com.garderen.as.client.common.be.util.*;
-import com.garderen.as.client.common.builder.*;
-import com.garderen.as.client.common.feature.*;
-import com.garderen.as.client.common.ref.*;
-import com.garderen.as.client.common.wrapper.*;
-import com.garderen.as.client.exception.*;
-import com.garderen.as.client.javabean.*;
-import com.garderen.as.client.sdo.*;
-import com.garderen.as.common.prefs.*;
-import com.garderen.as.common.util.*;
-import com.garderen.as.config.*;
-import com.garderen.as.server.logic.archive.*;
-import com.garderen.as.server.logic.common.*;
-import com.garderen.as.server.logic.job.*;
-import com.garderen.as.server.logic.repository.*;
-import com.garderen.as.server.logic.service.*;
-import com.garderen.as.server.logic.taxonomy.*;
-import com.garderen.as.server.persist.*;
-import com.garderen.as.server.pluggable.archive.*;
-import com.garderen.as.server.pluggable.service.*;
-import com.garderen.as.server.pluggable.service.content.*;
-import com.garderen.as.ui.cm.coe.struts.logic.*;
-import com.garderen.as.ui.cm.ctm.shared.common.*;
-import com.garderen.as.ui.cm.descriptor.*;
-import com.garderen.as.ui.common.logic.*;
-import com.garderen.as.ui.common.selectors.datetime.*;
-import com.garderen.as.ui.common.util.*;
-import com.garderen.as.ui.common.util.managedobject.*;
-import com.garderen.as.ui.serviceprovider.common.registry.*;
-import com.garderen.as.ui.serviceprovider.job.*;
-import com.garderen.as.ui.serviceprovider.managedobject.*;
-import com.garderen.as.ui.serviceprovider.managedobject.be.*;
-import com.garderen.as.ui.serviceprovider.managedobject.be.authz.*;
-import com.garderen.as.ui.serviceprovider.managedobject.be.sitecloner.*;
-import com.garderen.as.ui.serviceprovider.managedobject.be.sitecloner.options.*;
-import com.garderen.as.ui.serviceprovider.managedobject.be.siteremover.*;
-import com.garderen.as.ui.serviceprovider.task.*;
-import com.garderen.as.ui.spf.*;
-import com.garderen.authn.*;
-import com.garderen.authz.client.*;
-import com.garderen.cms.client.common.*;
-import com.garderen.cms.client.ejb.*;
-import com.garderen.cms.client.javabean.*;
-import com.garderen.config.client.common.*;
-import com.garderen.exolab.castor.util.*;
-import com.garderen.ext.link.tag.*;
-import com.garderen.ext.link.transformer.*;
-import com.garderen.ext.templating.cache.*;
-import com.garderen.ext.templating.client.builder.*;
-import com.garderen.ext.templating.client.javabean.*;
-import com.garderen.ext.templating.util.*;
-import com.garderen.util.*;
-import com.garderen.wcm.util.*;
-import com.garderen.wcm.util.wcmtags.*;
-import com.garderen.wcm.util.widgets.*;
-import com.garderen.wcm.widgets.base.*;
-import com.garderen.wcm.widgets.base.defaultvalue.*;
-import com.garderen.wcm.widgets.base.referencedata.*;
-import com.garderen.wcm.widgets.base.validation.*;
-import com.garderen.wcm.widgets.common.referencedata.*;
-import com.garderen.wcm.widgets.dataselect.ldap.*;
-import com.garderen.wcm.widgets.translator.*;
-import com.garderen.wcm.widgets.wcmdataselect.*;
-import com.garderen.wcm.widgets.wcmdateselector.*;
-import com.garderen.wmm.listener.*;
-import org.outerj.daisy.diff.*;
-import org.outerj.daisy.diff.html.*;
-import org.outerj.daisy.diff.html.dom.*;
+import com.garderen.as.client.exception.ASException;
+import com.garderen.as.client.exception.ApplicationException;
+import com.garderen.as.client.exception.AuthorizationException;
+import com.garderen.as.client.exception.ValidationException;
 
 public class RequestParameters {
+
+    private static ContainerItemRequestParameters fullRelation;
+    private static ContainerItemRequestParameters topRelationOnly;
+
+    boolean immutable;
+    private boolean topRelation;
+    private boolean loadObjectType;
+    private boolean streamLobs = true;
+    private DataReturnMode systemDataReturnMode = DataReturnMode.FULL;
+    private DataReturnMode userDataReturnMode = DataReturnMode.FULL;
+    private int beginIndex = -1;
+    private int endIndex = -1;
+
     public RequestParameters() throws ApplicationException, AuthorizationException, ValidationException {
     }
+
+    /** p0: whether only the top relation of each object is loaded. */
     public RequestParameters(boolean p0) throws ApplicationException, AuthorizationException, ValidationException {
-    }
-    public static ContainerItemRequestParameters getImmutableInstanceFullRelation() {
-        return null;
-    }
-    public static ContainerItemRequestParameters getImmutableInstanceTopRelationOnly() {
-        return null;
-    }
-    public boolean getTopRelationOnly() {
-        return false;
-    }
-    public void setBeginEndIndex(int p0, int p1) throws ApplicationException, AuthorizationException, ValidationException {
-    }
-    public void setLoadObjectType(boolean p0) throws ASException {
-    }
-    public void setStreamLobs(boolean p0) throws ASException {
-    }
-    public void setSystemDataReturnMode(RequestParameters.DataReturnMode p0) throws ASException {
-    }
-    public void setTopRelationOnly(boolean p0) throws ASException {
-    }
-    public void setUserDataReturnMode(RequestParameters.DataReturnMode p0) throws ASException {
+        topRelation = p0;
     }
 
+    public static synchronized ContainerItemRequestParameters getImmutableInstanceFullRelation() {
+        if (fullRelation == null) {
+            fullRelation = preset(false);
+        }
+        return fullRelation;
+    }
+
+    public static synchronized ContainerItemRequestParameters getImmutableInstanceTopRelationOnly() {
+        if (topRelationOnly == null) {
+            topRelationOnly = preset(true);
+        }
+        return topRelationOnly;
+    }
+
+    private static ContainerItemRequestParameters preset(boolean topRelation) {
+        try {
+            ContainerItemRequestParameters rp = new ContainerItemRequestParameters();
+            ((RequestParameters) rp).topRelation = topRelation;
+            rp.immutable = true;
+            return rp;
+        } catch (ASException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    void change() {
+        if (immutable) {
+            throw new UnsupportedOperationException("immutable request parameters");
+        }
+    }
+
+    public boolean getTopRelationOnly() {
+        return topRelation;
+    }
+
+    /** The first and last (inclusive) index of the results wanted; -1 leaves that end open. */
+    public void setBeginEndIndex(int p0, int p1) throws ApplicationException, AuthorizationException, ValidationException {
+        change();
+        beginIndex = p0;
+        endIndex = p1;
+    }
+
+    /** Used by QueryManager and SearchQuery to page the results. */
+    public int getBeginIndex() {
+        return beginIndex;
+    }
+
+    /** Used by QueryManager and SearchQuery to page the results. */
+    public int getEndIndex() {
+        return endIndex;
+    }
+
+    public void setLoadObjectType(boolean p0) throws ASException {
+        change();
+        loadObjectType = p0;
+    }
+
+    public void setStreamLobs(boolean p0) throws ASException {
+        change();
+        streamLobs = p0;
+    }
+
+    public void setSystemDataReturnMode(RequestParameters.DataReturnMode p0) throws ASException {
+        change();
+        systemDataReturnMode = p0;
+    }
+
+    /** Used by QueryManager: the mode each result row reports. */
+    public DataReturnMode getSystemDataReturnMode() {
+        return systemDataReturnMode;
+    }
+
+    public void setTopRelationOnly(boolean p0) throws ASException {
+        change();
+        topRelation = p0;
+    }
+
+    public void setUserDataReturnMode(RequestParameters.DataReturnMode p0) throws ASException {
+        change();
+        userDataReturnMode = p0;
+    }
+
+    /** Used by QueryManager: the mode each result row reports; IDENTITY leaves out the user data. */
+    public DataReturnMode getUserDataReturnMode() {
+        return userDataReturnMode;
+    }
+
+    /** How much data is returned: identity only, the base fields, or everything. */
     public enum DataReturnMode {
         BASE, FULL, IDENTITY;
     }

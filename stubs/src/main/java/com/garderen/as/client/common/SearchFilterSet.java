@@ -1,116 +1,130 @@
 /*
- * Stand-in for the content server's client API (com.garderen.as.client.common.SearchFilterSet): the host program can't be had here.
+ * Stand-in for the content server's client API (com.garderen.as.client.common.SearchFilterSet): which
+ * content a search looks at (all content, the instances of some content types, the static files) and
+ * the attribute, language and sort filters applied to it (the host program can't be had here).
  */
 package com.garderen.as.client.common;
 
-import java.util.*;
-import java.io.*;
-import java.rmi.RemoteException;
-import javax.ejb.RemoveException;
-import javax.xml.transform.sax.TransformerHandler;
-import org.xml.sax.*;
-import org.json.JSONException;
-import java.util.prefs.*;
-import javax.servlet.http.*;
-import java.text.*;
-import com.garderen.as.client.common.be.*;
-import com.garderen.as.client.common.be.authz.*;
-import com.garderen.as.client.common.be.synchronize.*;
-import com.garderen.as.client.common.be.translate.*;
-import com.garderen.as.client.common.be.util.*;
-import com.garderen.as.client.common.builder.*;
-import com.garderen.as.client.common.feature.*;
-import com.garderen.as.client.common.ref.*;
-import com.garderen.as.client.common.wrapper.*;
-import com.garderen.as.client.exception.*;
-import com.garderen.as.client.javabean.*;
-import com.garderen.as.client.sdo.*;
-import com.garderen.as.common.prefs.*;
-import com.garderen.as.common.util.*;
-import com.garderen.as.config.*;
-import com.garderen.as.server.logic.archive.*;
-import com.garderen.as.server.logic.common.*;
-import com.garderen.as.server.logic.job.*;
-import com.garderen.as.server.logic.repository.*;
-import com.garderen.as.server.logic.service.*;
-import com.garderen.as.server.logic.taxonomy.*;
-import com.garderen.as.server.persist.*;
-import com.garderen.as.server.pluggable.archive.*;
-import com.garderen.as.server.pluggable.service.*;
-import com.garderen.as.server.pluggable.service.content.*;
-import com.garderen.as.ui.cm.coe.struts.logic.*;
-import com.garderen.as.ui.cm.ctm.shared.common.*;
-import com.garderen.as.ui.cm.descriptor.*;
-import com.garderen.as.ui.common.logic.*;
-import com.garderen.as.ui.common.selectors.datetime.*;
-import com.garderen.as.ui.common.util.*;
-import com.garderen.as.ui.common.util.managedobject.*;
-import com.garderen.as.ui.serviceprovider.common.registry.*;
-import com.garderen.as.ui.serviceprovider.job.*;
-import com.garderen.as.ui.serviceprovider.managedobject.*;
-import com.garderen.as.ui.serviceprovider.managedobject.be.*;
-import com.garderen.as.ui.serviceprovider.managedobject.be.authz.*;
-import com.garderen.as.ui.serviceprovider.managedobject.be.sitecloner.*;
-import com.garderen.as.ui.serviceprovider.managedobject.be.sitecloner.options.*;
-import com.garderen.as.ui.serviceprovider.managedobject.be.siteremover.*;
-import com.garderen.as.ui.serviceprovider.task.*;
-import com.garderen.as.ui.spf.*;
-import com.garderen.authn.*;
-import com.garderen.authz.client.*;
-import com.garderen.cms.client.common.*;
-import com.garderen.cms.client.ejb.*;
-import com.garderen.cms.client.javabean.*;
-import com.garderen.config.client.common.*;
-import com.garderen.exolab.castor.util.*;
-import com.garderen.ext.link.tag.*;
-import com.garderen.ext.link.transformer.*;
-import com.garderen.ext.templating.cache.*;
-import com.garderen.ext.templating.client.builder.*;
-import com.garderen.ext.templating.client.javabean.*;
-import com.garderen.ext.templating.util.*;
-import com.garderen.util.*;
-import com.garderen.wcm.util.*;
-import com.garderen.wcm.util.wcmtags.*;
-import com.garderen.wcm.util.widgets.*;
-import com.garderen.wcm.widgets.base.*;
-import com.garderen.wcm.widgets.base.defaultvalue.*;
-import com.garderen.wcm.widgets.base.referencedata.*;
-import com.garderen.wcm.widgets.base.validation.*;
-import com.garderen.wcm.widgets.common.referencedata.*;
-import com.garderen.wcm.widgets.dataselect.ldap.*;
-import com.garderen.wcm.widgets.translator.*;
-import com.garderen.wcm.widgets.wcmdataselect.*;
-import com.garderen.wcm.widgets.wcmdateselector.*;
-import com.garderen.wmm.listener.*;
-import org.outerj.daisy.diff.*;
-import org.outerj.daisy.diff.html.*;
-import org.outerj.daisy.diff.html.dom.*;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import com.garderen.as.client.javabean.ContentInstance;
+import com.garderen.as.client.javabean.ManagedObject;
+import com.garderen.as.client.javabean.StaticFile;
 
 public class SearchFilterSet {
+
+    private boolean instances;
+    private boolean files;
+    /** Content type names (xml or display names) the instances must be of; empty: any. */
+    private final List<String> contentTypes = new ArrayList<String>();
+
+    /** Filters: DateFilter, StringFilter, ObjectIdFilter, NumericFilter, LanguageFilter. */
+    private final List<Object> filters = new ArrayList<Object>();
+
+    final List<SortFilter> sortFilters = new ArrayList<SortFilter>();
+
+    private SearchFilterSet(boolean instances, boolean files, String... contentTypes) {
+        this.instances = instances;
+        this.files = files;
+        if (contentTypes != null) {
+            for (String name : contentTypes) {
+                if (name != null && name.length() > 0) {
+                    this.contentTypes.add(name);
+                }
+            }
+        }
+    }
+
     public static SearchFilterSet asAllContentFilterSet() {
-        return null;
+        return new SearchFilterSet(true, true);
     }
+
     public static SearchFilterSet asCIFilterSet(String p0) {
-        return null;
+        return new SearchFilterSet(true, false, p0);
     }
+
+    /** Null or no names: instances of every content type. */
     public static SearchFilterSet asMultiTypeFilterSet(String[] p0) {
-        return null;
+        return new SearchFilterSet(true, false, p0 == null ? new String[0] : p0);
     }
+
     public static SearchFilterSet asSFFilterSet() {
-        return null;
+        return new SearchFilterSet(false, true);
     }
-    public void addLanguageFilter(Object p0) {
+
+    public void addLanguageFilter(LanguageFilter p0) {
+        add(p0);
     }
+
     public void addSearchAttributeFilter(DateFilter p0) {
+        add(p0);
     }
+
+    // Filters join the set with AND, the only operator the callers use.
+
     public void addSearchAttributeFilter(DateFilter p0, Object p1) {
+        add(p0);
     }
+
     public void addSearchAttributeFilter(StringFilter p0, Object p1) {
+        add(p0);
     }
+
     public void addSearchAttributeFilter(ObjectIdFilter p0, Object p1) {
+        add(p0);
     }
+
     public void addSearchAttributeFilter(NumericFilter p0, Object p1) {
+        add(p0);
     }
+
     public void addSortFilter(SortFilter p0) {
+        if (p0 != null) {
+            sortFilters.add(p0);
+        }
+    }
+
+    private void add(Object filter) {
+        if (filter != null) {
+            filters.add(filter);
+        }
+    }
+
+    /** Whether a stored object is content of the set's kinds that passes all of its filters. */
+    boolean accepts(ManagedObject mo) {
+        if (!(instances && mo instanceof ContentInstance) && !(files && mo instanceof StaticFile)) {
+            return false;
+        }
+        if (mo instanceof ContentInstance && !contentTypes.isEmpty()) {
+            List<Object> names = Arrays.asList(WhereTerm.read(mo, WhereTerm.OBJECT_TYPE_NAME),
+                WhereTerm.read(mo, WhereTerm.OBJECT_TYPE_DISPLAY_NAME));
+            if (!new StringFilter(null, null, contentTypes.toArray(new String[0])).accepts(names)) {
+                return false;
+            }
+        }
+        for (Object filter : filters) {
+            if (!accepts(filter, mo)) {
+                return false;
+            }
+        }
+        return true;
+    }
+
+    private static boolean accepts(Object filter, ManagedObject mo) {
+        if (filter instanceof LanguageFilter) {
+            return ((LanguageFilter) filter).accepts(mo);
+        }
+        if (filter instanceof DateFilter) {
+            return ((DateFilter) filter).accepts(SearchQueryData.value(mo, ((DateFilter) filter).attribute));
+        }
+        if (filter instanceof StringFilter) {
+            return ((StringFilter) filter).accepts(SearchQueryData.value(mo, ((StringFilter) filter).attribute));
+        }
+        if (filter instanceof ObjectIdFilter) {
+            return ((ObjectIdFilter) filter).accepts(SearchQueryData.value(mo, ((ObjectIdFilter) filter).attribute));
+        }
+        return ((NumericFilter) filter).accepts(SearchQueryData.value(mo, ((NumericFilter) filter).attribute));
     }
 }
