@@ -1,100 +1,67 @@
 /*
  * Stand-in for the content server's client API (com.garderen.authz.client.Capability): the host program can't be had here.
+ * A permission: an application name and a capability name, written "APP:NAME". The server knows the
+ * capabilities of its catalogue below and every capability named to it since it started.
  */
 package com.garderen.authz.client;
 
-import java.util.*;
-import java.io.*;
-import java.rmi.RemoteException;
-import javax.ejb.RemoveException;
-import javax.xml.transform.sax.TransformerHandler;
-import org.xml.sax.*;
-import org.json.JSONException;
-import java.util.prefs.*;
-import javax.servlet.http.*;
-import java.text.*;
-import com.garderen.as.client.common.*;
-import com.garderen.as.client.common.be.*;
-import com.garderen.as.client.common.be.authz.*;
-import com.garderen.as.client.common.be.synchronize.*;
-import com.garderen.as.client.common.be.translate.*;
-import com.garderen.as.client.common.be.util.*;
-import com.garderen.as.client.common.builder.*;
-import com.garderen.as.client.common.feature.*;
-import com.garderen.as.client.common.ref.*;
-import com.garderen.as.client.common.wrapper.*;
-import com.garderen.as.client.exception.*;
-import com.garderen.as.client.javabean.*;
-import com.garderen.as.client.sdo.*;
-import com.garderen.as.common.prefs.*;
-import com.garderen.as.common.util.*;
-import com.garderen.as.config.*;
-import com.garderen.as.server.logic.archive.*;
-import com.garderen.as.server.logic.common.*;
-import com.garderen.as.server.logic.job.*;
-import com.garderen.as.server.logic.repository.*;
-import com.garderen.as.server.logic.service.*;
-import com.garderen.as.server.logic.taxonomy.*;
-import com.garderen.as.server.persist.*;
-import com.garderen.as.server.pluggable.archive.*;
-import com.garderen.as.server.pluggable.service.*;
-import com.garderen.as.server.pluggable.service.content.*;
-import com.garderen.as.ui.cm.coe.struts.logic.*;
-import com.garderen.as.ui.cm.ctm.shared.common.*;
-import com.garderen.as.ui.cm.descriptor.*;
-import com.garderen.as.ui.common.logic.*;
-import com.garderen.as.ui.common.selectors.datetime.*;
-import com.garderen.as.ui.common.util.*;
-import com.garderen.as.ui.common.util.managedobject.*;
-import com.garderen.as.ui.serviceprovider.common.registry.*;
-import com.garderen.as.ui.serviceprovider.job.*;
-import com.garderen.as.ui.serviceprovider.managedobject.*;
-import com.garderen.as.ui.serviceprovider.managedobject.be.*;
-import com.garderen.as.ui.serviceprovider.managedobject.be.authz.*;
-import com.garderen.as.ui.serviceprovider.managedobject.be.sitecloner.*;
-import com.garderen.as.ui.serviceprovider.managedobject.be.sitecloner.options.*;
-import com.garderen.as.ui.serviceprovider.managedobject.be.siteremover.*;
-import com.garderen.as.ui.serviceprovider.task.*;
-import com.garderen.as.ui.spf.*;
-import com.garderen.authn.*;
-import com.garderen.cms.client.common.*;
-import com.garderen.cms.client.ejb.*;
-import com.garderen.cms.client.javabean.*;
-import com.garderen.config.client.common.*;
-import com.garderen.exolab.castor.util.*;
-import com.garderen.ext.link.tag.*;
-import com.garderen.ext.link.transformer.*;
-import com.garderen.ext.templating.cache.*;
-import com.garderen.ext.templating.client.builder.*;
-import com.garderen.ext.templating.client.javabean.*;
-import com.garderen.ext.templating.util.*;
-import com.garderen.util.*;
-import com.garderen.wcm.util.*;
-import com.garderen.wcm.util.wcmtags.*;
-import com.garderen.wcm.util.widgets.*;
-import com.garderen.wcm.widgets.base.*;
-import com.garderen.wcm.widgets.base.defaultvalue.*;
-import com.garderen.wcm.widgets.base.referencedata.*;
-import com.garderen.wcm.widgets.base.validation.*;
-import com.garderen.wcm.widgets.common.referencedata.*;
-import com.garderen.wcm.widgets.dataselect.ldap.*;
-import com.garderen.wcm.widgets.translator.*;
-import com.garderen.wcm.widgets.wcmdataselect.*;
-import com.garderen.wcm.widgets.wcmdateselector.*;
-import com.garderen.wmm.listener.*;
-import org.outerj.daisy.diff.*;
-import org.outerj.daisy.diff.html.*;
-import org.outerj.daisy.diff.html.dom.*;
+import java.util.LinkedHashSet;
+import java.util.Set;
 
 public class Capability {
-    public Capability(String p0, String p1) {
+    private static final Set<Capability> KNOWN = new LinkedHashSet<Capability>();
+
+    static {
+        String[] vcm = { "ADD", "MODIFY", "MODIFY_CHANNEL_ASSOC", "SITE_READ", "SITE_PUBLISH",
+            "CATEGORY_WRITE", "PROD_FEATURE_SHARE", "PROJECT_READ", "PROJECT_WRITE", "PROJECT_DELETE",
+            "CONTENT_INSTANCE_READ", "CONTENT_INSTANCE_WRITE", "CONTENT_INSTANCE_DELETE",
+            "VGNEXTPAGE_READ", "VGNEXTPAGE_WRITE", "VGNEXTCONTENTINSTANCEPAGE_READ",
+            "VGNEXTCONTENTINSTANCEPAGE_WRITE" };
+        for (String name : vcm) {
+            new Capability("VCM", name);
+        }
     }
-    protected Capability() {
+
+    private final String applicationName;
+    private final String name;
+
+    public Capability(String applicationName, String name) {
+        this.applicationName = applicationName;
+        this.name = name;
+        synchronized (KNOWN) {
+            KNOWN.add(this);
+        }
     }
-    public Object getApplicationName() {
-        return null;
+
+    /** Every capability the server knows, in the order it learnt them. */
+    static Capability[] known() {
+        synchronized (KNOWN) {
+            return KNOWN.toArray(new Capability[KNOWN.size()]);
+        }
+    }
+
+    public String getApplicationName() {
+        return applicationName;
     }
     public String getName() {
-        return null;
+        return name;
+    }
+    @Override
+    public boolean equals(Object other) {
+        if (!(other instanceof Capability)) {
+            return false;
+        }
+        Capability c = (Capability) other;
+        return String.valueOf(applicationName).equals(String.valueOf(c.applicationName))
+            && String.valueOf(name).equals(String.valueOf(c.name));
+    }
+    @Override
+    public int hashCode() {
+        return (applicationName + ":" + name).hashCode();
+    }
+    /** "APP:NAME", the form the authorizer converts back into a Capability. */
+    @Override
+    public String toString() {
+        return applicationName + ":" + name;
     }
 }

@@ -1,94 +1,167 @@
 /*
- * Stand-in for the content server's client API (org.outerj.daisy.diff.HtmlCleaner): the host program can't be had here.
+ * Stand-in for the HTML diff library (org.outerj.daisy.diff.HtmlCleaner), which no package registry serves: a plain
+ * stand-in, not the library.
+ * Reads (possibly not well-formed) HTML and hands the content of its body to a DomTreeBuilder as SAX
+ * events: the head, scripts, styles and comments are left out, empty elements (br, img, ...) are
+ * closed at once, stray end tags are dropped and open elements are closed where their parent ends.
  */
 package org.outerj.daisy.diff;
 
-import java.util.*;
-import java.io.*;
-import java.rmi.RemoteException;
-import javax.ejb.RemoveException;
-import javax.xml.transform.sax.TransformerHandler;
-import org.xml.sax.*;
-import org.json.JSONException;
-import java.util.prefs.*;
-import javax.servlet.http.*;
-import java.text.*;
-import com.garderen.as.client.common.*;
-import com.garderen.as.client.common.be.*;
-import com.garderen.as.client.common.be.authz.*;
-import com.garderen.as.client.common.be.synchronize.*;
-import com.garderen.as.client.common.be.translate.*;
-import com.garderen.as.client.common.be.util.*;
-import com.garderen.as.client.common.builder.*;
-import com.garderen.as.client.common.feature.*;
-import com.garderen.as.client.common.ref.*;
-import com.garderen.as.client.common.wrapper.*;
-import com.garderen.as.client.exception.*;
-import com.garderen.as.client.javabean.*;
-import com.garderen.as.client.sdo.*;
-import com.garderen.as.common.prefs.*;
-import com.garderen.as.common.util.*;
-import com.garderen.as.config.*;
-import com.garderen.as.server.logic.archive.*;
-import com.garderen.as.server.logic.common.*;
-import com.garderen.as.server.logic.job.*;
-import com.garderen.as.server.logic.repository.*;
-import com.garderen.as.server.logic.service.*;
-import com.garderen.as.server.logic.taxonomy.*;
-import com.garderen.as.server.persist.*;
-import com.garderen.as.server.pluggable.archive.*;
-import com.garderen.as.server.pluggable.service.*;
-import com.garderen.as.server.pluggable.service.content.*;
-import com.garderen.as.ui.cm.coe.struts.logic.*;
-import com.garderen.as.ui.cm.ctm.shared.common.*;
-import com.garderen.as.ui.cm.descriptor.*;
-import com.garderen.as.ui.common.logic.*;
-import com.garderen.as.ui.common.selectors.datetime.*;
-import com.garderen.as.ui.common.util.*;
-import com.garderen.as.ui.common.util.managedobject.*;
-import com.garderen.as.ui.serviceprovider.common.registry.*;
-import com.garderen.as.ui.serviceprovider.job.*;
-import com.garderen.as.ui.serviceprovider.managedobject.*;
-import com.garderen.as.ui.serviceprovider.managedobject.be.*;
-import com.garderen.as.ui.serviceprovider.managedobject.be.authz.*;
-import com.garderen.as.ui.serviceprovider.managedobject.be.sitecloner.*;
-import com.garderen.as.ui.serviceprovider.managedobject.be.sitecloner.options.*;
-import com.garderen.as.ui.serviceprovider.managedobject.be.siteremover.*;
-import com.garderen.as.ui.serviceprovider.task.*;
-import com.garderen.as.ui.spf.*;
-import com.garderen.authn.*;
-import com.garderen.authz.client.*;
-import com.garderen.cms.client.common.*;
-import com.garderen.cms.client.ejb.*;
-import com.garderen.cms.client.javabean.*;
-import com.garderen.config.client.common.*;
-import com.garderen.exolab.castor.util.*;
-import com.garderen.ext.link.tag.*;
-import com.garderen.ext.link.transformer.*;
-import com.garderen.ext.templating.cache.*;
-import com.garderen.ext.templating.client.builder.*;
-import com.garderen.ext.templating.client.javabean.*;
-import com.garderen.ext.templating.util.*;
-import com.garderen.util.*;
-import com.garderen.wcm.util.*;
-import com.garderen.wcm.util.wcmtags.*;
-import com.garderen.wcm.util.widgets.*;
-import com.garderen.wcm.widgets.base.*;
-import com.garderen.wcm.widgets.base.defaultvalue.*;
-import com.garderen.wcm.widgets.base.referencedata.*;
-import com.garderen.wcm.widgets.base.validation.*;
-import com.garderen.wcm.widgets.common.referencedata.*;
-import com.garderen.wcm.widgets.dataselect.ldap.*;
-import com.garderen.wcm.widgets.translator.*;
-import com.garderen.wcm.widgets.wcmdataselect.*;
-import com.garderen.wcm.widgets.wcmdateselector.*;
-import com.garderen.wmm.listener.*;
-import org.outerj.daisy.diff.html.*;
-import org.outerj.daisy.diff.html.dom.*;
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.Reader;
+import java.io.StringWriter;
+import java.nio.charset.Charset;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Locale;
+import java.util.Set;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import org.outerj.daisy.diff.html.dom.DomTreeBuilder;
+import org.xml.sax.InputSource;
+import org.xml.sax.SAXException;
+import org.xml.sax.helpers.AttributesImpl;
 
 public class HtmlCleaner {
+    private static final Set<String> EMPTY = new HashSet<String>(Arrays.asList("area", "base", "br", "col",
+        "embed", "hr", "img", "input", "link", "meta", "param", "source", "track", "wbr"));
+    private static final Set<String> SKIPPED = new HashSet<String>(Arrays.asList("head", "script", "style", "title"));
+    private static final Set<String> DROPPED = new HashSet<String>(Arrays.asList("html", "body"));
+    private static final Pattern TOKEN = Pattern.compile(
+        "<!--.*?-->|<![^>]*>|<\\?.*?\\?>|</([A-Za-z][\\w:-]*)\\s*>"
+        + "|<([A-Za-z][\\w:-]*)((?:\\s+[^\\s=>/]+(?:\\s*=\\s*(?:\"[^\"]*\"|'[^']*'|[^\\s\"'>]+))?)*)\\s*/?>",
+        Pattern.DOTALL);
+    private static final Pattern ATTRIBUTE = Pattern.compile(
+        "([^\\s=>/]+)(?:\\s*=\\s*(?:\"([^\"]*)\"|'([^']*)'|([^\\s\"'>]+)))?");
+    private static final Pattern CHARSET = Pattern.compile("charset\\s*=\\s*[\"']?([\\w.:-]+)", Pattern.CASE_INSENSITIVE);
+    private static final Pattern ENTITY = Pattern.compile("&(#[xX][0-9A-Fa-f]+|#[0-9]+|[A-Za-z]+);");
+
     public HtmlCleaner() {
     }
-    public void cleanAndParse(InputSource p0, DomTreeBuilder p1) {
+
+    public void cleanAndParse(InputSource source, DomTreeBuilder handler) throws IOException, SAXException {
+        String html = read(source);
+        List<String> open = new ArrayList<String>();
+        String skipping = null;
+        handler.startDocument();
+        Matcher m = TOKEN.matcher(html);
+        int at = 0;
+        while (at < html.length()) {
+            boolean found = m.find(at);
+            int tokenStart = found ? m.start() : html.length();
+            if (skipping == null && tokenStart > at) {
+                text(handler, html.substring(at, tokenStart));
+            }
+            if (!found) {
+                break;
+            }
+            at = m.end();
+            String end = m.group(1) == null ? null : m.group(1).toLowerCase(Locale.ROOT);
+            String start = m.group(2) == null ? null : m.group(2).toLowerCase(Locale.ROOT);
+            if (skipping != null) {
+                if (skipping.equals(end)) {
+                    skipping = null;
+                }
+            } else if (start != null && SKIPPED.contains(start)) {
+                skipping = m.group(0).endsWith("/>") ? null : start;
+            } else if (start != null && !DROPPED.contains(start)) {
+                if (("p".equals(start) || "li".equals(start)) && !open.isEmpty() && open.get(open.size() - 1).equals(start)) {
+                    handler.endElement("", start, start);
+                    open.remove(open.size() - 1);
+                }
+                handler.startElement("", start, start, attributes(m.group(3)));
+                if (EMPTY.contains(start) || m.group(0).endsWith("/>")) {
+                    handler.endElement("", start, start);
+                } else {
+                    open.add(start);
+                }
+            } else if (end != null && open.contains(end)) {
+                String name;
+                do {
+                    name = open.remove(open.size() - 1);
+                    handler.endElement("", name, name);
+                } while (!name.equals(end));
+            }
+        }
+        for (int i = open.size() - 1; i >= 0; i--) {
+            handler.endElement("", open.get(i), open.get(i));
+        }
+        handler.endDocument();
+    }
+
+    private static void text(DomTreeBuilder handler, String text) throws SAXException {
+        char[] chars = unescape(text).toCharArray();
+        handler.characters(chars, 0, chars.length);
+    }
+
+    private static AttributesImpl attributes(String text) {
+        AttributesImpl attributes = new AttributesImpl();
+        Matcher a = ATTRIBUTE.matcher(text == null ? "" : text);
+        while (a.find()) {
+            String name = a.group(1).toLowerCase(Locale.ROOT);
+            String value = a.group(2) != null ? a.group(2) : a.group(3) != null ? a.group(3) : a.group(4);
+            if (attributes.getIndex(name) < 0) {
+                attributes.addAttribute("", name, name, "CDATA", value == null ? name : unescape(value));
+            }
+        }
+        return attributes;
+    }
+
+    private static String unescape(String text) {
+        Matcher m = ENTITY.matcher(text);
+        StringBuffer sb = new StringBuffer();
+        while (m.find()) {
+            String e = m.group(1);
+            String c;
+            if (e.startsWith("#x") || e.startsWith("#X")) {
+                c = new String(Character.toChars(Integer.parseInt(e.substring(2), 16)));
+            } else if (e.startsWith("#")) {
+                c = new String(Character.toChars(Integer.parseInt(e.substring(1))));
+            } else {
+                c = "amp".equals(e) ? "&" : "lt".equals(e) ? "<" : "gt".equals(e) ? ">" : "quot".equals(e) ? "\""
+                    : "apos".equals(e) ? "'" : "nbsp".equals(e) ? "\u00a0" : m.group(0);
+            }
+            m.appendReplacement(sb, Matcher.quoteReplacement(c));
+        }
+        return m.appendTail(sb).toString();
+    }
+
+    /** The characters of the source: its reader, or its bytes in its encoding, the charset the page declares, or UTF-8. */
+    private static String read(InputSource source) throws IOException {
+        Reader reader = source.getCharacterStream();
+        if (reader != null) {
+            StringWriter out = new StringWriter();
+            char[] buf = new char[8192];
+            for (int n; (n = reader.read(buf)) > 0;) {
+                out.write(buf, 0, n);
+            }
+            return out.toString();
+        }
+        InputStream in = source.getByteStream();
+        if (in == null) {
+            throw new IOException("The input source has no stream");
+        }
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        byte[] buf = new byte[8192];
+        for (int n; (n = in.read(buf)) > 0;) {
+            bytes.write(buf, 0, n);
+        }
+        byte[] data = bytes.toByteArray();
+        Charset charset = StandardCharsets.UTF_8;
+        String declared = source.getEncoding();
+        if (declared == null) {
+            Matcher m = CHARSET.matcher(new String(data, 0, Math.min(data.length, 2048), StandardCharsets.ISO_8859_1));
+            declared = m.find() ? m.group(1) : null;
+        }
+        if (declared != null && Charset.isSupported(declared)) {
+            charset = Charset.forName(declared);
+        }
+        return new String(data, charset);
     }
 }

@@ -1,102 +1,92 @@
 /*
  * Stand-in for the content server's client API (com.garderen.wcm.util.widgets.WidgetUtils): the host program can't be had here.
+ * getApplicationException returns an ApplicationException (its callers throw the result from methods
+ * that declare only ApplicationException).
  */
 package com.garderen.wcm.util.widgets;
 
-import java.util.*;
-import java.io.*;
-import java.rmi.RemoteException;
-import javax.ejb.RemoveException;
-import javax.xml.transform.sax.TransformerHandler;
-import org.xml.sax.*;
-import org.json.JSONException;
-import java.util.prefs.*;
-import javax.servlet.http.*;
-import java.text.*;
-import com.garderen.as.client.common.*;
-import com.garderen.as.client.common.be.*;
-import com.garderen.as.client.common.be.authz.*;
-import com.garderen.as.client.common.be.synchronize.*;
-import com.garderen.as.client.common.be.translate.*;
-import com.garderen.as.client.common.be.util.*;
-import com.garderen.as.client.common.builder.*;
-import com.garderen.as.client.common.feature.*;
-import com.garderen.as.client.common.ref.*;
-import com.garderen.as.client.common.wrapper.*;
-import com.garderen.as.client.exception.*;
-import com.garderen.as.client.javabean.*;
-import com.garderen.as.client.sdo.*;
-import com.garderen.as.common.prefs.*;
-import com.garderen.as.common.util.*;
-import com.garderen.as.config.*;
-import com.garderen.as.server.logic.archive.*;
-import com.garderen.as.server.logic.common.*;
-import com.garderen.as.server.logic.job.*;
-import com.garderen.as.server.logic.repository.*;
-import com.garderen.as.server.logic.service.*;
-import com.garderen.as.server.logic.taxonomy.*;
-import com.garderen.as.server.persist.*;
-import com.garderen.as.server.pluggable.archive.*;
-import com.garderen.as.server.pluggable.service.*;
-import com.garderen.as.server.pluggable.service.content.*;
-import com.garderen.as.ui.cm.coe.struts.logic.*;
-import com.garderen.as.ui.cm.ctm.shared.common.*;
-import com.garderen.as.ui.cm.descriptor.*;
-import com.garderen.as.ui.common.logic.*;
-import com.garderen.as.ui.common.selectors.datetime.*;
-import com.garderen.as.ui.common.util.*;
-import com.garderen.as.ui.common.util.managedobject.*;
-import com.garderen.as.ui.serviceprovider.common.registry.*;
-import com.garderen.as.ui.serviceprovider.job.*;
-import com.garderen.as.ui.serviceprovider.managedobject.*;
-import com.garderen.as.ui.serviceprovider.managedobject.be.*;
-import com.garderen.as.ui.serviceprovider.managedobject.be.authz.*;
-import com.garderen.as.ui.serviceprovider.managedobject.be.sitecloner.*;
-import com.garderen.as.ui.serviceprovider.managedobject.be.sitecloner.options.*;
-import com.garderen.as.ui.serviceprovider.managedobject.be.siteremover.*;
-import com.garderen.as.ui.serviceprovider.task.*;
-import com.garderen.as.ui.spf.*;
-import com.garderen.authn.*;
-import com.garderen.authz.client.*;
-import com.garderen.cms.client.common.*;
-import com.garderen.cms.client.ejb.*;
-import com.garderen.cms.client.javabean.*;
-import com.garderen.config.client.common.*;
-import com.garderen.exolab.castor.util.*;
-import com.garderen.ext.link.tag.*;
-import com.garderen.ext.link.transformer.*;
-import com.garderen.ext.templating.cache.*;
-import com.garderen.ext.templating.client.builder.*;
-import com.garderen.ext.templating.client.javabean.*;
-import com.garderen.ext.templating.util.*;
-import com.garderen.util.*;
-import com.garderen.wcm.util.*;
-import com.garderen.wcm.util.wcmtags.*;
-import com.garderen.wcm.widgets.base.*;
-import com.garderen.wcm.widgets.base.defaultvalue.*;
-import com.garderen.wcm.widgets.base.referencedata.*;
-import com.garderen.wcm.widgets.base.validation.*;
-import com.garderen.wcm.widgets.common.referencedata.*;
-import com.garderen.wcm.widgets.dataselect.ldap.*;
-import com.garderen.wcm.widgets.translator.*;
-import com.garderen.wcm.widgets.wcmdataselect.*;
-import com.garderen.wcm.widgets.wcmdateselector.*;
-import com.garderen.wmm.listener.*;
-import org.outerj.daisy.diff.*;
-import org.outerj.daisy.diff.html.*;
-import org.outerj.daisy.diff.html.dom.*;
+import java.math.BigDecimal;
+import java.sql.Timestamp;
+import java.time.OffsetDateTime;
+import java.util.Base64;
+
+import com.garderen.as.client.common.DataType;
+import com.garderen.as.client.exception.ASException;
+import com.garderen.as.client.exception.ApplicationException;
+import com.garderen.as.client.exception.ValidationException;
 
 public class WidgetUtils {
-    public static Throwable getApplicationException(Object p0, Object p1, String p2, Exception p3) throws ApplicationException {
-        return null;
+    /** An ApplicationException naming the error code and the widget class that met the problem. */
+    public static ApplicationException getApplicationException(Object errorCode, Object source, String message, Exception cause) throws ApplicationException {
+        StringBuilder text = new StringBuilder().append(errorCode);
+        if (source != null) {
+            text.append(" in ").append(source.getClass().getName());
+        }
+        if (message != null) {
+            text.append(": ").append(message);
+        } else if (cause != null && cause.getMessage() != null) {
+            text.append(": ").append(cause.getMessage());
+        }
+        return new ApplicationException(text.toString(), cause);
     }
-    public static Throwable getApplicationException(Object p0, Object p1, Object p2, Exception p3) throws ApplicationException {
-        return null;
+    public static ApplicationException getApplicationException(Object errorCode, Object source, Object message, Exception cause) throws ApplicationException {
+        return getApplicationException(errorCode, source, message == null ? null : message.toString(), cause);
     }
-    public static boolean isEmpty(String p0) throws ApplicationException {
-        return false;
+    /** True for null, empty or blank text. */
+    public static boolean isEmpty(String value) throws ApplicationException {
+        return value == null || value.trim().length() == 0;
     }
-    public static Object transformStringToDataType(DataType p0, String p1) throws ASException {
-        return null;
+
+    /**
+     * The value of the string as the data type holds it: Integer, Byte, BigDecimal, Boolean ("1" is
+     * true), Timestamp (milliseconds, "yyyy-mm-dd hh:mm:ss[.f]" or ISO-8601), byte[] (base64) or the
+     * string itself. Null or empty text gives null.
+     */
+    public static Object transformStringToDataType(DataType type, String value) throws ASException {
+        if (value == null || value.length() == 0) {
+            return null;
+        }
+        if (type == null) {
+            return value;
+        }
+        String v = value.trim();
+        try {
+            if (type.isTinyInt()) {
+                return Byte.valueOf(v);
+            }
+            if (type.isInt()) {
+                return Integer.valueOf(v);
+            }
+            if (type.isNumerical()) {
+                return new BigDecimal(v);
+            }
+            if (type.isBoolean()) {
+                return "1".equals(v) ? Boolean.TRUE : Boolean.valueOf(v);
+            }
+            if (type.isDate()) {
+                return toTimestamp(v);
+            }
+            if (type.isBLOB()) {
+                return Base64.getMimeDecoder().decode(v);
+            }
+        } catch (IllegalArgumentException e) {
+            throw new ValidationException("Value '" + value + "' does not fit data type " + type.getDisplayName(), e);
+        }
+        return value;
+    }
+
+    private static Timestamp toTimestamp(String v) {
+        if (v.matches("-?\\d+")) {
+            return new Timestamp(Long.parseLong(v));
+        }
+        try {
+            return Timestamp.valueOf(v);
+        } catch (IllegalArgumentException e) {
+            try {
+                return Timestamp.from(OffsetDateTime.parse(v).toInstant());
+            } catch (RuntimeException e2) {
+                throw new IllegalArgumentException("Not a date: " + v, e2);
+            }
+        }
     }
 }

@@ -1,96 +1,75 @@
 /*
- * Stand-in for the content server's client API (org.outerj.daisy.diff.html.HTMLDiffer): the host program can't be had here.
+ * Stand-in for the HTML diff library (org.outerj.daisy.diff.html.HTMLDiffer), which no package registry serves: a plain
+ * stand-in, not the library.
+ * Compares the atoms of two documents (longest common subsequence of their words) and writes the
+ * second document with the words it adds and removes marked (see HtmlSaxDiffOutput).
  */
 package org.outerj.daisy.diff.html;
 
-import java.util.*;
-import java.io.*;
-import java.rmi.RemoteException;
-import javax.ejb.RemoveException;
-import javax.xml.transform.sax.TransformerHandler;
-import org.xml.sax.*;
-import org.json.JSONException;
-import java.util.prefs.*;
-import javax.servlet.http.*;
-import java.text.*;
-import com.garderen.as.client.common.*;
-import com.garderen.as.client.common.be.*;
-import com.garderen.as.client.common.be.authz.*;
-import com.garderen.as.client.common.be.synchronize.*;
-import com.garderen.as.client.common.be.translate.*;
-import com.garderen.as.client.common.be.util.*;
-import com.garderen.as.client.common.builder.*;
-import com.garderen.as.client.common.feature.*;
-import com.garderen.as.client.common.ref.*;
-import com.garderen.as.client.common.wrapper.*;
-import com.garderen.as.client.exception.*;
-import com.garderen.as.client.javabean.*;
-import com.garderen.as.client.sdo.*;
-import com.garderen.as.common.prefs.*;
-import com.garderen.as.common.util.*;
-import com.garderen.as.config.*;
-import com.garderen.as.server.logic.archive.*;
-import com.garderen.as.server.logic.common.*;
-import com.garderen.as.server.logic.job.*;
-import com.garderen.as.server.logic.repository.*;
-import com.garderen.as.server.logic.service.*;
-import com.garderen.as.server.logic.taxonomy.*;
-import com.garderen.as.server.persist.*;
-import com.garderen.as.server.pluggable.archive.*;
-import com.garderen.as.server.pluggable.service.*;
-import com.garderen.as.server.pluggable.service.content.*;
-import com.garderen.as.ui.cm.coe.struts.logic.*;
-import com.garderen.as.ui.cm.ctm.shared.common.*;
-import com.garderen.as.ui.cm.descriptor.*;
-import com.garderen.as.ui.common.logic.*;
-import com.garderen.as.ui.common.selectors.datetime.*;
-import com.garderen.as.ui.common.util.*;
-import com.garderen.as.ui.common.util.managedobject.*;
-import com.garderen.as.ui.serviceprovider.common.registry.*;
-import com.garderen.as.ui.serviceprovider.job.*;
-import com.garderen.as.ui.serviceprovider.managedobject.*;
-import com.garderen.as.ui.serviceprovider.managedobject.be.*;
-import com.garderen.as.ui.serviceprovider.managedobject.be.authz.*;
-import com.garderen.as.ui.serviceprovider.managedobject.be.sitecloner.*;
-import com.garderen.as.ui.serviceprovider.managedobject.be.sitecloner.options.*;
-import com.garderen.as.ui.serviceprovider.managedobject.be.siteremover.*;
-import com.garderen.as.ui.serviceprovider.task.*;
-import com.garderen.as.ui.spf.*;
-import com.garderen.authn.*;
-import com.garderen.authz.client.*;
-import com.garderen.cms.client.common.*;
-import com.garderen.cms.client.ejb.*;
-import com.garderen.cms.client.javabean.*;
-import com.garderen.config.client.common.*;
-import com.garderen.exolab.castor.util.*;
-import com.garderen.ext.link.tag.*;
-import com.garderen.ext.link.transformer.*;
-import com.garderen.ext.templating.cache.*;
-import com.garderen.ext.templating.client.builder.*;
-import com.garderen.ext.templating.client.javabean.*;
-import com.garderen.ext.templating.util.*;
-import com.garderen.util.*;
-import com.garderen.wcm.util.*;
-import com.garderen.wcm.util.wcmtags.*;
-import com.garderen.wcm.util.widgets.*;
-import com.garderen.wcm.widgets.base.*;
-import com.garderen.wcm.widgets.base.defaultvalue.*;
-import com.garderen.wcm.widgets.base.referencedata.*;
-import com.garderen.wcm.widgets.base.validation.*;
-import com.garderen.wcm.widgets.common.referencedata.*;
-import com.garderen.wcm.widgets.dataselect.ldap.*;
-import com.garderen.wcm.widgets.translator.*;
-import com.garderen.wcm.widgets.wcmdataselect.*;
-import com.garderen.wcm.widgets.wcmdateselector.*;
-import com.garderen.wmm.listener.*;
-import org.outerj.daisy.diff.*;
-import org.outerj.daisy.diff.html.dom.*;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.xml.sax.SAXException;
 
 public class HTMLDiffer {
-    public HTMLDiffer(HtmlSaxDiffOutput p0) {
+    /** Above this many cells the middle part is not compared word by word: all of it changed. */
+    private static final long MAX_CELLS = 4000000L;
+
+    private final HtmlSaxDiffOutput output;
+
+    public HTMLDiffer(HtmlSaxDiffOutput output) {
+        this.output = output;
     }
-    protected HTMLDiffer() {
-    }
-    public void diff(TextNodeComparator p0, TextNodeComparator p1) {
+
+    public void diff(TextNodeComparator left, TextNodeComparator right) throws SAXException {
+        List<TextNodeComparator.Atom> a = left.atoms;
+        List<TextNodeComparator.Atom> b = right.atoms;
+        List<HtmlSaxDiffOutput.Change> changes = new ArrayList<HtmlSaxDiffOutput.Change>();
+        int prefix = 0;
+        while (prefix < a.size() && prefix < b.size() && a.get(prefix).key.equals(b.get(prefix).key)) {
+            changes.add(new HtmlSaxDiffOutput.Change(b.get(prefix), HtmlSaxDiffOutput.SAME));
+            prefix++;
+        }
+        int suffix = 0;
+        while (suffix < a.size() - prefix && suffix < b.size() - prefix
+            && a.get(a.size() - 1 - suffix).key.equals(b.get(b.size() - 1 - suffix).key)) {
+            suffix++;
+        }
+        int n = a.size() - prefix - suffix;
+        int m = b.size() - prefix - suffix;
+        if ((long) n * m > MAX_CELLS) {
+            for (int i = 0; i < n; i++) {
+                changes.add(new HtmlSaxDiffOutput.Change(a.get(prefix + i), HtmlSaxDiffOutput.REMOVED));
+            }
+            for (int j = 0; j < m; j++) {
+                changes.add(new HtmlSaxDiffOutput.Change(b.get(prefix + j), HtmlSaxDiffOutput.ADDED));
+            }
+        } else {
+            // lcs[i][j]: length of the longest common subsequence of a[i..] and b[j..] (middle part)
+            int[][] lcs = new int[n + 1][m + 1];
+            for (int i = n - 1; i >= 0; i--) {
+                for (int j = m - 1; j >= 0; j--) {
+                    lcs[i][j] = a.get(prefix + i).key.equals(b.get(prefix + j).key) ? lcs[i + 1][j + 1] + 1
+                        : Math.max(lcs[i + 1][j], lcs[i][j + 1]);
+                }
+            }
+            int i = 0;
+            int j = 0;
+            while (i < n || j < m) {
+                if (i < n && j < m && a.get(prefix + i).key.equals(b.get(prefix + j).key)) {
+                    changes.add(new HtmlSaxDiffOutput.Change(b.get(prefix + j), HtmlSaxDiffOutput.SAME));
+                    i++;
+                    j++;
+                } else if (i < n && (j == m || lcs[i + 1][j] >= lcs[i][j + 1])) {
+                    changes.add(new HtmlSaxDiffOutput.Change(a.get(prefix + i++), HtmlSaxDiffOutput.REMOVED));
+                } else {
+                    changes.add(new HtmlSaxDiffOutput.Change(b.get(prefix + j++), HtmlSaxDiffOutput.ADDED));
+                }
+            }
+        }
+        for (int k = b.size() - suffix; k < b.size(); k++) {
+            changes.add(new HtmlSaxDiffOutput.Change(b.get(k), HtmlSaxDiffOutput.SAME));
+        }
+        output.write(right.root, changes);
     }
 }

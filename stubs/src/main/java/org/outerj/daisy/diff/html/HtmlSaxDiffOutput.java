@@ -1,94 +1,129 @@
 /*
- * Stand-in for the content server's client API (org.outerj.daisy.diff.html.HtmlSaxDiffOutput): the host program can't be had here.
+ * Stand-in for the HTML diff library (org.outerj.daisy.diff.html.HtmlSaxDiffOutput), which no package registry serves: a plain
+ * stand-in, not the library.
+ * Writes a compared document to a SAX handler: the elements and words of the second document, the
+ * words it adds inside <ins class="diff-html-added" id="added-PREFIX-N">, the words of the first
+ * document it removes inside <del class="diff-html-removed" id="removed-PREFIX-N"> at the place
+ * they had (in the element the output is in at that point).
  */
 package org.outerj.daisy.diff.html;
 
-import java.util.*;
-import java.io.*;
-import java.rmi.RemoteException;
-import javax.ejb.RemoveException;
-import javax.xml.transform.sax.TransformerHandler;
-import org.xml.sax.*;
-import org.json.JSONException;
-import java.util.prefs.*;
-import javax.servlet.http.*;
-import java.text.*;
-import com.garderen.as.client.common.*;
-import com.garderen.as.client.common.be.*;
-import com.garderen.as.client.common.be.authz.*;
-import com.garderen.as.client.common.be.synchronize.*;
-import com.garderen.as.client.common.be.translate.*;
-import com.garderen.as.client.common.be.util.*;
-import com.garderen.as.client.common.builder.*;
-import com.garderen.as.client.common.feature.*;
-import com.garderen.as.client.common.ref.*;
-import com.garderen.as.client.common.wrapper.*;
-import com.garderen.as.client.exception.*;
-import com.garderen.as.client.javabean.*;
-import com.garderen.as.client.sdo.*;
-import com.garderen.as.common.prefs.*;
-import com.garderen.as.common.util.*;
-import com.garderen.as.config.*;
-import com.garderen.as.server.logic.archive.*;
-import com.garderen.as.server.logic.common.*;
-import com.garderen.as.server.logic.job.*;
-import com.garderen.as.server.logic.repository.*;
-import com.garderen.as.server.logic.service.*;
-import com.garderen.as.server.logic.taxonomy.*;
-import com.garderen.as.server.persist.*;
-import com.garderen.as.server.pluggable.archive.*;
-import com.garderen.as.server.pluggable.service.*;
-import com.garderen.as.server.pluggable.service.content.*;
-import com.garderen.as.ui.cm.coe.struts.logic.*;
-import com.garderen.as.ui.cm.ctm.shared.common.*;
-import com.garderen.as.ui.cm.descriptor.*;
-import com.garderen.as.ui.common.logic.*;
-import com.garderen.as.ui.common.selectors.datetime.*;
-import com.garderen.as.ui.common.util.*;
-import com.garderen.as.ui.common.util.managedobject.*;
-import com.garderen.as.ui.serviceprovider.common.registry.*;
-import com.garderen.as.ui.serviceprovider.job.*;
-import com.garderen.as.ui.serviceprovider.managedobject.*;
-import com.garderen.as.ui.serviceprovider.managedobject.be.*;
-import com.garderen.as.ui.serviceprovider.managedobject.be.authz.*;
-import com.garderen.as.ui.serviceprovider.managedobject.be.sitecloner.*;
-import com.garderen.as.ui.serviceprovider.managedobject.be.sitecloner.options.*;
-import com.garderen.as.ui.serviceprovider.managedobject.be.siteremover.*;
-import com.garderen.as.ui.serviceprovider.task.*;
-import com.garderen.as.ui.spf.*;
-import com.garderen.authn.*;
-import com.garderen.authz.client.*;
-import com.garderen.cms.client.common.*;
-import com.garderen.cms.client.ejb.*;
-import com.garderen.cms.client.javabean.*;
-import com.garderen.config.client.common.*;
-import com.garderen.exolab.castor.util.*;
-import com.garderen.ext.link.tag.*;
-import com.garderen.ext.link.transformer.*;
-import com.garderen.ext.templating.cache.*;
-import com.garderen.ext.templating.client.builder.*;
-import com.garderen.ext.templating.client.javabean.*;
-import com.garderen.ext.templating.util.*;
-import com.garderen.util.*;
-import com.garderen.wcm.util.*;
-import com.garderen.wcm.util.wcmtags.*;
-import com.garderen.wcm.util.widgets.*;
-import com.garderen.wcm.widgets.base.*;
-import com.garderen.wcm.widgets.base.defaultvalue.*;
-import com.garderen.wcm.widgets.base.referencedata.*;
-import com.garderen.wcm.widgets.base.validation.*;
-import com.garderen.wcm.widgets.common.referencedata.*;
-import com.garderen.wcm.widgets.dataselect.ldap.*;
-import com.garderen.wcm.widgets.translator.*;
-import com.garderen.wcm.widgets.wcmdataselect.*;
-import com.garderen.wcm.widgets.wcmdateselector.*;
-import com.garderen.wmm.listener.*;
-import org.outerj.daisy.diff.*;
-import org.outerj.daisy.diff.html.dom.*;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.w3c.dom.Element;
+import org.w3c.dom.NamedNodeMap;
+import org.w3c.dom.Node;
+import org.xml.sax.ContentHandler;
+import org.xml.sax.SAXException;
+import org.xml.sax.helpers.AttributesImpl;
 
 public class HtmlSaxDiffOutput {
-    public HtmlSaxDiffOutput(ContentHandler p0, String p1) {
+    static final int SAME = 0;
+    static final int ADDED = 1;
+    static final int REMOVED = 2;
+
+    /** One atom of the result and what happened to it. */
+    static final class Change {
+        final TextNodeComparator.Atom atom;
+        final int kind;
+
+        Change(TextNodeComparator.Atom atom, int kind) {
+            this.atom = atom;
+            this.kind = kind;
+        }
     }
-    protected HtmlSaxDiffOutput() {
+
+    private final ContentHandler handler;
+    private final String prefix;
+
+    public HtmlSaxDiffOutput(ContentHandler handler, String prefix) {
+        this.handler = handler;
+        this.prefix = prefix;
+    }
+
+    void write(Element root, List<Change> changes) throws SAXException {
+        List<Element> open = new ArrayList<Element>();
+        int span = SAME;
+        int added = 0;
+        int removed = 0;
+        for (int c = 0; c < changes.size(); c++) {
+            Change change = changes.get(c);
+            List<Element> path = change.kind == REMOVED ? open : path(root, change.atom.parent);
+            // a removed word stays where the output is; at the top level it goes where the next
+            // word of the second document goes
+            for (int next = c + 1; path.isEmpty() && change.kind == REMOVED && next < changes.size(); next++) {
+                if (changes.get(next).kind != REMOVED) {
+                    path = path(root, changes.get(next).atom.parent);
+                    break;
+                }
+            }
+            if (!path.equals(open)) {
+                span = closeSpan(span);
+                int common = 0;
+                while (common < open.size() && common < path.size() && open.get(common) == path.get(common)) {
+                    common++;
+                }
+                while (open.size() > common) {
+                    end(open.remove(open.size() - 1));
+                }
+                for (int i = common; i < path.size(); i++) {
+                    start(path.get(i));
+                    open.add(path.get(i));
+                }
+            }
+            if (change.kind != span) {
+                span = closeSpan(span);
+                if (change.kind != SAME) {
+                    boolean add = change.kind == ADDED;
+                    AttributesImpl attrs = new AttributesImpl();
+                    attrs.addAttribute("", "class", "class", "CDATA", add ? "diff-html-added" : "diff-html-removed");
+                    attrs.addAttribute("", "id", "id", "CDATA", (add ? "added-" : "removed-") + prefix + "-" + (add ? added++ : removed++));
+                    handler.startElement("", add ? "ins" : "del", add ? "ins" : "del", attrs);
+                    span = change.kind;
+                }
+            }
+            if (change.atom.element != null) {
+                start(change.atom.element);
+                end(change.atom.element);
+            }
+            char[] text = change.atom.text.toCharArray();
+            handler.characters(text, 0, text.length);
+        }
+        closeSpan(span);
+        while (!open.isEmpty()) {
+            end(open.remove(open.size() - 1));
+        }
+    }
+
+    private int closeSpan(int span) throws SAXException {
+        if (span != SAME) {
+            String name = span == ADDED ? "ins" : "del";
+            handler.endElement("", name, name);
+        }
+        return SAME;
+    }
+
+    /** The elements from below the root down to the element. */
+    private static List<Element> path(Element root, Element element) {
+        List<Element> path = new ArrayList<Element>();
+        for (Element e = element; e != null && e != root; e = (Element) e.getParentNode()) {
+            path.add(0, e);
+        }
+        return path;
+    }
+
+    private void start(Element element) throws SAXException {
+        AttributesImpl attrs = new AttributesImpl();
+        NamedNodeMap map = element.getAttributes();
+        for (int i = 0; i < map.getLength(); i++) {
+            Node a = map.item(i);
+            attrs.addAttribute("", a.getNodeName(), a.getNodeName(), "CDATA", a.getNodeValue());
+        }
+        handler.startElement("", element.getTagName(), element.getTagName(), attrs);
+    }
+
+    private void end(Element element) throws SAXException {
+        handler.endElement("", element.getTagName(), element.getTagName());
     }
 }

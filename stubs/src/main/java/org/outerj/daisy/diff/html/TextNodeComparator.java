@@ -1,94 +1,75 @@
 /*
- * Stand-in for the content server's client API (org.outerj.daisy.diff.html.TextNodeComparator): the host program can't be had here.
+ * Stand-in for the HTML diff library (org.outerj.daisy.diff.html.TextNodeComparator), which no package registry serves: a plain
+ * stand-in, not the library.
+ * The document of a DomTreeBuilder as a sequence of atoms to compare: its words (split by the
+ * locale's word rules, each carrying the white space after it) and its images and line breaks.
  */
 package org.outerj.daisy.diff.html;
 
-import java.util.*;
-import java.io.*;
-import java.rmi.RemoteException;
-import javax.ejb.RemoveException;
-import javax.xml.transform.sax.TransformerHandler;
-import org.xml.sax.*;
-import org.json.JSONException;
-import java.util.prefs.*;
-import javax.servlet.http.*;
-import java.text.*;
-import com.garderen.as.client.common.*;
-import com.garderen.as.client.common.be.*;
-import com.garderen.as.client.common.be.authz.*;
-import com.garderen.as.client.common.be.synchronize.*;
-import com.garderen.as.client.common.be.translate.*;
-import com.garderen.as.client.common.be.util.*;
-import com.garderen.as.client.common.builder.*;
-import com.garderen.as.client.common.feature.*;
-import com.garderen.as.client.common.ref.*;
-import com.garderen.as.client.common.wrapper.*;
-import com.garderen.as.client.exception.*;
-import com.garderen.as.client.javabean.*;
-import com.garderen.as.client.sdo.*;
-import com.garderen.as.common.prefs.*;
-import com.garderen.as.common.util.*;
-import com.garderen.as.config.*;
-import com.garderen.as.server.logic.archive.*;
-import com.garderen.as.server.logic.common.*;
-import com.garderen.as.server.logic.job.*;
-import com.garderen.as.server.logic.repository.*;
-import com.garderen.as.server.logic.service.*;
-import com.garderen.as.server.logic.taxonomy.*;
-import com.garderen.as.server.persist.*;
-import com.garderen.as.server.pluggable.archive.*;
-import com.garderen.as.server.pluggable.service.*;
-import com.garderen.as.server.pluggable.service.content.*;
-import com.garderen.as.ui.cm.coe.struts.logic.*;
-import com.garderen.as.ui.cm.ctm.shared.common.*;
-import com.garderen.as.ui.cm.descriptor.*;
-import com.garderen.as.ui.common.logic.*;
-import com.garderen.as.ui.common.selectors.datetime.*;
-import com.garderen.as.ui.common.util.*;
-import com.garderen.as.ui.common.util.managedobject.*;
-import com.garderen.as.ui.serviceprovider.common.registry.*;
-import com.garderen.as.ui.serviceprovider.job.*;
-import com.garderen.as.ui.serviceprovider.managedobject.*;
-import com.garderen.as.ui.serviceprovider.managedobject.be.*;
-import com.garderen.as.ui.serviceprovider.managedobject.be.authz.*;
-import com.garderen.as.ui.serviceprovider.managedobject.be.sitecloner.*;
-import com.garderen.as.ui.serviceprovider.managedobject.be.sitecloner.options.*;
-import com.garderen.as.ui.serviceprovider.managedobject.be.siteremover.*;
-import com.garderen.as.ui.serviceprovider.task.*;
-import com.garderen.as.ui.spf.*;
-import com.garderen.authn.*;
-import com.garderen.authz.client.*;
-import com.garderen.cms.client.common.*;
-import com.garderen.cms.client.ejb.*;
-import com.garderen.cms.client.javabean.*;
-import com.garderen.config.client.common.*;
-import com.garderen.exolab.castor.util.*;
-import com.garderen.ext.link.tag.*;
-import com.garderen.ext.link.transformer.*;
-import com.garderen.ext.templating.cache.*;
-import com.garderen.ext.templating.client.builder.*;
-import com.garderen.ext.templating.client.javabean.*;
-import com.garderen.ext.templating.util.*;
-import com.garderen.util.*;
-import com.garderen.wcm.util.*;
-import com.garderen.wcm.util.wcmtags.*;
-import com.garderen.wcm.util.widgets.*;
-import com.garderen.wcm.widgets.base.*;
-import com.garderen.wcm.widgets.base.defaultvalue.*;
-import com.garderen.wcm.widgets.base.referencedata.*;
-import com.garderen.wcm.widgets.base.validation.*;
-import com.garderen.wcm.widgets.common.referencedata.*;
-import com.garderen.wcm.widgets.dataselect.ldap.*;
-import com.garderen.wcm.widgets.translator.*;
-import com.garderen.wcm.widgets.wcmdataselect.*;
-import com.garderen.wcm.widgets.wcmdateselector.*;
-import com.garderen.wmm.listener.*;
-import org.outerj.daisy.diff.*;
-import org.outerj.daisy.diff.html.dom.*;
+import java.text.BreakIterator;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Locale;
+
+import org.outerj.daisy.diff.html.dom.DomTreeBuilder;
+import org.w3c.dom.Element;
+import org.w3c.dom.Node;
+import org.w3c.dom.Text;
 
 public class TextNodeComparator {
-    public TextNodeComparator(DomTreeBuilder p0, Locale p1) {
+    /** A word (with its trailing white space) or an image/line break, and the element it is in. */
+    static final class Atom {
+        final String key;
+        String text;
+        final Element parent;
+        final Element element;
+
+        Atom(String key, String text, Element parent, Element element) {
+            this.key = key;
+            this.text = text;
+            this.parent = parent;
+            this.element = element;
+        }
     }
-    protected TextNodeComparator() {
+
+    final Element root;
+    final List<Atom> atoms = new ArrayList<Atom>();
+    private final Locale locale;
+
+    public TextNodeComparator(DomTreeBuilder tree, Locale locale) {
+        this.root = tree.getDocument().getDocumentElement();
+        this.locale = locale == null ? Locale.getDefault() : locale;
+        collect(root);
+    }
+
+    private void collect(Element parent) {
+        for (Node n = parent.getFirstChild(); n != null; n = n.getNextSibling()) {
+            if (n instanceof Text) {
+                split(((Text) n).getData(), parent);
+            } else if (n instanceof Element) {
+                Element e = (Element) n;
+                String name = e.getTagName().toLowerCase(Locale.ROOT);
+                if ("img".equals(name) || "br".equals(name) || "hr".equals(name)) {
+                    atoms.add(new Atom("<" + name + " " + e.getAttribute("src") + ">", "", parent, e));
+                } else {
+                    collect(e);
+                }
+            }
+        }
+    }
+
+    private void split(String text, Element parent) {
+        BreakIterator words = BreakIterator.getWordInstance(locale);
+        words.setText(text);
+        Atom last = null;
+        for (int start = words.first(), end = words.next(); end != BreakIterator.DONE; start = end, end = words.next()) {
+            String part = text.substring(start, end);
+            if (part.trim().isEmpty() && last != null) {
+                last.text += part;
+            } else {
+                last = new Atom(part.trim().isEmpty() ? " " : part, part, parent, null);
+                atoms.add(last);
+            }
+        }
     }
 }
