@@ -128,7 +128,7 @@ public interface ContentInstanceLogic extends ContentItemLogic {
 	 * attributed object the caller already holds, in place of the type id.
 	 */
 	public List<Map<String, Object>> loadRelationData(String contentID, Map<String, Object> optionsMap,
-			String navId, String attrId, String startIdx, boolean loadChildren, IAttributedObject attributedObject)
+			String navId, String attrId, String startIdx, String selectionColumn, boolean loadChildren, IAttributedObject attributedObject)
 			throws UIException;
 
 	/**
