@@ -4,7 +4,9 @@
  */
 package com.garderen.cms.client.common;
 
-public class CMSException extends Exception {
+import com.garderen.util.VgnException;
+
+public class CMSException extends VgnException {
     public CMSException() {
     }
 
