@@ -1,117 +1,175 @@
 /*
- * Stand-in for the content server's client API (com.garderen.as.client.javabean.AsLocale): the host program can't be had here.
+ * Stand-in for the content server's client API (com.garderen.as.client.javabean.AsLocale): the host
+ * program can't be had here. One of the server's locales (languages), loaded from the locales section of
+ * the server data file and kept in the repository under its id; the locale id of its data is that id.
  */
 package com.garderen.as.client.javabean;
 
-import java.util.*;
-import java.io.*;
-import java.rmi.RemoteException;
-import javax.ejb.RemoveException;
-import javax.xml.transform.sax.TransformerHandler;
-import org.xml.sax.*;
-import org.json.JSONException;
-import java.util.prefs.*;
-import javax.servlet.http.*;
-import java.text.*;
-import com.garderen.as.client.common.*;
-import com.garderen.as.client.common.be.*;
-import com.garderen.as.client.common.be.authz.*;
-import com.garderen.as.client.common.be.synchronize.*;
-import com.garderen.as.client.common.be.translate.*;
-import com.garderen.as.client.common.be.util.*;
-import com.garderen.as.client.common.builder.*;
-import com.garderen.as.client.common.feature.*;
-import com.garderen.as.client.common.ref.*;
-import com.garderen.as.client.common.wrapper.*;
-import com.garderen.as.client.exception.*;
-import com.garderen.as.client.sdo.*;
-import com.garderen.as.common.prefs.*;
-import com.garderen.as.common.util.*;
-import com.garderen.as.config.*;
-import com.garderen.as.server.logic.archive.*;
-import com.garderen.as.server.logic.common.*;
-import com.garderen.as.server.logic.job.*;
-import com.garderen.as.server.logic.repository.*;
-import com.garderen.as.server.logic.service.*;
-import com.garderen.as.server.logic.taxonomy.*;
-import com.garderen.as.server.persist.*;
-import com.garderen.as.server.pluggable.archive.*;
-import com.garderen.as.server.pluggable.service.*;
-import com.garderen.as.server.pluggable.service.content.*;
-import com.garderen.as.ui.cm.coe.struts.logic.*;
-import com.garderen.as.ui.cm.ctm.shared.common.*;
-import com.garderen.as.ui.cm.descriptor.*;
-import com.garderen.as.ui.common.logic.*;
-import com.garderen.as.ui.common.selectors.datetime.*;
-import com.garderen.as.ui.common.util.*;
-import com.garderen.as.ui.common.util.managedobject.*;
-import com.garderen.as.ui.serviceprovider.common.registry.*;
-import com.garderen.as.ui.serviceprovider.job.*;
-import com.garderen.as.ui.serviceprovider.managedobject.*;
-import com.garderen.as.ui.serviceprovider.managedobject.be.*;
-import com.garderen.as.ui.serviceprovider.managedobject.be.authz.*;
-import com.garderen.as.ui.serviceprovider.managedobject.be.sitecloner.*;
-import com.garderen.as.ui.serviceprovider.managedobject.be.sitecloner.options.*;
-import com.garderen.as.ui.serviceprovider.managedobject.be.siteremover.*;
-import com.garderen.as.ui.serviceprovider.task.*;
-import com.garderen.as.ui.spf.*;
-import com.garderen.authn.*;
-import com.garderen.authz.client.*;
-import com.garderen.cms.client.common.*;
-import com.garderen.cms.client.ejb.*;
-import com.garderen.cms.client.javabean.*;
-import com.garderen.config.client.common.*;
-import com.garderen.exolab.castor.util.*;
-import com.garderen.ext.link.tag.*;
-import com.garderen.ext.link.transformer.*;
-import com.garderen.ext.templating.cache.*;
-import com.garderen.ext.templating.client.builder.*;
-import com.garderen.ext.templating.client.javabean.*;
-import com.garderen.ext.templating.util.*;
-import com.garderen.util.*;
-import com.garderen.wcm.util.*;
-import com.garderen.wcm.util.wcmtags.*;
-import com.garderen.wcm.util.widgets.*;
-import com.garderen.wcm.widgets.base.*;
-import com.garderen.wcm.widgets.base.defaultvalue.*;
-import com.garderen.wcm.widgets.base.referencedata.*;
-import com.garderen.wcm.widgets.base.validation.*;
-import com.garderen.wcm.widgets.common.referencedata.*;
-import com.garderen.wcm.widgets.dataselect.ldap.*;
-import com.garderen.wcm.widgets.translator.*;
-import com.garderen.wcm.widgets.wcmdataselect.*;
-import com.garderen.wcm.widgets.wcmdateselector.*;
-import com.garderen.wmm.listener.*;
-import org.outerj.daisy.diff.*;
-import org.outerj.daisy.diff.html.*;
-import org.outerj.daisy.diff.html.dom.*;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Locale;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+import com.garderen.as.client.common.AsLocaleData;
+import com.garderen.as.client.common.ContainerItemRequestParameters;
+import com.garderen.as.client.common.ref.AsLocaleRef;
+import com.garderen.as.client.common.ref.ManagedObjectVCMRef;
+import com.garderen.as.client.exception.ASException;
+import com.garderen.as.client.exception.ApplicationException;
+import com.garderen.as.client.exception.AuthorizationException;
+import com.garderen.as.client.exception.ValidationException;
+import com.garderen.as.server.persist.Repository;
 
 public class AsLocale {
-    public static Object calculateLocaleId(String p0) throws ApplicationException, ValidationException {
+    String id;
+    Locale locale;
+    boolean active;
+    private final Data data = new Data();
+
+    static void load(JSONArray locales) {
+        for (int i = 0; locales != null && i < locales.length(); i++) {
+            JSONObject o = locales.getJSONObject(i);
+            AsLocale l = new AsLocale();
+            l.id = o.getString("id");
+            l.locale = parse(o.getString("locale"));
+            l.active = o.optBoolean("active", true);
+            Repository.put(l.id, l);
+        }
+    }
+
+    /** A Java locale from its code: "fr", "fr_FR", "fr_FR_variant" (or with '-'). */
+    static Locale parse(String code) {
+        String[] parts = code.replace('-', '_').split("_", 3);
+        return new Locale(parts[0], parts.length > 1 ? parts[1] : "", parts.length > 2 ? parts[2] : "");
+    }
+
+    private static List<AsLocale> all() {
+        ManagedObject.ensureLoaded();
+        return Repository.all(AsLocale.class);
+    }
+
+    static AsLocale byId(String id) {
+        ManagedObject.ensureLoaded();
+        Object o = id == null ? null : Repository.get(id);
+        return o instanceof AsLocale ? (AsLocale) o : null;
+    }
+
+    /** The server locale with the locale code (e.g. "en_US"), or null. */
+    static AsLocale byCode(String code) {
+        Locale wanted = parse(code);
+        for (AsLocale l : all()) {
+            if (l.locale.equals(wanted)) {
+                return l;
+            }
+        }
         return null;
     }
-    public static IPagingList findActive(Object p0) throws ASException {
-        return null;
+
+    /** The id of the server locale with the locale code (e.g. "en_US"). */
+    public static String calculateLocaleId(String code) throws ApplicationException, ValidationException {
+        AsLocale l = code == null ? null : byCode(code);
+        if (l == null) {
+            throw new ValidationException("No locale " + code);
+        }
+        return l.id;
     }
-    public static AsLocale findByContentManagementId(ManagedObjectVCMRef p0) throws ASException {
-        return null;
+
+    /** The active server locales. */
+    public static IPagingList findActive(Object params) throws ASException {
+        List<AsLocale> list = new ArrayList<AsLocale>();
+        for (AsLocale l : all()) {
+            if (l.active) {
+                list.add(l);
+            }
+        }
+        return new PagingList(list);
     }
-    public static AsLocale findById(AsLocaleRef p0) throws ASException {
-        return null;
+
+    public static AsLocale findByContentManagementId(ManagedObjectVCMRef ref) throws ASException {
+        return ref == null ? null : byId(ref.getId());
     }
-    public static AsLocale findByLocale(Locale p0, ContainerItemRequestParameters p1) throws ASException {
-        return null;
+
+    public static AsLocale findById(AsLocaleRef ref) throws ASException {
+        return ref == null ? null : byId(ref.getId());
     }
+
+    /** The server locale for the Java locale: the same one, else the same language and country, else language. */
+    public static AsLocale findByLocale(Locale locale, ContainerItemRequestParameters params) throws ASException {
+        if (locale == null) {
+            return null;
+        }
+        AsLocale country = null;
+        AsLocale language = null;
+        for (AsLocale l : all()) {
+            if (l.locale.equals(locale)) {
+                return l;
+            }
+            if (l.locale.getLanguage().equals(locale.getLanguage())) {
+                if (country == null && l.locale.getCountry().equals(locale.getCountry())) {
+                    country = l;
+                }
+                if (language == null) {
+                    language = l;
+                }
+            }
+        }
+        return country != null ? country : language;
+    }
+
     public AsLocaleData getData() {
-        return null;
+        return data;
     }
+
     public AsLocaleRef getManagedObjectRef() throws ASException {
-        return null;
+        return new AsLocaleRef(id);
     }
-    public String getName(AsLocaleRef p0) throws ApplicationException, AuthorizationException, ValidationException {
-        return null;
+
+    /** The locale's name in the language of the given locale (English when it has none). */
+    public String getName(AsLocaleRef displayLocale)
+            throws ApplicationException, AuthorizationException, ValidationException {
+        Locale in = displayLocale == null ? null : displayLocale.getJavaLocale();
+        return locale.getDisplayName(in == null ? Locale.ENGLISH : in);
     }
-    public Object getThumbnailUri(Object p0, Object p1) throws ApplicationException, AuthorizationException, ValidationException {
-        return null;
+
+    /** The path of the locale's flag picture of the size and format. */
+    public String getThumbnailUri(Object size, Object format)
+            throws ApplicationException, AuthorizationException, ValidationException {
+        String flag = locale.getCountry().length() > 0 ? locale.getCountry() : locale.getLanguage();
+        return "flags/" + (size == null ? "" : size + "/") + flag.toLowerCase(Locale.ENGLISH)
+                + (format == null ? "" : "." + format);
+    }
+
+    Locale getJavaLocale() {
+        return locale;
+    }
+
+    /** The locale's data as the client API hands it out. */
+    private final class Data extends AsLocaleData {
+        @Override
+        public boolean getActive() {
+            return active;
+        }
+
+        @Override
+        public String getCountry() {
+            return locale.getCountry();
+        }
+
+        @Override
+        public String getLanguage() {
+            return locale.getLanguage();
+        }
+
+        @Override
+        public String getLocaleId() {
+            return id;
+        }
+
+        @Override
+        public String getVariant() {
+            return locale.getVariant();
+        }
     }
 }

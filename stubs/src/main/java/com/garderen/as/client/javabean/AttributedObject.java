@@ -1,112 +1,168 @@
 /*
- * Stand-in for the content server's client API (com.garderen.as.client.javabean.AttributedObject): the host program can't be had here.
+ * Stand-in for the content server's client API (com.garderen.as.client.javabean.AttributedObject): the host
+ * program can't be had here. One row of attribute values of an object type (a relation row of a content
+ * instance); the values are kept by attribute name.
  */
 package com.garderen.as.client.javabean;
 
-import java.util.*;
-import java.io.*;
-import java.rmi.RemoteException;
-import javax.ejb.RemoveException;
-import javax.xml.transform.sax.TransformerHandler;
-import org.xml.sax.*;
-import org.json.JSONException;
-import java.util.prefs.*;
-import javax.servlet.http.*;
-import java.text.*;
-import com.garderen.as.client.common.*;
-import com.garderen.as.client.common.be.*;
-import com.garderen.as.client.common.be.authz.*;
-import com.garderen.as.client.common.be.synchronize.*;
-import com.garderen.as.client.common.be.translate.*;
-import com.garderen.as.client.common.be.util.*;
-import com.garderen.as.client.common.builder.*;
-import com.garderen.as.client.common.feature.*;
-import com.garderen.as.client.common.ref.*;
-import com.garderen.as.client.common.wrapper.*;
-import com.garderen.as.client.exception.*;
-import com.garderen.as.client.sdo.*;
-import com.garderen.as.common.prefs.*;
-import com.garderen.as.common.util.*;
-import com.garderen.as.config.*;
-import com.garderen.as.server.logic.archive.*;
-import com.garderen.as.server.logic.common.*;
-import com.garderen.as.server.logic.job.*;
-import com.garderen.as.server.logic.repository.*;
-import com.garderen.as.server.logic.service.*;
-import com.garderen.as.server.logic.taxonomy.*;
-import com.garderen.as.server.persist.*;
-import com.garderen.as.server.pluggable.archive.*;
-import com.garderen.as.server.pluggable.service.*;
-import com.garderen.as.server.pluggable.service.content.*;
-import com.garderen.as.ui.cm.coe.struts.logic.*;
-import com.garderen.as.ui.cm.ctm.shared.common.*;
-import com.garderen.as.ui.cm.descriptor.*;
-import com.garderen.as.ui.common.logic.*;
-import com.garderen.as.ui.common.selectors.datetime.*;
-import com.garderen.as.ui.common.util.*;
-import com.garderen.as.ui.common.util.managedobject.*;
-import com.garderen.as.ui.serviceprovider.common.registry.*;
-import com.garderen.as.ui.serviceprovider.job.*;
-import com.garderen.as.ui.serviceprovider.managedobject.*;
-import com.garderen.as.ui.serviceprovider.managedobject.be.*;
-import com.garderen.as.ui.serviceprovider.managedobject.be.authz.*;
-import com.garderen.as.ui.serviceprovider.managedobject.be.sitecloner.*;
-import com.garderen.as.ui.serviceprovider.managedobject.be.sitecloner.options.*;
-import com.garderen.as.ui.serviceprovider.managedobject.be.siteremover.*;
-import com.garderen.as.ui.serviceprovider.task.*;
-import com.garderen.as.ui.spf.*;
-import com.garderen.authn.*;
-import com.garderen.authz.client.*;
-import com.garderen.cms.client.common.*;
-import com.garderen.cms.client.ejb.*;
-import com.garderen.cms.client.javabean.*;
-import com.garderen.config.client.common.*;
-import com.garderen.exolab.castor.util.*;
-import com.garderen.ext.link.tag.*;
-import com.garderen.ext.link.transformer.*;
-import com.garderen.ext.templating.cache.*;
-import com.garderen.ext.templating.client.builder.*;
-import com.garderen.ext.templating.client.javabean.*;
-import com.garderen.ext.templating.util.*;
-import com.garderen.util.*;
-import com.garderen.wcm.util.*;
-import com.garderen.wcm.util.wcmtags.*;
-import com.garderen.wcm.util.widgets.*;
-import com.garderen.wcm.widgets.base.*;
-import com.garderen.wcm.widgets.base.defaultvalue.*;
-import com.garderen.wcm.widgets.base.referencedata.*;
-import com.garderen.wcm.widgets.base.validation.*;
-import com.garderen.wcm.widgets.common.referencedata.*;
-import com.garderen.wcm.widgets.dataselect.ldap.*;
-import com.garderen.wcm.widgets.translator.*;
-import com.garderen.wcm.widgets.wcmdataselect.*;
-import com.garderen.wcm.widgets.wcmdateselector.*;
-import com.garderen.wmm.listener.*;
-import org.outerj.daisy.diff.*;
-import org.outerj.daisy.diff.html.*;
-import org.outerj.daisy.diff.html.dom.*;
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+
+import org.w3c.dom.Element;
+import org.w3c.dom.Node;
+
+import com.garderen.as.client.common.AttributeData;
+import com.garderen.as.client.common.AttributeDefinitionData;
+import com.garderen.as.client.common.ref.ManagedObjectRef;
+import com.garderen.as.client.common.ref.ManagedObjectVCMRef;
+import com.garderen.as.client.common.ref.ObjectTypeRef;
+import com.garderen.as.client.exception.ASException;
+import com.garderen.as.client.exception.ApplicationException;
+import com.garderen.as.client.exception.ValidationException;
+import com.garderen.as.server.persist.Repository;
 
 public class AttributedObject implements IAttributedObject {
+    final String typeId;
+    final Map<String, Object> values = new LinkedHashMap<String, Object>();
+    private final String identity = Repository.newId();
+
+    public AttributedObject() {
+        this((String) null);
+    }
+
+    /** A row of attribute values of the object type. */
+    protected AttributedObject(ObjectTypeRef type) {
+        this(type == null ? null : type.getId());
+    }
+
+    AttributedObject(String typeId) {
+        this.typeId = typeId;
+    }
+
     public AttributeData[] getAttributes() throws ApplicationException {
-        return null;
+        List<AttributeData> list = new ArrayList<AttributeData>();
+        for (Map.Entry<String, Object> e : values.entrySet()) {
+            list.add(attributeData(typeId, e.getKey(), e.getValue()));
+        }
+        return list.toArray(new AttributeData[list.size()]);
     }
+
+    /** Identifies this row among the rows of its relation. */
     public String getRelationIdentity() throws ApplicationException {
-        return null;
+        return identity;
     }
-    public void setAttribute(AttributeData p0) throws ApplicationException, ValidationException {
+
+    public void setAttribute(AttributeData attribute) throws ApplicationException, ValidationException {
+        AttributeDefinitionData def = attribute.getAttributeDefinition();
+        if (def == null || def.getName() == null) {
+            throw new ValidationException("An attribute value needs its attribute definition");
+        }
+        values.put(def.getName(), attribute.getValue());
     }
-    public void setAttribute(AttributeDefinitionData p0, Object p1) throws ApplicationException, ValidationException {
+
+    public void setAttribute(AttributeDefinitionData definition, Object value)
+            throws ApplicationException, ValidationException {
+        values.put(definition.getName(), value);
     }
-    public void setAttributeValue(String p0, Integer p1) throws ApplicationException {
+
+    public void setAttributeValue(String name, Integer value) throws ApplicationException {
+        values.put(name, value);
     }
-    public void setAttributeValue(String p0, String p1) throws ApplicationException {
+
+    public void setAttributeValue(String name, String value) throws ApplicationException {
+        values.put(name, value);
     }
-    public AttributeData getAttribute(String p0) throws ApplicationException {
-        return null;
+
+    public AttributeData getAttribute(String name) throws ApplicationException {
+        return values.containsKey(name) ? attributeData(typeId, name, values.get(name)) : null;
     }
-    public Object getAttributeValue(String p0) throws ApplicationException {
-        return null;
+
+    public Object getAttributeValue(String name) throws ApplicationException {
+        return values.get(name);
     }
-    public void setAttributeValue(String p0, Object p1) throws ApplicationException {
+
+    public void setAttributeValue(String name, Object value) throws ApplicationException {
+        values.put(name, value);
+    }
+
+    /** The value of the named attribute of the type as an AttributeData. */
+    static AttributeData attributeData(String typeId, String name, Object value) throws ApplicationException {
+        try {
+            return new AttributeData(ObjectType.definition(typeId, name), value, new ObjectTypeRef(typeId));
+        } catch (ApplicationException e) {
+            throw e;
+        } catch (ASException e) {
+            throw new ApplicationException(e.getMessage(), e);
+        }
+    }
+
+    /** Adds the ids a value names: an id string, a reference, or a collection or array of them. */
+    static void collectIds(Object value, Set<String> ids) {
+        if (value instanceof String) {
+            String s = (String) value;
+            if (s.length() == 40 && Repository.contains(s)) {
+                ids.add(s);
+            }
+        } else if (value instanceof ManagedObjectVCMRef) {
+            addId(((ManagedObjectVCMRef) value).getId(), ids);
+        } else if (value instanceof ManagedObjectRef) {
+            addId(((ManagedObjectRef) value).getId(), ids);
+        } else if (value instanceof Collection) {
+            for (Object o : (Collection<?>) value) {
+                collectIds(o, ids);
+            }
+        } else if (value instanceof Object[]) {
+            for (Object o : (Object[]) value) {
+                collectIds(o, ids);
+            }
+        } else if (value instanceof AttributedObject) {
+            for (Object o : ((AttributedObject) value).values.values()) {
+                collectIds(o, ids);
+            }
+        }
+    }
+
+    private static void addId(String id, Set<String> ids) {
+        if (id != null) {
+            ids.add(id);
+        }
+    }
+
+    static void appendValues(StringBuilder xml, Map<String, Object> values) {
+        for (Map.Entry<String, Object> e : values.entrySet()) {
+            if (e.getValue() instanceof AttributedObject[]) {
+                continue;
+            }
+            xml.append('<').append(e.getKey()).append('>');
+            if (e.getValue() != null) {
+                xml.append(escape(String.valueOf(e.getValue())));
+            }
+            xml.append("</").append(e.getKey()).append('>');
+        }
+    }
+
+    static void appendRows(StringBuilder xml, String relation, AttributedObject[] rows) {
+        for (AttributedObject row : rows) {
+            xml.append('<').append(relation).append('>');
+            appendValues(xml, row.values);
+            xml.append("</").append(relation).append('>');
+        }
+    }
+
+    static boolean hasElementChildren(Element e) {
+        for (Node c = e.getFirstChild(); c != null; c = c.getNextSibling()) {
+            if (c instanceof Element) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    static String escape(String s) {
+        return s.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;").replace("\"", "&quot;");
     }
 }

@@ -1,231 +1,309 @@
 /*
- * Stand-in for the content server's client API (com.garderen.as.client.javabean.Channel): the host program can't be had here.
+ * Stand-in for the content server's client API (com.garderen.as.client.javabean.Channel): the host program
+ * can't be had here. A channel of a site: its ChannelData holds the name, the parent channel and the
+ * localized data; the site is the parent's site (or the site whose home channel it is). Content items
+ * keep the channels they are associated with. The order of sibling channels is the order in which the
+ * repository lists them, which reorderSubchannels rewrites.
  */
 package com.garderen.as.client.javabean;
 
-import java.util.*;
-import java.io.*;
 import java.rmi.RemoteException;
-import javax.ejb.RemoveException;
-import javax.xml.transform.sax.TransformerHandler;
-import org.xml.sax.*;
-import org.json.JSONException;
-import java.util.prefs.*;
-import javax.servlet.http.*;
-import java.text.*;
-import com.garderen.as.client.common.*;
-import com.garderen.as.client.common.be.*;
-import com.garderen.as.client.common.be.authz.*;
-import com.garderen.as.client.common.be.synchronize.*;
-import com.garderen.as.client.common.be.translate.*;
-import com.garderen.as.client.common.be.util.*;
-import com.garderen.as.client.common.builder.*;
-import com.garderen.as.client.common.feature.*;
-import com.garderen.as.client.common.ref.*;
-import com.garderen.as.client.common.wrapper.*;
-import com.garderen.as.client.exception.*;
-import com.garderen.as.client.sdo.*;
-import com.garderen.as.common.prefs.*;
-import com.garderen.as.common.util.*;
-import com.garderen.as.config.*;
-import com.garderen.as.server.logic.archive.*;
-import com.garderen.as.server.logic.common.*;
-import com.garderen.as.server.logic.job.*;
-import com.garderen.as.server.logic.repository.*;
-import com.garderen.as.server.logic.service.*;
-import com.garderen.as.server.logic.taxonomy.*;
-import com.garderen.as.server.persist.*;
-import com.garderen.as.server.pluggable.archive.*;
-import com.garderen.as.server.pluggable.service.*;
-import com.garderen.as.server.pluggable.service.content.*;
-import com.garderen.as.ui.cm.coe.struts.logic.*;
-import com.garderen.as.ui.cm.ctm.shared.common.*;
-import com.garderen.as.ui.cm.descriptor.*;
-import com.garderen.as.ui.common.logic.*;
-import com.garderen.as.ui.common.selectors.datetime.*;
-import com.garderen.as.ui.common.util.*;
-import com.garderen.as.ui.common.util.managedobject.*;
-import com.garderen.as.ui.serviceprovider.common.registry.*;
-import com.garderen.as.ui.serviceprovider.job.*;
-import com.garderen.as.ui.serviceprovider.managedobject.*;
-import com.garderen.as.ui.serviceprovider.managedobject.be.*;
-import com.garderen.as.ui.serviceprovider.managedobject.be.authz.*;
-import com.garderen.as.ui.serviceprovider.managedobject.be.sitecloner.*;
-import com.garderen.as.ui.serviceprovider.managedobject.be.sitecloner.options.*;
-import com.garderen.as.ui.serviceprovider.managedobject.be.siteremover.*;
-import com.garderen.as.ui.serviceprovider.task.*;
-import com.garderen.as.ui.spf.*;
-import com.garderen.authn.*;
-import com.garderen.authz.client.*;
-import com.garderen.cms.client.common.*;
-import com.garderen.cms.client.ejb.*;
-import com.garderen.cms.client.javabean.*;
-import com.garderen.config.client.common.*;
-import com.garderen.exolab.castor.util.*;
-import com.garderen.ext.link.tag.*;
-import com.garderen.ext.link.transformer.*;
-import com.garderen.ext.templating.cache.*;
-import com.garderen.ext.templating.client.builder.*;
-import com.garderen.ext.templating.client.javabean.*;
-import com.garderen.ext.templating.util.*;
-import com.garderen.util.*;
-import com.garderen.wcm.util.*;
-import com.garderen.wcm.util.wcmtags.*;
-import com.garderen.wcm.util.widgets.*;
-import com.garderen.wcm.widgets.base.*;
-import com.garderen.wcm.widgets.base.defaultvalue.*;
-import com.garderen.wcm.widgets.base.referencedata.*;
-import com.garderen.wcm.widgets.base.validation.*;
-import com.garderen.wcm.widgets.common.referencedata.*;
-import com.garderen.wcm.widgets.dataselect.ldap.*;
-import com.garderen.wcm.widgets.translator.*;
-import com.garderen.wcm.widgets.wcmdataselect.*;
-import com.garderen.wcm.widgets.wcmdateselector.*;
-import com.garderen.wmm.listener.*;
-import org.outerj.daisy.diff.*;
-import org.outerj.daisy.diff.html.*;
-import org.outerj.daisy.diff.html.dom.*;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+import com.garderen.as.client.common.ChannelData;
+import com.garderen.as.client.common.ChannelLocalizedData;
+import com.garderen.as.client.common.ref.AsLocaleRef;
+import com.garderen.as.client.common.ref.ChannelRef;
+import com.garderen.as.client.common.ref.ContentTypeRef;
+import com.garderen.as.client.common.ref.ManagedObjectRef;
+import com.garderen.as.client.common.ref.ManagedObjectVCMRef;
+import com.garderen.as.client.common.ref.SiteRef;
+import com.garderen.as.client.exception.ASException;
+import com.garderen.as.client.exception.ApplicationException;
+import com.garderen.as.client.exception.AuthorizationException;
+import com.garderen.as.client.exception.ValidationException;
+import com.garderen.as.server.persist.Repository;
+import com.garderen.cms.client.common.ObjectId;
 
 public class Channel extends ManagedObject {
+    String siteId;
+    boolean cascadeActivationUpdate;
+    boolean resetStatusAfterCommit = true;
+    List<String> navigationOrder = new ArrayList<String>();
+    private ChannelData data = new Data();
+
     public Channel() {
+        super("Channel");
     }
-    public static List<ManagedObjectVCMRef> checkFurlAvailability(ManagedObjectVCMRef p0, String p1, AsLocaleRef p2) throws ApplicationException, AuthorizationException, ValidationException {
-        return null;
+
+    static void load(JSONArray channels) {
+        for (int i = 0; channels != null && i < channels.length(); i++) {
+            JSONObject o = channels.getJSONObject(i);
+            Channel channel = new Channel();
+            channel.id = o.getString("id");
+            channel.siteId = o.optString("site", null);
+            channel.data.setName(o.getString("name"));
+            channel.data.setDescription(o.optString("description", null));
+            channel.data.setActive(o.optBoolean("active", true));
+            try {
+                String parent = o.optString("parent", null);
+                if (parent != null) {
+                    channel.data.setParentChannelRef(new ChannelRef((Channel) find(parent)));
+                }
+                JSONArray localized = o.optJSONArray("localized");
+                List<ChannelLocalizedData> list = new ArrayList<ChannelLocalizedData>();
+                for (int l = 0; localized != null && l < localized.length(); l++) {
+                    JSONObject lo = localized.getJSONObject(l);
+                    ChannelLocalizedData ld = new ChannelLocalizedData();
+                    ld.setLocale(new AsLocaleRef(AsLocale.byCode(lo.getString("locale")).id));
+                    ld.setName(lo.optString("name", o.getString("name")));
+                    ld.setFurlName(lo.optString("furlName", null));
+                    ld.setActive(true);
+                    list.add(ld);
+                }
+                channel.data.setLocalizedData(list.toArray(new ChannelLocalizedData[list.size()]));
+            } catch (ASException e) {
+                throw new IllegalStateException("channel " + channel.id + ": " + e.getMessage(), e);
+            }
+            channel.status = "APPROVED";
+            channel.store();
+        }
     }
-    public static IPagingList findByContentManagementIds(ManagedObjectVCMRef[] p0) throws ApplicationException, ValidationException {
-        return null;
+
+    static Channel channel(String id) {
+        ManagedObject mo = id == null ? null : find(id);
+        return mo instanceof Channel ? (Channel) mo : null;
     }
-    public static List<ManagedObjectVCMRef> findFurlUsage(String p0, AsLocaleRef p1, ChannelRef p2) throws ApplicationException, AuthorizationException, ValidationException {
-        return null;
+
+    /** The id of the parent channel, or null for a home channel. */
+    String parentId() {
+        try {
+            ChannelRef parent = data.getParentChannelRef();
+            return parent == null ? null : parent.getId();
+        } catch (ASException | RemoteException e) {
+            return null;
+        }
     }
-    public static int getSubchannelCount(ChannelRef p0) throws ASException {
-        return 0;
+
+    /** The stored channels whose parent is the channel with the id, in sibling order. */
+    static List<Channel> children(String parentId) {
+        List<Channel> list = new ArrayList<Channel>();
+        for (Channel c : all(Channel.class)) {
+            if (parentId != null && parentId.equals(c.parentId())) {
+                list.add(c);
+            }
+        }
+        return list;
     }
-    public static String getTypeObjectTypeRef() throws ASException {
-        return null;
+
+    /** The furl name of the channel in the locale (from its localized data). */
+    String furlName(AsLocaleRef locale) {
+        ChannelLocalizedData ld = locale == null ? null : data.getLocalizedData(locale);
+        try {
+            Object furl = ld == null ? null : ld.getFurlName();
+            return furl == null ? null : furl.toString();
+        } catch (ASException e) {
+            return null;
+        }
     }
-    public static void moveContentAssociations(ChannelRef p0, ManagedObjectVCMRef[] p1, ChannelRef p2) throws ASException, RemoteException {
+
+    public static List<ManagedObjectVCMRef> checkFurlAvailability(ManagedObjectVCMRef itemRef, String furlName,
+            AsLocaleRef locale) throws ApplicationException, AuthorizationException, ValidationException {
+        Channel channel = itemRef == null ? null : channel(itemRef.getId());
+        List<ManagedObjectVCMRef> used = new ArrayList<ManagedObjectVCMRef>();
+        if (channel != null) {
+            for (Channel sibling : children(channel.parentId())) {
+                if (!sibling.id.equals(channel.id) && furlName != null && furlName.equals(sibling.furlName(locale))) {
+                    used.add(sibling.getContentManagementId());
+                }
+            }
+        }
+        return used;
     }
-    public static void reorderNavigationSubChannels(ChannelRef p0, ManagedObjectRef[] p1) throws ASException, RemoteException {
+
+    public static IPagingList findByContentManagementIds(ManagedObjectVCMRef[] refs)
+            throws ApplicationException, ValidationException {
+        return new PagingList(found(refs, Channel.class));
     }
-    public static void reorderSubchannels(ChannelRef[] p0) throws ASException {
+
+    /** The sub-channels of the parent that use the furl name in the locale. */
+    public static List<ManagedObjectVCMRef> findFurlUsage(String furlName, AsLocaleRef locale, ChannelRef parent)
+            throws ApplicationException, AuthorizationException, ValidationException {
+        List<ManagedObjectVCMRef> used = new ArrayList<ManagedObjectVCMRef>();
+        for (Channel c : children(parent == null ? null : parent.getId())) {
+            if (furlName != null && furlName.equals(c.furlName(locale))) {
+                used.add(c.getContentManagementId());
+            }
+        }
+        return used;
     }
-    public void addContentAssociations(ManagedObjectVCMRef[] p0) throws ASException {
+
+    public static int getSubchannelCount(ChannelRef channel) throws ASException {
+        return channel == null ? 0 : children(channel.getId()).size();
     }
+
+    /** The type of channel objects. */
+    public static ContentTypeRef getTypeObjectTypeRef() throws ASException {
+        ObjectType type = ObjectType.byName("Channel");
+        return type == null ? null : new ContentTypeRef(type.id);
+    }
+
+    /** Moves the items' association from the source channel to the destination channel. */
+    public static void moveContentAssociations(ChannelRef source, ManagedObjectVCMRef[] items, ChannelRef destination)
+            throws ASException, RemoteException {
+        for (ContentItem item : found(items, ContentItem.class)) {
+            item.channelIds.remove(source.getId());
+            if (!item.channelIds.contains(destination.getId())) {
+                item.channelIds.add(destination.getId());
+            }
+        }
+    }
+
+    /** Sets the order in which the parent's sub-channels show in navigation. */
+    public static void reorderNavigationSubChannels(ChannelRef parent, ManagedObjectRef[] order)
+            throws ASException, RemoteException {
+        Channel channel = parent == null ? null : channel(parent.getId());
+        if (channel == null) {
+            throw new ApplicationException("No channel " + (parent == null ? null : parent.getId()));
+        }
+        List<String> ids = new ArrayList<String>();
+        for (ManagedObjectRef ref : order) {
+            ids.add(ref.getId());
+        }
+        channel.navigationOrder = ids;
+    }
+
+    /** Puts the channels, siblings of one parent, in the given order. */
+    public static void reorderSubchannels(ChannelRef[] order) throws ASException {
+        for (ChannelRef ref : order) {
+            Object channel = Repository.remove(ref.getId());
+            if (channel != null) {
+                Repository.put(ref.getId(), channel);
+            }
+        }
+    }
+
+    /** Associates the content items with this channel (stored at once). */
+    public void addContentAssociations(ManagedObjectVCMRef[] items) throws ASException {
+        for (ContentItem item : found(items, ContentItem.class)) {
+            if (!item.channelIds.contains(id)) {
+                item.channelIds.add(id);
+            }
+        }
+    }
+
+    /** Stores the channel; its site is its parent's site. */
     public void commit() throws ASException, ApplicationException, AuthorizationException, ValidationException {
+        Channel parent = channel(parentId());
+        if (parent != null) {
+            siteId = parent.siteId;
+        }
+        store();
     }
+
+    /** The direct sub-channels, in sibling order. */
     public Channel[] getAllSubchannels() throws ASException {
-        return null;
+        List<Channel> list = children(id);
+        return list.toArray(new Channel[list.size()]);
     }
-    public String[] getBreadcrumbNamePath(boolean p0) throws ASException {
-        return null;
+
+    public String[] getBreadcrumbNamePath(boolean includeSelf) throws ASException {
+        Channel[] path = getBreadcrumbPath(includeSelf);
+        String[] names = new String[path.length];
+        for (int i = 0; i < path.length; i++) {
+            names[i] = path[i].getName();
+        }
+        return names;
     }
-    public Channel[] getBreadcrumbPath(boolean p0) throws ASException {
-        return null;
+
+    /** The channels from the home channel down to the parent, and to this channel when includeSelf. */
+    public Channel[] getBreadcrumbPath(boolean includeSelf) throws ASException {
+        List<Channel> path = new ArrayList<Channel>();
+        if (includeSelf) {
+            path.add(this);
+        }
+        for (Channel c = channel(parentId()); c != null && !path.contains(c); c = channel(c.parentId())) {
+            path.add(c);
+        }
+        Collections.reverse(path);
+        return path.toArray(new Channel[path.size()]);
     }
+
     public ChannelData getData() {
-        return null;
+        return data;
     }
+
     public ObjectId getId() throws ASException {
-        return null;
+        return id == null ? null : new ObjectId(id);
     }
-    public ChannelRef getManagedObjectRef() throws ASException, ApplicationException, ValidationException {
-        return null;
-    }
-    public void removeContentAssociations(ManagedObjectVCMRef[] p0) throws ASException {
-    }
-    public void setAuthorizedGroups(String[] p0) {
-    }
-    public void setCascadeActivationUpdate(boolean p0) throws ASException {
-    }
-    public void setResetStatusAfterCommit(boolean p0) {
-    }
-    public Capability[] getAllCapabilities() throws ApplicationException, AuthzException {
-        return null;
-    }
-    public ManagedObjectVCMRef getContentManagementId() {
-        return null;
-    }
-    public Object getCreationTime() throws ASException {
-        return null;
-    }
-    public Object getCreator() throws ASException {
-        return null;
-    }
-    public Object getLastModTime() throws ASException {
-        return null;
-    }
-    public Object getLastModifier() throws ASException {
-        return null;
-    }
-    public Object getLastPublishDate() throws ASException {
-        return null;
-    }
-    public Object getLastUnpublishDate() throws ASException {
-        return null;
-    }
-    public AsLocaleRef getLocale() throws ApplicationException, ValidationException {
-        return null;
-    }
-    public String getLogicalPath() throws ASException {
-        return null;
-    }
-    public ManagedObjectStatus getManagedObjectStatus() throws ASException {
-        return null;
-    }
-    public boolean getMultilingual() throws ApplicationException, ValidationException {
-        return false;
-    }
+
+    @Override
     public String getName() throws ApplicationException {
-        return null;
+        return data.getName();
     }
-    public ObjectType getObjectType() throws ApplicationException {
-        return null;
+
+    @Override
+    public ChannelRef getManagedObjectRef() throws ASException, ApplicationException, ValidationException {
+        return id == null ? null : new ChannelRef(this);
     }
-    public ObjectTypeRef getObjectTypeRef() throws ASException {
-        return null;
+
+    public void removeContentAssociations(ManagedObjectVCMRef[] items) throws ASException {
+        for (ContentItem item : found(items, ContentItem.class)) {
+            item.channelIds.remove(id);
+        }
     }
-    public String getProjectPath() throws ASException, RemoteException {
-        return null;
-    }
-    public boolean getSharableTranslation() throws ASException {
-        return false;
-    }
-    public TranslationGroupRef getTranslationGroupId() throws ApplicationException, ValidationException {
-        return null;
-    }
+
+    /** Removes the channel and its sub-channels. */
+    @Override
     public void remove() throws ASException {
+        for (Channel child : children(id)) {
+            child.remove();
+        }
+        super.remove();
     }
-    public Object setAcl(AccessControlList p0) throws ASException {
-        return null;
+
+    public void setAuthorizedGroups(String[] groups) {
+        authorizedGroups = groups;
     }
-    public void setAttributeValue(String p0, String p1) throws ApplicationException {
+
+    public void setCascadeActivationUpdate(boolean cascade) throws ASException {
+        cascadeActivationUpdate = cascade;
     }
-    public void setLocale(AsLocaleRef p0) {
+
+    public void setResetStatusAfterCommit(boolean reset) {
+        resetStatusAfterCommit = reset;
     }
-    public void setLogicalPath(String p0) {
+
+    @Override
+    void copied(ManagedObject source) {
+        Channel from = (Channel) source;
+        data = new Data();
+        try {
+            data.setName(from.data.getName());
+            data.setParentChannelRef(from.data.getParentChannelRef());
+            data.setLocalizedData(from.data.getLocalizedData());
+            Object xml = from.data.getDescriptorXml();
+            data.setDescriptorXml(xml == null ? null : xml.toString());
+        } catch (ASException | RemoteException e) {
+            throw new IllegalStateException(e.getMessage(), e);
+        }
+        navigationOrder = new ArrayList<String>(from.navigationOrder);
     }
-    public void setManagedObjectStatus(Object p0) throws ASException {
-    }
-    public void setMultilingual(boolean p0) throws ASException {
-    }
-    public void setPublishDate(Date p0) throws ASException {
-    }
-    public void setSharableTranslation(boolean p0) throws ASException {
-    }
-    public void setTranslationGroupId(TranslationGroupRef p0) {
-    }
-    public void setUnpublishDate(Date p0) throws ASException {
-    }
-    public String toXML() throws ASException {
-        return null;
-    }
-    public AttributeData getAttribute(String p0) throws ApplicationException {
-        return null;
-    }
-    public Object getAttributeValue(String p0) throws ApplicationException {
-        return null;
-    }
-    public void setAttributeValue(String p0, Object p1) throws ApplicationException {
+
+    /** The channel's data; its site is the channel's site. */
+    private final class Data extends ChannelData {
+        @Override
+        public SiteRef getSiteRef() {
+            try {
+                return siteId == null ? null : new SiteRef(siteId);
+            } catch (ASException e) {
+                return null;
+            }
+        }
     }
 }

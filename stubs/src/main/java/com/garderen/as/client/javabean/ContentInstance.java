@@ -1,201 +1,89 @@
 /*
- * Stand-in for the content server's client API (com.garderen.as.client.javabean.ContentInstance): the host program can't be had here.
+ * Stand-in for the content server's client API (com.garderen.as.client.javabean.ContentInstance): the host
+ * program can't be had here. An item of a content type: attribute values by attribute name, and rows of
+ * related values by relation name (kept with the values, as arrays of AttributedObject).
  */
 package com.garderen.as.client.javabean;
 
-import java.util.*;
-import java.io.*;
-import java.rmi.RemoteException;
-import javax.ejb.RemoveException;
-import javax.xml.transform.sax.TransformerHandler;
-import org.xml.sax.*;
-import org.json.JSONException;
-import java.util.prefs.*;
-import javax.servlet.http.*;
-import java.text.*;
-import com.garderen.as.client.common.*;
-import com.garderen.as.client.common.be.*;
-import com.garderen.as.client.common.be.authz.*;
-import com.garderen.as.client.common.be.synchronize.*;
-import com.garderen.as.client.common.be.translate.*;
-import com.garderen.as.client.common.be.util.*;
-import com.garderen.as.client.common.builder.*;
-import com.garderen.as.client.common.feature.*;
-import com.garderen.as.client.common.ref.*;
-import com.garderen.as.client.common.wrapper.*;
-import com.garderen.as.client.exception.*;
-import com.garderen.as.client.sdo.*;
-import com.garderen.as.common.prefs.*;
-import com.garderen.as.common.util.*;
-import com.garderen.as.config.*;
-import com.garderen.as.server.logic.archive.*;
-import com.garderen.as.server.logic.common.*;
-import com.garderen.as.server.logic.job.*;
-import com.garderen.as.server.logic.repository.*;
-import com.garderen.as.server.logic.service.*;
-import com.garderen.as.server.logic.taxonomy.*;
-import com.garderen.as.server.persist.*;
-import com.garderen.as.server.pluggable.archive.*;
-import com.garderen.as.server.pluggable.service.*;
-import com.garderen.as.server.pluggable.service.content.*;
-import com.garderen.as.ui.cm.coe.struts.logic.*;
-import com.garderen.as.ui.cm.ctm.shared.common.*;
-import com.garderen.as.ui.cm.descriptor.*;
-import com.garderen.as.ui.common.logic.*;
-import com.garderen.as.ui.common.selectors.datetime.*;
-import com.garderen.as.ui.common.util.*;
-import com.garderen.as.ui.common.util.managedobject.*;
-import com.garderen.as.ui.serviceprovider.common.registry.*;
-import com.garderen.as.ui.serviceprovider.job.*;
-import com.garderen.as.ui.serviceprovider.managedobject.*;
-import com.garderen.as.ui.serviceprovider.managedobject.be.*;
-import com.garderen.as.ui.serviceprovider.managedobject.be.authz.*;
-import com.garderen.as.ui.serviceprovider.managedobject.be.sitecloner.*;
-import com.garderen.as.ui.serviceprovider.managedobject.be.sitecloner.options.*;
-import com.garderen.as.ui.serviceprovider.managedobject.be.siteremover.*;
-import com.garderen.as.ui.serviceprovider.task.*;
-import com.garderen.as.ui.spf.*;
-import com.garderen.authn.*;
-import com.garderen.authz.client.*;
-import com.garderen.cms.client.common.*;
-import com.garderen.cms.client.ejb.*;
-import com.garderen.cms.client.javabean.*;
-import com.garderen.config.client.common.*;
-import com.garderen.exolab.castor.util.*;
-import com.garderen.ext.link.tag.*;
-import com.garderen.ext.link.transformer.*;
-import com.garderen.ext.templating.cache.*;
-import com.garderen.ext.templating.client.builder.*;
-import com.garderen.ext.templating.client.javabean.*;
-import com.garderen.ext.templating.util.*;
-import com.garderen.util.*;
-import com.garderen.wcm.util.*;
-import com.garderen.wcm.util.wcmtags.*;
-import com.garderen.wcm.util.widgets.*;
-import com.garderen.wcm.widgets.base.*;
-import com.garderen.wcm.widgets.base.defaultvalue.*;
-import com.garderen.wcm.widgets.base.referencedata.*;
-import com.garderen.wcm.widgets.base.validation.*;
-import com.garderen.wcm.widgets.common.referencedata.*;
-import com.garderen.wcm.widgets.dataselect.ldap.*;
-import com.garderen.wcm.widgets.translator.*;
-import com.garderen.wcm.widgets.wcmdataselect.*;
-import com.garderen.wcm.widgets.wcmdateselector.*;
-import com.garderen.wmm.listener.*;
-import org.outerj.daisy.diff.*;
-import org.outerj.daisy.diff.html.*;
-import org.outerj.daisy.diff.html.dom.*;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
 
-public class ContentInstance extends ManagedObject implements IRelatedAttribute {
-    public static ContentInstance importXML(ObjectTypeRef p0, String p1, boolean p2) throws ASException {
-        return null;
+import com.garderen.as.client.common.AttributeDefinitionData;
+import com.garderen.as.client.common.ref.ObjectTypeRef;
+import com.garderen.as.client.exception.ASException;
+import com.garderen.as.client.exception.ApplicationException;
+import com.garderen.as.client.exception.AuthorizationException;
+import com.garderen.as.client.exception.ValidationException;
+
+public class ContentInstance extends ContentItem implements IRelatedAttribute {
+
+    public ContentInstance() {
     }
+
+    /** A new content instance of the type read from XML written by toXML; stored when commit is true. */
+    public static ContentInstance importXML(ObjectTypeRef type, String xml, boolean commit) throws ASException {
+        ObjectType objectType = type == null ? null : ObjectType.byId(type.getId());
+        if (objectType == null) {
+            throw new ValidationException("No object type " + (type == null ? null : type.getId()));
+        }
+        ContentInstance ci = new ContentInstance();
+        ci.objectTypeId = objectType.id;
+        ci.logicalPath = objectType.defaultLogicalPath;
+        ci.readXML(xml);
+        if (commit) {
+            ci.store();
+        }
+        return ci;
+    }
+
     public void commit() throws ASException, ApplicationException, AuthorizationException, ValidationException {
+        store();
     }
-    public Object getAttributeValue(AttributeDefinitionData p0) throws ASException {
+
+    public Object getAttributeValue(AttributeDefinitionData definition) throws ASException {
+        return definition == null ? null : attributes.get(definition.getName());
+    }
+
+    /** The relation row with the identity, searched through all relations and their rows. */
+    public IAttributedObject getRelationInstance(String identity) throws ApplicationException {
+        return rowIn(attributes, identity);
+    }
+
+    static AttributedObject rowIn(Map<String, Object> values, String identity) throws ApplicationException {
+        for (Object value : values.values()) {
+            if (value instanceof AttributedObject[]) {
+                for (AttributedObject row : (AttributedObject[]) value) {
+                    if (row.getRelationIdentity().equals(identity)) {
+                        return row;
+                    }
+                    AttributedObject nested = rowIn(row.values, identity);
+                    if (nested != null) {
+                        return nested;
+                    }
+                }
+            }
+        }
         return null;
     }
-    public IAttributedObject getRelationInstance(String p0) throws ApplicationException {
-        return null;
-    }
-    public Capability[] getAllCapabilities() throws ApplicationException, AuthzException {
-        return null;
-    }
-    public ManagedObjectVCMRef getContentManagementId() {
-        return null;
-    }
-    public Object getCreationTime() throws ASException {
-        return null;
-    }
-    public Object getCreator() throws ASException {
-        return null;
-    }
-    public Object getLastModTime() throws ASException {
-        return null;
-    }
-    public Object getLastModifier() throws ASException {
-        return null;
-    }
-    public Object getLastPublishDate() throws ASException {
-        return null;
-    }
-    public Object getLastUnpublishDate() throws ASException {
-        return null;
-    }
-    public AsLocaleRef getLocale() throws ApplicationException, ValidationException {
-        return null;
-    }
-    public String getLogicalPath() throws ASException {
-        return null;
-    }
-    public ManagedObjectRef getManagedObjectRef() throws ASException, ApplicationException, ValidationException {
-        return null;
-    }
-    public ManagedObjectStatus getManagedObjectStatus() throws ASException {
-        return null;
-    }
-    public boolean getMultilingual() throws ApplicationException, ValidationException {
-        return false;
-    }
-    public String getName() throws ApplicationException {
-        return null;
-    }
-    public ObjectType getObjectType() throws ApplicationException {
-        return null;
-    }
-    public ObjectTypeRef getObjectTypeRef() throws ASException {
-        return null;
-    }
-    public String getProjectPath() throws ASException, RemoteException {
-        return null;
-    }
-    public boolean getSharableTranslation() throws ASException {
-        return false;
-    }
-    public TranslationGroupRef getTranslationGroupId() throws ApplicationException, ValidationException {
-        return null;
-    }
-    public void remove() throws ASException {
-    }
-    public Object setAcl(AccessControlList p0) throws ASException {
-        return null;
-    }
-    public void setAttributeValue(String p0, String p1) throws ApplicationException {
-    }
-    public void setLocale(AsLocaleRef p0) {
-    }
-    public void setLogicalPath(String p0) {
-    }
-    public void setManagedObjectStatus(Object p0) throws ASException {
-    }
-    public void setMultilingual(boolean p0) throws ASException {
-    }
-    public void setPublishDate(Date p0) throws ASException {
-    }
-    public void setSharableTranslation(boolean p0) throws ASException {
-    }
-    public void setTranslationGroupId(TranslationGroupRef p0) {
-    }
-    public void setUnpublishDate(Date p0) throws ASException {
-    }
-    public String toXML() throws ASException {
-        return null;
-    }
+
     public String[] getRelationNames() throws ApplicationException {
-        return null;
+        List<String> names = new ArrayList<String>();
+        for (Map.Entry<String, Object> e : attributes.entrySet()) {
+            if (e.getValue() instanceof AttributedObject[]) {
+                names.add(e.getKey());
+            }
+        }
+        return names.toArray(new String[names.size()]);
     }
-    public AttributedObject[] getRelations(String p0) throws ApplicationException {
-        return null;
+
+    public AttributedObject[] getRelations(String relation) throws ApplicationException {
+        Object rows = attributes.get(relation);
+        return rows instanceof AttributedObject[] ? (AttributedObject[]) rows : null;
     }
-    public Object setRelations(String p0, AttributedObject[] p1) throws ApplicationException {
+
+    public Object setRelations(String relation, AttributedObject[] rows) throws ApplicationException {
+        attributes.put(relation, rows == null ? new AttributedObject[0] : rows.clone());
         return null;
-    }
-    public AttributeData getAttribute(String p0) throws ApplicationException {
-        return null;
-    }
-    public Object getAttributeValue(String p0) throws ApplicationException {
-        return null;
-    }
-    public void setAttributeValue(String p0, Object p1) throws ApplicationException {
     }
 }

@@ -1,215 +1,188 @@
 /*
- * Stand-in for the content server's client API (com.garderen.as.client.javabean.ContentItem): the host program can't be had here.
+ * Stand-in for the content server's client API (com.garderen.as.client.javabean.ContentItem): the host
+ * program can't be had here. A content item (content instance or static file): it keeps the channels it
+ * is associated with and its taxonomy classifications. Its furl name is its "furlName" attribute, or its
+ * encoded name.
  */
 package com.garderen.as.client.javabean;
 
-import java.util.*;
-import java.io.*;
 import java.rmi.RemoteException;
-import javax.ejb.RemoveException;
-import javax.xml.transform.sax.TransformerHandler;
-import org.xml.sax.*;
-import org.json.JSONException;
-import java.util.prefs.*;
-import javax.servlet.http.*;
-import java.text.*;
-import com.garderen.as.client.common.*;
-import com.garderen.as.client.common.be.*;
-import com.garderen.as.client.common.be.authz.*;
-import com.garderen.as.client.common.be.synchronize.*;
-import com.garderen.as.client.common.be.translate.*;
-import com.garderen.as.client.common.be.util.*;
-import com.garderen.as.client.common.builder.*;
-import com.garderen.as.client.common.feature.*;
-import com.garderen.as.client.common.ref.*;
-import com.garderen.as.client.common.wrapper.*;
-import com.garderen.as.client.exception.*;
-import com.garderen.as.client.sdo.*;
-import com.garderen.as.common.prefs.*;
-import com.garderen.as.common.util.*;
-import com.garderen.as.config.*;
-import com.garderen.as.server.logic.archive.*;
-import com.garderen.as.server.logic.common.*;
-import com.garderen.as.server.logic.job.*;
-import com.garderen.as.server.logic.repository.*;
-import com.garderen.as.server.logic.service.*;
-import com.garderen.as.server.logic.taxonomy.*;
-import com.garderen.as.server.persist.*;
-import com.garderen.as.server.pluggable.archive.*;
-import com.garderen.as.server.pluggable.service.*;
-import com.garderen.as.server.pluggable.service.content.*;
-import com.garderen.as.ui.cm.coe.struts.logic.*;
-import com.garderen.as.ui.cm.ctm.shared.common.*;
-import com.garderen.as.ui.cm.descriptor.*;
-import com.garderen.as.ui.common.logic.*;
-import com.garderen.as.ui.common.selectors.datetime.*;
-import com.garderen.as.ui.common.util.*;
-import com.garderen.as.ui.common.util.managedobject.*;
-import com.garderen.as.ui.serviceprovider.common.registry.*;
-import com.garderen.as.ui.serviceprovider.job.*;
-import com.garderen.as.ui.serviceprovider.managedobject.*;
-import com.garderen.as.ui.serviceprovider.managedobject.be.*;
-import com.garderen.as.ui.serviceprovider.managedobject.be.authz.*;
-import com.garderen.as.ui.serviceprovider.managedobject.be.sitecloner.*;
-import com.garderen.as.ui.serviceprovider.managedobject.be.sitecloner.options.*;
-import com.garderen.as.ui.serviceprovider.managedobject.be.siteremover.*;
-import com.garderen.as.ui.serviceprovider.task.*;
-import com.garderen.as.ui.spf.*;
-import com.garderen.authn.*;
-import com.garderen.authz.client.*;
-import com.garderen.cms.client.common.*;
-import com.garderen.cms.client.ejb.*;
-import com.garderen.cms.client.javabean.*;
-import com.garderen.config.client.common.*;
-import com.garderen.exolab.castor.util.*;
-import com.garderen.ext.link.tag.*;
-import com.garderen.ext.link.transformer.*;
-import com.garderen.ext.templating.cache.*;
-import com.garderen.ext.templating.client.builder.*;
-import com.garderen.ext.templating.client.javabean.*;
-import com.garderen.ext.templating.util.*;
-import com.garderen.util.*;
-import com.garderen.wcm.util.*;
-import com.garderen.wcm.util.wcmtags.*;
-import com.garderen.wcm.util.widgets.*;
-import com.garderen.wcm.widgets.base.*;
-import com.garderen.wcm.widgets.base.defaultvalue.*;
-import com.garderen.wcm.widgets.base.referencedata.*;
-import com.garderen.wcm.widgets.base.validation.*;
-import com.garderen.wcm.widgets.common.referencedata.*;
-import com.garderen.wcm.widgets.dataselect.ldap.*;
-import com.garderen.wcm.widgets.translator.*;
-import com.garderen.wcm.widgets.wcmdataselect.*;
-import com.garderen.wcm.widgets.wcmdateselector.*;
-import com.garderen.wmm.listener.*;
-import org.outerj.daisy.diff.*;
-import org.outerj.daisy.diff.html.*;
-import org.outerj.daisy.diff.html.dom.*;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+import com.garderen.as.client.common.ContainerItemRequestParameters;
+import com.garderen.as.client.common.ref.AsLocaleRef;
+import com.garderen.as.client.common.ref.ChannelRef;
+import com.garderen.as.client.common.ref.ManagedObjectVCMRef;
+import com.garderen.as.client.common.ref.TranslationGroupRef;
+import com.garderen.as.client.exception.ASException;
+import com.garderen.as.client.exception.ApplicationException;
+import com.garderen.as.client.exception.AuthorizationException;
+import com.garderen.as.client.exception.ValidationException;
 
 public class ContentItem extends ManagedObject {
-    public static Map<ChannelRef, List<ManagedObjectVCMRef>> checkFurlAvailability(ManagedObjectVCMRef p0, String p1) throws ApplicationException, AuthorizationException, ValidationException {
-        return null;
+    List<String> channelIds = new ArrayList<String>();
+    String[] taxonomyClassifications = new String[0];
+
+    public ContentItem() {
     }
-    public static Map<ChannelRef, List<ManagedObjectVCMRef>> checkFurlAvailability(ManagedObjectVCMRef p0, String p1, List<ChannelRef> p2) throws ApplicationException, AuthorizationException, ValidationException {
-        return null;
+
+    ContentItem(String typeName) {
+        super(typeName);
     }
-    public static List<ManagedObjectVCMRef> findFurlUsage(String p0, ChannelRef p1) throws ApplicationException, AuthorizationException, ValidationException {
-        return null;
+
+    String furlName() {
+        Object furl = attributes.get("furlName");
+        try {
+            return furl != null ? furl.toString() : encodeFurlName(name);
+        } catch (ApplicationException e) {
+            return name;
+        }
     }
-    public static ContentItem prepareTranslation(ManagedObjectVCMRef p0, AsLocaleRef p1) throws ASException {
-        return null;
+
+    /** The items associated with the channel, other than the item itself, that use the furl name. */
+    private static List<ManagedObjectVCMRef> usage(String channelId, String furlName, String itemId) {
+        List<ManagedObjectVCMRef> used = new ArrayList<ManagedObjectVCMRef>();
+        for (ContentItem item : all(ContentItem.class)) {
+            if (item.channelIds.contains(channelId) && !item.id.equals(itemId) && furlName != null
+                    && furlName.equals(item.furlName())) {
+                used.add(item.getContentManagementId());
+            }
+        }
+        return used;
     }
-    public Object addChannelAssociation(ChannelRef p0) throws ASException, RemoteException {
-        return null;
+
+    /** For each channel of the item, the other items there that use the furl name. */
+    public static Map<ChannelRef, List<ManagedObjectVCMRef>> checkFurlAvailability(ManagedObjectVCMRef itemRef,
+            String furlName) throws ApplicationException, AuthorizationException, ValidationException {
+        ManagedObject mo = itemRef == null ? null : find(itemRef.getId());
+        List<ChannelRef> channels = new ArrayList<ChannelRef>();
+        if (mo instanceof ContentItem) {
+            for (Channel channel : ((ContentItem) mo).channels()) {
+                channels.add(channelRef(channel));
+            }
+        }
+        return checkFurlAvailability(itemRef, furlName, channels);
     }
-    public Object clearChannelAssociations() throws ASException, RemoteException {
-        return null;
+
+    /** For each of the channels, the other items there that use the furl name. */
+    public static Map<ChannelRef, List<ManagedObjectVCMRef>> checkFurlAvailability(ManagedObjectVCMRef itemRef,
+            String furlName, List<ChannelRef> channels)
+            throws ApplicationException, AuthorizationException, ValidationException {
+        Map<ChannelRef, List<ManagedObjectVCMRef>> used = new LinkedHashMap<ChannelRef, List<ManagedObjectVCMRef>>();
+        for (ChannelRef channel : channels) {
+            List<ManagedObjectVCMRef> items = usage(channel.getId(), furlName, itemRef == null ? null : itemRef.getId());
+            if (!items.isEmpty()) {
+                used.put(channel, items);
+            }
+        }
+        return used;
     }
+
+    public static List<ManagedObjectVCMRef> findFurlUsage(String furlName, ChannelRef channel)
+            throws ApplicationException, AuthorizationException, ValidationException {
+        return channel == null ? new ArrayList<ManagedObjectVCMRef>() : usage(channel.getId(), furlName, null);
+    }
+
+    /**
+     * A new, unsaved translation of the item in the locale. It joins the item's translation group; an
+     * item without one starts a group (stored at once) as the family's master copy.
+     */
+    public static ContentItem prepareTranslation(ManagedObjectVCMRef source, AsLocaleRef locale) throws ASException {
+        ManagedObject mo = source == null ? null : find(source.getId());
+        if (!(mo instanceof ContentItem)) {
+            throw new ApplicationException("No content item " + (source == null ? null : source.getId()));
+        }
+        ContentItem item = (ContentItem) mo;
+        if (item.translationGroupId == null) {
+            item.translationGroupId = TranslationGroupRef.generateNew();
+            item.multilingual = true;
+            item.sharableTranslation = true;
+            item.store();
+        }
+        ContentItem translation = (ContentItem) item.duplicate();
+        translation.locale = locale;
+        translation.multilingual = true;
+        translation.sharableTranslation = false;
+        translation.status = null;
+        translation.publishDate = null;
+        translation.unpublishDate = null;
+        return translation;
+    }
+
+    static ChannelRef channelRef(Channel channel) {
+        try {
+            return new ChannelRef(channel);
+        } catch (ASException e) {
+            throw new IllegalStateException(e.getMessage(), e);
+        }
+    }
+
+    /** The stored channels the item is associated with. */
+    List<Channel> channels() {
+        List<Channel> list = new ArrayList<Channel>();
+        for (String channelId : channelIds) {
+            Channel channel = Channel.channel(channelId);
+            if (channel != null) {
+                list.add(channel);
+            }
+        }
+        return list;
+    }
+
+    public void addChannelAssociation(ChannelRef channel) throws ASException, RemoteException {
+        if (channel != null && !channelIds.contains(channel.getId())) {
+            channelIds.add(channel.getId());
+        }
+    }
+
+    public void clearChannelAssociations() throws ASException, RemoteException {
+        channelIds.clear();
+    }
+
     public void commit() throws ASException, ApplicationException, AuthorizationException, ValidationException {
+        store();
     }
-    public IPagingList getAssociatedChannels(ContainerItemRequestParameters p0) throws ASException {
-        return null;
+
+    public IPagingList getAssociatedChannels(ContainerItemRequestParameters params) throws ASException {
+        return new PagingList(channels());
     }
+
+    /** The ChannelRefs of the channels the item is associated with. */
     public Object[] getChannelAssociations() throws ASException {
-        return null;
+        List<ChannelRef> refs = new ArrayList<ChannelRef>();
+        for (Channel channel : channels()) {
+            refs.add(channelRef(channel));
+        }
+        return refs.toArray(new ChannelRef[refs.size()]);
     }
+
+    /** Whether the item is the master copy of its translation family. */
     public boolean isExemplarTranslation() throws ASException {
-        return false;
+        return translationGroupId != null && sharableTranslation;
     }
-    public void setChannelAssociations(ChannelRef[] p0) throws ASException, RemoteException {
+
+    public void setChannelAssociations(ChannelRef[] channels) throws ASException, RemoteException {
+        channelIds.clear();
+        for (int i = 0; channels != null && i < channels.length; i++) {
+            addChannelAssociation(channels[i]);
+        }
     }
-    public Object setTaxonomyClassifications(String[] p0) {
-        return null;
+
+    public void setTaxonomyClassifications(String[] categoryPaths) {
+        taxonomyClassifications = categoryPaths == null ? new String[0] : categoryPaths.clone();
     }
-    public Capability[] getAllCapabilities() throws ApplicationException, AuthzException {
-        return null;
+
+    /** The paths of the categories that classify the item. */
+    String[] taxonomyClassifications() {
+        return Arrays.copyOf(taxonomyClassifications, taxonomyClassifications.length);
     }
-    public ManagedObjectVCMRef getContentManagementId() {
-        return null;
-    }
-    public Object getCreationTime() throws ASException {
-        return null;
-    }
-    public Object getCreator() throws ASException {
-        return null;
-    }
-    public Object getLastModTime() throws ASException {
-        return null;
-    }
-    public Object getLastModifier() throws ASException {
-        return null;
-    }
-    public Object getLastPublishDate() throws ASException {
-        return null;
-    }
-    public Object getLastUnpublishDate() throws ASException {
-        return null;
-    }
-    public AsLocaleRef getLocale() throws ApplicationException, ValidationException {
-        return null;
-    }
-    public String getLogicalPath() throws ASException {
-        return null;
-    }
-    public ManagedObjectRef getManagedObjectRef() throws ASException, ApplicationException, ValidationException {
-        return null;
-    }
-    public ManagedObjectStatus getManagedObjectStatus() throws ASException {
-        return null;
-    }
-    public boolean getMultilingual() throws ApplicationException, ValidationException {
-        return false;
-    }
-    public String getName() throws ApplicationException {
-        return null;
-    }
-    public ObjectType getObjectType() throws ApplicationException {
-        return null;
-    }
-    public ObjectTypeRef getObjectTypeRef() throws ASException {
-        return null;
-    }
-    public String getProjectPath() throws ASException, RemoteException {
-        return null;
-    }
-    public boolean getSharableTranslation() throws ASException {
-        return false;
-    }
-    public TranslationGroupRef getTranslationGroupId() throws ApplicationException, ValidationException {
-        return null;
-    }
-    public void remove() throws ASException {
-    }
-    public Object setAcl(AccessControlList p0) throws ASException {
-        return null;
-    }
-    public void setAttributeValue(String p0, String p1) throws ApplicationException {
-    }
-    public void setLocale(AsLocaleRef p0) {
-    }
-    public void setLogicalPath(String p0) {
-    }
-    public void setManagedObjectStatus(Object p0) throws ASException {
-    }
-    public void setMultilingual(boolean p0) throws ASException {
-    }
-    public void setPublishDate(Date p0) throws ASException {
-    }
-    public void setSharableTranslation(boolean p0) throws ASException {
-    }
-    public void setTranslationGroupId(TranslationGroupRef p0) {
-    }
-    public void setUnpublishDate(Date p0) throws ASException {
-    }
-    public String toXML() throws ASException {
-        return null;
-    }
-    public AttributeData getAttribute(String p0) throws ApplicationException {
-        return null;
-    }
-    public Object getAttributeValue(String p0) throws ApplicationException {
-        return null;
-    }
-    public void setAttributeValue(String p0, Object p1) throws ApplicationException {
+
+    @Override
+    void copied(ManagedObject source) {
+        channelIds = new ArrayList<String>(((ContentItem) source).channelIds);
     }
 }

@@ -1,128 +1,240 @@
 /*
- * Stand-in for the content server's client API (com.garderen.as.client.javabean.ContentManagementOps): the host program can't be had here.
+ * Stand-in for the content server's client API (com.garderen.as.client.javabean.ContentManagementOps): the
+ * host program can't be had here. Versions, locks, ACLs and authorized groups of managed objects (and of
+ * folders, for ACLs and groups). A version is a snapshot of the object kept in the repository under its
+ * own id, with its number, labels and comment; restoring one puts its state back into the stored object.
  */
 package com.garderen.as.client.javabean;
 
-import java.util.*;
-import java.io.*;
+import java.io.ByteArrayInputStream;
+import java.io.InputStream;
 import java.rmi.RemoteException;
-import javax.ejb.RemoveException;
-import javax.xml.transform.sax.TransformerHandler;
-import org.xml.sax.*;
-import org.json.JSONException;
-import java.util.prefs.*;
-import javax.servlet.http.*;
-import java.text.*;
-import com.garderen.as.client.common.*;
-import com.garderen.as.client.common.be.*;
-import com.garderen.as.client.common.be.authz.*;
-import com.garderen.as.client.common.be.synchronize.*;
-import com.garderen.as.client.common.be.translate.*;
-import com.garderen.as.client.common.be.util.*;
-import com.garderen.as.client.common.builder.*;
-import com.garderen.as.client.common.feature.*;
-import com.garderen.as.client.common.ref.*;
-import com.garderen.as.client.common.wrapper.*;
-import com.garderen.as.client.exception.*;
-import com.garderen.as.client.sdo.*;
-import com.garderen.as.common.prefs.*;
-import com.garderen.as.common.util.*;
-import com.garderen.as.config.*;
-import com.garderen.as.server.logic.archive.*;
-import com.garderen.as.server.logic.common.*;
-import com.garderen.as.server.logic.job.*;
-import com.garderen.as.server.logic.repository.*;
-import com.garderen.as.server.logic.service.*;
-import com.garderen.as.server.logic.taxonomy.*;
-import com.garderen.as.server.persist.*;
-import com.garderen.as.server.pluggable.archive.*;
-import com.garderen.as.server.pluggable.service.*;
-import com.garderen.as.server.pluggable.service.content.*;
-import com.garderen.as.ui.cm.coe.struts.logic.*;
-import com.garderen.as.ui.cm.ctm.shared.common.*;
-import com.garderen.as.ui.cm.descriptor.*;
-import com.garderen.as.ui.common.logic.*;
-import com.garderen.as.ui.common.selectors.datetime.*;
-import com.garderen.as.ui.common.util.*;
-import com.garderen.as.ui.common.util.managedobject.*;
-import com.garderen.as.ui.serviceprovider.common.registry.*;
-import com.garderen.as.ui.serviceprovider.job.*;
-import com.garderen.as.ui.serviceprovider.managedobject.*;
-import com.garderen.as.ui.serviceprovider.managedobject.be.*;
-import com.garderen.as.ui.serviceprovider.managedobject.be.authz.*;
-import com.garderen.as.ui.serviceprovider.managedobject.be.sitecloner.*;
-import com.garderen.as.ui.serviceprovider.managedobject.be.sitecloner.options.*;
-import com.garderen.as.ui.serviceprovider.managedobject.be.siteremover.*;
-import com.garderen.as.ui.serviceprovider.task.*;
-import com.garderen.as.ui.spf.*;
-import com.garderen.authn.*;
-import com.garderen.authz.client.*;
-import com.garderen.cms.client.common.*;
-import com.garderen.cms.client.ejb.*;
-import com.garderen.cms.client.javabean.*;
-import com.garderen.config.client.common.*;
-import com.garderen.exolab.castor.util.*;
-import com.garderen.ext.link.tag.*;
-import com.garderen.ext.link.transformer.*;
-import com.garderen.ext.templating.cache.*;
-import com.garderen.ext.templating.client.builder.*;
-import com.garderen.ext.templating.client.javabean.*;
-import com.garderen.ext.templating.util.*;
-import com.garderen.util.*;
-import com.garderen.wcm.util.*;
-import com.garderen.wcm.util.wcmtags.*;
-import com.garderen.wcm.util.widgets.*;
-import com.garderen.wcm.widgets.base.*;
-import com.garderen.wcm.widgets.base.defaultvalue.*;
-import com.garderen.wcm.widgets.base.referencedata.*;
-import com.garderen.wcm.widgets.base.validation.*;
-import com.garderen.wcm.widgets.common.referencedata.*;
-import com.garderen.wcm.widgets.dataselect.ldap.*;
-import com.garderen.wcm.widgets.translator.*;
-import com.garderen.wcm.widgets.wcmdataselect.*;
-import com.garderen.wcm.widgets.wcmdateselector.*;
-import com.garderen.wmm.listener.*;
-import org.outerj.daisy.diff.*;
-import org.outerj.daisy.diff.html.*;
-import org.outerj.daisy.diff.html.dom.*;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.List;
+
+import com.garderen.as.client.common.ContainerItemRequestParameters;
+import com.garderen.as.client.common.VersionData;
+import com.garderen.as.client.common.ref.ManagedObjectVCMRef;
+import com.garderen.as.client.common.ref.StaticFileRef;
+import com.garderen.as.client.exception.ASException;
+import com.garderen.as.client.exception.ApplicationException;
+import com.garderen.as.client.exception.AuthorizationException;
+import com.garderen.as.server.persist.Repository;
+import com.garderen.authz.client.AccessControlList;
+import com.garderen.authz.client.AuthzException;
+import com.garderen.cms.client.common.ObjectId;
+import com.garderen.config.client.common.ConfigException;
 
 public class ContentManagementOps {
-    public static void addCommentToVersion(ManagedObjectVCMRef p0, ObjectId p1, String p2) throws ASException {
+
+    private static ManagedObject object(ManagedObjectVCMRef ref) throws ApplicationException {
+        ManagedObject mo = ref == null ? null : ManagedObject.find(ref.getId());
+        if (mo == null) {
+            throw new ApplicationException("No managed object " + (ref == null ? null : ref.getId()));
+        }
+        return mo;
     }
-    public static void addLabelToVersion(ManagedObjectVCMRef p0, ObjectId p1, String p2) throws ASException {
+
+    private static List<Version> versions(String objectId) {
+        List<Version> list = new ArrayList<Version>();
+        for (Version v : ManagedObject.all(Version.class)) {
+            if (v.objectId.equals(objectId)) {
+                list.add(v);
+            }
+        }
+        return list;
     }
-    public static ObjectId createVersion(ManagedObjectVCMRef p0, String p1, String p2) throws ASException {
+
+    private static Version version(ManagedObjectVCMRef ref, ObjectId snapshotId) {
+        for (Version v : versions(ref == null ? "" : ref.getId())) {
+            if (snapshotId != null && v.snapshotId.equals(snapshotId.getId())) {
+                return v;
+            }
+        }
         return null;
     }
-    public static void deleteVersion(ManagedObjectVCMRef p0, ObjectId p1) throws ApplicationException {
+
+    private static Version existing(ManagedObjectVCMRef ref, ObjectId snapshotId) throws ApplicationException {
+        Version v = version(ref, snapshotId);
+        if (v == null) {
+            throw new ApplicationException("No version " + (snapshotId == null ? null : snapshotId.getId()));
+        }
+        return v;
     }
-    public static AccessControlList getAcl(ManagedObjectVCMRef p0) throws ApplicationException, AuthorizationException, AuthzException, ConfigException, RemoteException {
-        return null;
+
+    public static void addCommentToVersion(ManagedObjectVCMRef ref, ObjectId snapshotId, String comment)
+            throws ASException {
+        existing(ref, snapshotId).comment = comment;
     }
-    public static String[] getAuthorizedGroups(ManagedObjectVCMRef p0) throws ASException {
-        return null;
+
+    public static void addLabelToVersion(ManagedObjectVCMRef ref, ObjectId snapshotId, String label)
+            throws ASException {
+        Version v = existing(ref, snapshotId);
+        if (label != null && !v.labels.contains(label)) {
+            v.labels.add(label);
+        }
     }
-    public static LockStatus getLockStatus(ManagedObjectVCMRef p0) throws ASException {
-        return null;
+
+    /** Takes a snapshot of the stored object, labelled and commented; returns the snapshot's id. */
+    public static ObjectId createVersion(ManagedObjectVCMRef ref, String label, String comment) throws ASException {
+        ManagedObject mo = object(ref);
+        Version v = new Version();
+        v.objectId = mo.id;
+        v.snapshotId = Repository.newId();
+        v.number = versions(mo.id).size() + 1;
+        for (Version other : versions(mo.id)) {
+            v.number = Math.max(v.number, other.number + 1);
+        }
+        v.comment = comment;
+        if (label != null) {
+            v.labels.add(label);
+        }
+        v.creator = Repository.getCurrentUser();
+        v.createDate = new Date();
+        v.snapshot = mo.duplicate();
+        Repository.put(v.snapshotId, v);
+        return new ObjectId(v.snapshotId);
     }
-    public static InputStream getStaticFileVersionToInputStream(StaticFileRef p0, ObjectId p1) throws ApplicationException {
-        return null;
+
+    public static void deleteVersion(ManagedObjectVCMRef ref, ObjectId snapshotId) throws ApplicationException {
+        Repository.remove(existing(ref, snapshotId).snapshotId);
     }
-    public static VersionData getVersion(ManagedObjectVCMRef p0, ObjectId p1) throws ApplicationException {
-        return null;
+
+    public static AccessControlList getAcl(ManagedObjectVCMRef ref) throws ApplicationException, AuthorizationException,
+            AuthzException, ConfigException, RemoteException {
+        AccessControlList acl;
+        Project project = ref == null ? null : Project.findById(new ObjectId(ref.getId()));
+        if (project != null) {
+            acl = project.acl();
+        } else {
+            acl = object(ref).acl;
+        }
+        try {
+            return acl != null ? acl : new AccessControlList();
+        } catch (ASException e) {
+            throw new ApplicationException(e.getMessage(), e);
+        }
     }
-    public static VersionData[] listVersions(ManagedObjectVCMRef p0) throws ApplicationException {
-        return null;
+
+    /** The groups last authorized on the object or folder (none when never set). */
+    public static String[] getAuthorizedGroups(ManagedObjectVCMRef ref) throws ASException {
+        Project project = ref == null ? null : Project.findById(new ObjectId(ref.getId()));
+        String[] groups = project != null ? project.authorizedGroups() : object(ref).authorizedGroups;
+        return groups == null ? new String[0] : groups.clone();
     }
-    public static void lock(ManagedObjectVCMRef p0, boolean p1) throws ASException {
+
+    public static LockStatus getLockStatus(ManagedObjectVCMRef ref) throws ASException {
+        return new LockStatus(object(ref).lockOwner);
     }
-    public static void removeLabel(ManagedObjectVCMRef p0, String p1) throws ASException {
+
+    public static InputStream getStaticFileVersionToInputStream(StaticFileRef ref, ObjectId snapshotId)
+            throws ApplicationException {
+        Version v = existing(ref == null ? null : new ManagedObjectVCMRef(ref.getId()), snapshotId);
+        if (!(v.snapshot instanceof StaticFile)) {
+            throw new ApplicationException("Not a static file version: " + snapshotId.getId());
+        }
+        return new ByteArrayInputStream(((StaticFile) v.snapshot).contents);
     }
-    public static void restoreVersion(ManagedObjectVCMRef p0, ObjectId p1) throws ASException {
+
+    public static VersionData getVersion(ManagedObjectVCMRef ref, ObjectId snapshotId) throws ApplicationException {
+        return version(ref, snapshotId);
     }
-    public static ManagedObject retrieveVersion(ManagedObjectVCMRef p0, ObjectId p1, ContainerItemRequestParameters p2) throws ASException {
-        return null;
+
+    /** The object's versions, oldest first. */
+    public static VersionData[] listVersions(ManagedObjectVCMRef ref) throws ApplicationException {
+        List<Version> list = versions(object(ref).id);
+        return list.toArray(new VersionData[list.size()]);
     }
-    public static void unlock(ManagedObjectVCMRef p0, boolean p1) throws ASException {
+
+    /** Locks the object for the current user. */
+    public static void lock(ManagedObjectVCMRef ref, boolean force) throws ASException {
+        ManagedObject mo = object(ref);
+        String user = Repository.getCurrentUser();
+        if (mo.lockOwner != null && !mo.lockOwner.equals(user) && !force) {
+            throw new ApplicationException("Locked by " + mo.lockOwner);
+        }
+        mo.lockOwner = user == null ? "" : user;
+    }
+
+    /** Takes the label off the object's versions that carry it. */
+    public static void removeLabel(ManagedObjectVCMRef ref, String label) throws ASException {
+        for (Version v : versions(object(ref).id)) {
+            v.labels.remove(label);
+        }
+    }
+
+    /** Puts the version's state back into the stored object. */
+    public static void restoreVersion(ManagedObjectVCMRef ref, ObjectId snapshotId) throws ASException {
+        ManagedObject current = object(ref);
+        ManagedObject restored = existing(ref, snapshotId).snapshot.duplicate();
+        restored.id = current.id;
+        restored.creationTime = current.creationTime;
+        restored.creator = current.creator;
+        restored.lastPublishDate = current.lastPublishDate;
+        restored.lastUnpublishDate = current.lastUnpublishDate;
+        restored.store();
+    }
+
+    /** The object as it was in the version. */
+    public static ManagedObject retrieveVersion(ManagedObjectVCMRef ref, ObjectId snapshotId,
+            ContainerItemRequestParameters params) throws ASException {
+        Version v = existing(ref, snapshotId);
+        ManagedObject copy = v.snapshot.duplicate();
+        copy.id = v.objectId;
+        copy.creationTime = v.snapshot.creationTime;
+        copy.creator = v.snapshot.creator;
+        return copy;
+    }
+
+    public static void unlock(ManagedObjectVCMRef ref, boolean force) throws ASException {
+        ManagedObject mo = object(ref);
+        String user = Repository.getCurrentUser();
+        if (mo.lockOwner != null && !mo.lockOwner.equals(user == null ? "" : user) && !force) {
+            throw new ApplicationException("Locked by " + mo.lockOwner);
+        }
+        mo.lockOwner = null;
+    }
+
+    /** A version of a managed object. */
+    private static final class Version extends VersionData {
+        String objectId;
+        String snapshotId;
+        int number;
+        String comment;
+        final List<String> labels = new ArrayList<String>();
+        String creator;
+        Date createDate;
+        ManagedObject snapshot;
+
+        @Override
+        public String getComment() {
+            return comment;
+        }
+
+        @Override
+        public Date getCreateDate() {
+            return createDate;
+        }
+
+        @Override
+        public String getCreator() {
+            return creator;
+        }
+
+        @Override
+        public String[] getLabels() {
+            return labels.toArray(new String[labels.size()]);
+        }
+
+        @Override
+        public ObjectId getSnapshotId() {
+            return new ObjectId(snapshotId);
+        }
+
+        @Override
+        public Integer getVersionNumber() {
+            return Integer.valueOf(number);
+        }
     }
 }

@@ -1,210 +1,495 @@
 /*
- * Stand-in for the content server's client API (com.garderen.as.client.javabean.ManagedObject): the host program can't be had here.
+ * Stand-in for the content server's client API (com.garderen.as.client.javabean.ManagedObject): the host
+ * program can't be had here. Base of every content-managed object. Objects live in the stand-in's one
+ * in-memory Repository under their content management id (36 hex digits and a kind suffix: RCRD, STFL for
+ * files); commit stores the object there, the finders read it back, remove takes it out. The sections
+ * objectTypes, contentTypes, locales, projects, sites and channels of the server data file are loaded into
+ * the repository once, on first use.
  */
 package com.garderen.as.client.javabean;
 
-import java.util.*;
-import java.io.*;
+import java.io.StringReader;
+import java.io.UnsupportedEncodingException;
+import java.net.URLDecoder;
+import java.net.URLEncoder;
 import java.rmi.RemoteException;
-import javax.ejb.RemoveException;
-import javax.xml.transform.sax.TransformerHandler;
-import org.xml.sax.*;
-import org.json.JSONException;
-import java.util.prefs.*;
-import javax.servlet.http.*;
-import java.text.*;
-import com.garderen.as.client.common.*;
-import com.garderen.as.client.common.be.*;
-import com.garderen.as.client.common.be.authz.*;
-import com.garderen.as.client.common.be.synchronize.*;
-import com.garderen.as.client.common.be.translate.*;
-import com.garderen.as.client.common.be.util.*;
-import com.garderen.as.client.common.builder.*;
-import com.garderen.as.client.common.feature.*;
-import com.garderen.as.client.common.ref.*;
-import com.garderen.as.client.common.wrapper.*;
-import com.garderen.as.client.exception.*;
-import com.garderen.as.client.sdo.*;
-import com.garderen.as.common.prefs.*;
-import com.garderen.as.common.util.*;
-import com.garderen.as.config.*;
-import com.garderen.as.server.logic.archive.*;
-import com.garderen.as.server.logic.common.*;
-import com.garderen.as.server.logic.job.*;
-import com.garderen.as.server.logic.repository.*;
-import com.garderen.as.server.logic.service.*;
-import com.garderen.as.server.logic.taxonomy.*;
-import com.garderen.as.server.persist.*;
-import com.garderen.as.server.pluggable.archive.*;
-import com.garderen.as.server.pluggable.service.*;
-import com.garderen.as.server.pluggable.service.content.*;
-import com.garderen.as.ui.cm.coe.struts.logic.*;
-import com.garderen.as.ui.cm.ctm.shared.common.*;
-import com.garderen.as.ui.cm.descriptor.*;
-import com.garderen.as.ui.common.logic.*;
-import com.garderen.as.ui.common.selectors.datetime.*;
-import com.garderen.as.ui.common.util.*;
-import com.garderen.as.ui.common.util.managedobject.*;
-import com.garderen.as.ui.serviceprovider.common.registry.*;
-import com.garderen.as.ui.serviceprovider.job.*;
-import com.garderen.as.ui.serviceprovider.managedobject.*;
-import com.garderen.as.ui.serviceprovider.managedobject.be.*;
-import com.garderen.as.ui.serviceprovider.managedobject.be.authz.*;
-import com.garderen.as.ui.serviceprovider.managedobject.be.sitecloner.*;
-import com.garderen.as.ui.serviceprovider.managedobject.be.sitecloner.options.*;
-import com.garderen.as.ui.serviceprovider.managedobject.be.siteremover.*;
-import com.garderen.as.ui.serviceprovider.task.*;
-import com.garderen.as.ui.spf.*;
-import com.garderen.authn.*;
-import com.garderen.authz.client.*;
-import com.garderen.cms.client.common.*;
-import com.garderen.cms.client.ejb.*;
-import com.garderen.cms.client.javabean.*;
-import com.garderen.config.client.common.*;
-import com.garderen.exolab.castor.util.*;
-import com.garderen.ext.link.tag.*;
-import com.garderen.ext.link.transformer.*;
-import com.garderen.ext.templating.cache.*;
-import com.garderen.ext.templating.client.builder.*;
-import com.garderen.ext.templating.client.javabean.*;
-import com.garderen.ext.templating.util.*;
-import com.garderen.util.*;
-import com.garderen.wcm.util.*;
-import com.garderen.wcm.util.wcmtags.*;
-import com.garderen.wcm.util.widgets.*;
-import com.garderen.wcm.widgets.base.*;
-import com.garderen.wcm.widgets.base.defaultvalue.*;
-import com.garderen.wcm.widgets.base.referencedata.*;
-import com.garderen.wcm.widgets.base.validation.*;
-import com.garderen.wcm.widgets.common.referencedata.*;
-import com.garderen.wcm.widgets.dataselect.ldap.*;
-import com.garderen.wcm.widgets.translator.*;
-import com.garderen.wcm.widgets.wcmdataselect.*;
-import com.garderen.wcm.widgets.wcmdateselector.*;
-import com.garderen.wmm.listener.*;
-import org.outerj.daisy.diff.*;
-import org.outerj.daisy.diff.html.*;
-import org.outerj.daisy.diff.html.dom.*;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.LinkedHashMap;
+import java.util.LinkedHashSet;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
 
-public class ManagedObject implements IAttributedObject {
-    public static String decodeFurlName(String p0) throws ApplicationException {
-        return null;
+import javax.xml.parsers.DocumentBuilderFactory;
+
+import org.json.JSONObject;
+import org.w3c.dom.Document;
+import org.w3c.dom.Element;
+import org.w3c.dom.Node;
+import org.xml.sax.InputSource;
+
+import com.garderen.as.client.common.AttributeData;
+import com.garderen.as.client.common.ContainerItemRequestParameters;
+import com.garderen.as.client.common.ManagedObjectStatus;
+import com.garderen.as.client.common.RequestParameters;
+import com.garderen.as.client.common.ref.AsLocaleRef;
+import com.garderen.as.client.common.ref.ExtensibleApplicationObjectRef;
+import com.garderen.as.client.common.ref.ManagedObjectRef;
+import com.garderen.as.client.common.ref.ManagedObjectVCMRef;
+import com.garderen.as.client.common.ref.ObjectTypeRef;
+import com.garderen.as.client.common.ref.TranslationGroupRef;
+import com.garderen.as.client.exception.ASException;
+import com.garderen.as.client.exception.ApplicationException;
+import com.garderen.as.client.exception.AuthorizationException;
+import com.garderen.as.client.exception.ValidationException;
+import com.garderen.as.client.sdo.InheritanceLevelType;
+import com.garderen.as.server.persist.Repository;
+import com.garderen.authz.client.AccessControlList;
+import com.garderen.authz.client.AuthzException;
+import com.garderen.authz.client.Capability;
+
+public class ManagedObject implements IAttributedObject, Cloneable {
+    private static boolean loaded;
+
+    String id;
+    String name;
+    String objectTypeId;
+    String logicalPath;
+    AsLocaleRef locale;
+    TranslationGroupRef translationGroupId;
+    boolean multilingual;
+    boolean sharableTranslation;
+    Object status;
+    Date publishDate;
+    Date unpublishDate;
+    Date lastPublishDate;
+    Date lastUnpublishDate;
+    Date creationTime;
+    Date lastModTime;
+    String creator;
+    String lastModifier;
+    AccessControlList acl;
+    String[] authorizedGroups;
+    String lockOwner;
+    InheritanceLevelType inheritanceLevel;
+    Map<String, Object> attributes = new LinkedHashMap<String, Object>();
+
+    public ManagedObject() {
     }
-    public static String encodeFurlName(String p0) throws ApplicationException {
-        return null;
+
+    /** An object of the system object type with the name (Channel, Site, StaticFile...). */
+    ManagedObject(String typeName) {
+        ObjectType type = ObjectType.byName(typeName);
+        objectTypeId = type == null ? null : type.id;
     }
-    public static ManagedObject findByContentManagementId(ManagedObjectVCMRef p0) throws ApplicationException, ValidationException {
-        return null;
+
+    /** Loads the server data file's sections owned by the client API stand-in, once. */
+    static synchronized void ensureLoaded() {
+        if (loaded) {
+            return;
+        }
+        loaded = true;
+        JSONObject seed = Repository.seed();
+        ObjectType.load(seed.optJSONArray("objectTypes"), true);
+        ObjectType.load(seed.optJSONArray("contentTypes"), false);
+        AsLocale.load(seed.optJSONArray("locales"));
+        Project.load(seed.optJSONArray("projects"));
+        Site.load(seed.optJSONArray("sites"));
+        Channel.load(seed.optJSONArray("channels"));
     }
-    public static ManagedObject findByContentManagementId(ManagedObjectVCMRef p0, ContainerItemRequestParameters p1) {
-        return null;
+
+    /** A new content management id with the kind suffix (RCRD, STFL, PROJ). */
+    static String newId(String suffix) {
+        return Repository.newId().substring(0, 36) + suffix;
     }
-    public static ManagedObject findByContentManagementId(ManagedObjectVCMRef p0, RequestParameters p1) throws ASException {
-        return null;
+
+    /** The stored managed object with the id, or null. */
+    static ManagedObject find(String id) {
+        ensureLoaded();
+        Object o = Repository.get(id);
+        return o instanceof ManagedObject ? (ManagedObject) o : null;
     }
-    public static IPagingList findByContentManagementIds(ManagedObjectVCMRef[] p0, RequestParameters p1) throws ASException {
-        return null;
+
+    static <T> List<T> all(Class<T> type) {
+        ensureLoaded();
+        return Repository.all(type);
     }
-    public static ManagedObject findById(ExtensibleApplicationObjectRef p0, ContainerItemRequestParameters p1) throws ASException {
-        return null;
+
+    /** The id suffix of this kind of object. */
+    String idSuffix() {
+        return "RCRD";
     }
-    public static ManagedObjectVCMRef[] getReferredManagedObjects(ManagedObjectVCMRef p0) throws ASException {
-        return null;
+
+    /** Stores the object: a new one gets its id and creation data, every commit its modification data. */
+    void store() {
+        ensureLoaded();
+        Date now = new Date();
+        String user = Repository.getCurrentUser();
+        if (id == null) {
+            id = newId(idSuffix());
+        }
+        if (creationTime == null) {
+            creationTime = now;
+            creator = user;
+        }
+        lastModTime = now;
+        lastModifier = user;
+        if (status == null) {
+            status = ManagedObjectStatus.getInstance("UNAPPROVED");
+        }
+        Repository.put(id, this);
     }
-    public static ManagedObjectVCMRef[] getReferringManagedObjects(ManagedObjectVCMRef p0) throws ASException {
-        return null;
+
+    /**
+     * A copy of the object that is not stored yet (no id, no creation data); used by the builders of the
+     * stand-in to clone objects.
+     */
+    public ManagedObject duplicate() {
+        try {
+            ManagedObject copy = (ManagedObject) super.clone();
+            copy.id = null;
+            copy.creationTime = null;
+            copy.creator = null;
+            copy.lastPublishDate = null;
+            copy.lastUnpublishDate = null;
+            copy.lockOwner = null;
+            copy.attributes = new LinkedHashMap<String, Object>(attributes);
+            copy.copied(this);
+            return copy;
+        } catch (CloneNotSupportedException e) {
+            throw new IllegalStateException(e);
+        }
     }
-    public void commit() throws ASException, ApplicationException, AuthorizationException, RemoteException, ValidationException {
+
+    /** Lets a subclass give its copy its own mutable state. */
+    void copied(ManagedObject source) {
     }
+
+    public static String decodeFurlName(String furlName) throws ApplicationException {
+        try {
+            return furlName == null ? null : URLDecoder.decode(furlName, "UTF-8");
+        } catch (UnsupportedEncodingException | IllegalArgumentException e) {
+            throw new ApplicationException(e.getMessage(), e);
+        }
+    }
+
+    public static String encodeFurlName(String furlName) throws ApplicationException {
+        try {
+            return furlName == null ? null : URLEncoder.encode(furlName, "UTF-8");
+        } catch (UnsupportedEncodingException e) {
+            throw new ApplicationException(e.getMessage(), e);
+        }
+    }
+
+    public static ManagedObject findByContentManagementId(ManagedObjectVCMRef ref)
+            throws ApplicationException, ValidationException {
+        return ref == null ? null : find(ref.getId());
+    }
+
+    public static ManagedObject findByContentManagementId(ManagedObjectVCMRef ref, ContainerItemRequestParameters params) {
+        return ref == null ? null : find(ref.getId());
+    }
+
+    public static ManagedObject findByContentManagementId(ManagedObjectVCMRef ref, RequestParameters params)
+            throws ASException {
+        return ref == null ? null : find(ref.getId());
+    }
+
+    /** The stored objects among the refs, in the refs' order; unknown ids are left out. */
+    public static IPagingList findByContentManagementIds(ManagedObjectVCMRef[] refs, RequestParameters params)
+            throws ASException {
+        return new PagingList(found(refs, ManagedObject.class));
+    }
+
+    static <T> List<T> found(ManagedObjectVCMRef[] refs, Class<T> type) {
+        List<T> list = new ArrayList<T>();
+        if (refs != null) {
+            for (ManagedObjectVCMRef ref : refs) {
+                ManagedObject mo = ref == null ? null : find(ref.getId());
+                if (type.isInstance(mo)) {
+                    list.add(type.cast(mo));
+                }
+            }
+        }
+        return list;
+    }
+
+    public static ManagedObject findById(ExtensibleApplicationObjectRef ref, ContainerItemRequestParameters params)
+            throws ASException {
+        return ref == null ? null : find(ref.getId());
+    }
+
+    /** The stored objects that the object's attribute values name by id. */
+    public static ManagedObjectVCMRef[] getReferredManagedObjects(ManagedObjectVCMRef ref) throws ASException {
+        Set<ManagedObjectVCMRef> refs = new LinkedHashSet<ManagedObjectVCMRef>();
+        ManagedObject mo = ref == null ? null : find(ref.getId());
+        if (mo != null) {
+            for (String id : mo.referencedIds()) {
+                if (!id.equals(mo.id) && find(id) != null) {
+                    refs.add(new ManagedObjectVCMRef(id));
+                }
+            }
+        }
+        return refs.toArray(new ManagedObjectVCMRef[refs.size()]);
+    }
+
+    /** The stored objects whose attribute values name the object by id. */
+    public static ManagedObjectVCMRef[] getReferringManagedObjects(ManagedObjectVCMRef ref) throws ASException {
+        List<ManagedObjectVCMRef> refs = new ArrayList<ManagedObjectVCMRef>();
+        if (ref != null && ref.getId() != null) {
+            for (ManagedObject mo : all(ManagedObject.class)) {
+                if (!ref.getId().equals(mo.id) && mo.referencedIds().contains(ref.getId())) {
+                    refs.add(mo.getContentManagementId());
+                }
+            }
+        }
+        return refs.toArray(new ManagedObjectVCMRef[refs.size()]);
+    }
+
+    /** The ids named by the attribute values (an id, a reference, or a list of either). */
+    Set<String> referencedIds() {
+        Set<String> ids = new LinkedHashSet<String>();
+        for (Object value : attributes.values()) {
+            AttributedObject.collectIds(value, ids);
+        }
+        return ids;
+    }
+
+    public void commit() throws ASException, ApplicationException, AuthorizationException, RemoteException,
+            ValidationException {
+        store();
+    }
+
+    /** The read, write and delete capabilities of the object's type. */
     public Capability[] getAllCapabilities() throws ApplicationException, AuthzException {
-        return null;
+        ObjectType type = getObjectType();
+        if (type == null) {
+            return new Capability[0];
+        }
+        String prefix = type.capabilityPrefix();
+        return new Capability[] { new Capability("VCM", prefix + "_READ"), new Capability("VCM", prefix + "_WRITE"),
+                new Capability("VCM", prefix + "_DELETE") };
     }
+
     public ManagedObjectVCMRef getContentManagementId() {
-        return null;
+        return id == null ? null : new ManagedObjectVCMRef(id);
     }
+
     public Object getCreationTime() throws ASException {
-        return null;
+        return creationTime;
     }
+
     public Object getCreator() throws ASException {
-        return null;
+        return creator;
     }
+
     public Object getLastModTime() throws ASException {
-        return null;
+        return lastModTime;
     }
+
     public Object getLastModifier() throws ASException {
-        return null;
+        return lastModifier;
     }
+
     public Object getLastPublishDate() throws ASException {
-        return null;
+        return lastPublishDate;
     }
+
     public Object getLastUnpublishDate() throws ASException {
-        return null;
+        return lastUnpublishDate;
     }
+
     public AsLocaleRef getLocale() throws ApplicationException, ValidationException {
-        return null;
+        return locale;
     }
+
+    /** The path of the folder (project) holding the object, e.g. "/Content/News". */
     public String getLogicalPath() throws ASException {
-        return null;
+        return logicalPath;
     }
+
     public ManagedObjectRef getManagedObjectRef() throws ASException, ApplicationException, ValidationException {
-        return null;
+        return id == null ? null : new ManagedObjectRef(id);
     }
+
     public ManagedObjectStatus getManagedObjectStatus() throws ASException {
-        return null;
+        return status(status == null ? "UNAPPROVED" : status);
     }
+
+    static ManagedObjectStatus status(Object status) {
+        return status instanceof ManagedObjectStatus ? (ManagedObjectStatus) status
+                : ManagedObjectStatus.getInstance(String.valueOf(status));
+    }
+
     public boolean getMultilingual() throws ApplicationException, ValidationException {
-        return false;
+        return multilingual;
     }
+
     public String getName() throws ApplicationException {
-        return null;
+        return name;
     }
+
     public ObjectType getObjectType() throws ApplicationException {
-        return null;
+        return ObjectType.byId(objectTypeId);
     }
+
     public ObjectTypeRef getObjectTypeRef() throws ASException {
-        return null;
+        ObjectType type = getObjectType();
+        return type == null ? null : new ObjectTypeRef(type.id);
     }
+
+    /** The object's folder path; every object type has the root path "/". */
     public String getProjectPath() throws ASException, RemoteException {
-        return null;
+        return logicalPath;
     }
+
     public boolean getSharableTranslation() throws ASException {
-        return false;
+        return sharableTranslation;
     }
+
     public TranslationGroupRef getTranslationGroupId() throws ApplicationException, ValidationException {
-        return null;
+        return translationGroupId;
     }
+
     public void remove() throws ASException {
+        if (id != null) {
+            Repository.remove(id);
+        }
     }
-    public Object setAcl(AccessControlList p0) throws ASException {
+
+    public Object setAcl(AccessControlList acl) throws ASException {
+        this.acl = acl;
         return null;
     }
-    public void setAttributeValue(String p0, String p1) throws ApplicationException {
+
+    public void setAttributeValue(String name, String value) throws ApplicationException {
+        attributes.put(name, value);
     }
-    public void setLocale(AsLocaleRef p0) {
+
+    public void setLocale(AsLocaleRef locale) {
+        this.locale = locale;
     }
-    public void setLogicalPath(String p0) {
+
+    public void setLogicalPath(String logicalPath) {
+        this.logicalPath = logicalPath;
     }
-    public void setManagedObjectStatus(Object p0) throws ASException {
+
+    public void setManagedObjectStatus(Object status) throws ASException {
+        this.status = status;
     }
-    public void setMultilingual(boolean p0) throws ASException {
+
+    public void setMultilingual(boolean multilingual) throws ASException {
+        this.multilingual = multilingual;
     }
-    public void setPublishDate(Date p0) throws ASException {
+
+    public void setPublishDate(Date publishDate) throws ASException {
+        this.publishDate = publishDate;
     }
-    public void setSharableTranslation(boolean p0) throws ASException {
+
+    public void setSharableTranslation(boolean sharableTranslation) throws ASException {
+        this.sharableTranslation = sharableTranslation;
     }
-    public void setTranslationGroupId(TranslationGroupRef p0) {
+
+    public void setTranslationGroupId(TranslationGroupRef translationGroupId) {
+        this.translationGroupId = translationGroupId;
     }
-    public void setUnpublishDate(Date p0) throws ASException {
+
+    public void setUnpublishDate(Date unpublishDate) throws ASException {
+        this.unpublishDate = unpublishDate;
     }
+
+    /**
+     * The object as XML: an element named after its type holding one element per attribute value, and one
+     * element per relation row (named after its relation) holding that row's values. ContentInstance.importXML reads it back.
+     */
     public String toXML() throws ASException {
-        return null;
+        ObjectType type = getObjectType();
+        StringBuilder xml = new StringBuilder("<?xml version=\"1.0\" encoding=\"UTF-8\"?>");
+        String root = type == null || type.name == null ? "ManagedObject" : type.name;
+        xml.append('<').append(root);
+        if (name != null) {
+            xml.append(" name=\"").append(AttributedObject.escape(name)).append('"');
+        }
+        xml.append('>');
+        AttributedObject.appendValues(xml, attributes);
+        for (Map.Entry<String, Object> e : attributes.entrySet()) {
+            if (e.getValue() instanceof AttributedObject[]) {
+                AttributedObject.appendRows(xml, e.getKey(), (AttributedObject[]) e.getValue());
+            }
+        }
+        xml.append("</").append(root).append('>');
+        return xml.toString();
     }
-    public AttributeData getAttribute(String p0) throws ApplicationException {
-        return null;
+
+    /** Reads XML written by toXML into the object's name, attribute values and relation rows. */
+    void readXML(String xml) throws ASException {
+        Document doc;
+        try {
+            DocumentBuilderFactory factory = DocumentBuilderFactory.newInstance();
+            factory.setExpandEntityReferences(false);
+            factory.setFeature("http://apache.org/xml/features/disallow-doctype-decl", true);
+            doc = factory.newDocumentBuilder().parse(new InputSource(new StringReader(xml)));
+        } catch (Exception e) {
+            throw new ValidationException("Not valid XML: " + e.getMessage(), e);
+        }
+        Element root = doc.getDocumentElement();
+        if (root.hasAttribute("name")) {
+            name = root.getAttribute("name");
+        }
+        Map<String, List<AttributedObject>> rows = new LinkedHashMap<String, List<AttributedObject>>();
+        for (Node n = root.getFirstChild(); n != null; n = n.getNextSibling()) {
+            if (!(n instanceof Element)) {
+                continue;
+            }
+            Element e = (Element) n;
+            if (AttributedObject.hasElementChildren(e)) {
+                AttributedObject row = new AttributedObject(objectTypeId);
+                for (Node c = e.getFirstChild(); c != null; c = c.getNextSibling()) {
+                    if (c instanceof Element) {
+                        row.values.put(((Element) c).getTagName(), c.getTextContent());
+                    }
+                }
+                List<AttributedObject> list = rows.get(e.getTagName());
+                if (list == null) {
+                    list = new ArrayList<AttributedObject>();
+                    rows.put(e.getTagName(), list);
+                }
+                list.add(row);
+            } else {
+                attributes.put(e.getTagName(), e.getTextContent());
+            }
+        }
+        for (Map.Entry<String, List<AttributedObject>> entry : rows.entrySet()) {
+            attributes.put(entry.getKey(), entry.getValue().toArray(new AttributedObject[entry.getValue().size()]));
+        }
     }
-    public Object getAttributeValue(String p0) throws ApplicationException {
-        return null;
+
+    public AttributeData getAttribute(String name) throws ApplicationException {
+        return attributes.containsKey(name) ? AttributedObject.attributeData(objectTypeId, name, attributes.get(name))
+                : null;
     }
-    public void setAttributeValue(String p0, Object p1) throws ApplicationException {
+
+    public Object getAttributeValue(String name) throws ApplicationException {
+        return attributes.get(name);
+    }
+
+    public void setAttributeValue(String name, Object value) throws ApplicationException {
+        attributes.put(name, value);
+    }
+
+    @Override
+    public boolean equals(Object o) {
+        return o == this || (o instanceof ManagedObject && id != null && id.equals(((ManagedObject) o).id));
+    }
+
+    @Override
+    public int hashCode() {
+        return id == null ? System.identityHashCode(this) : id.hashCode();
+    }
+
+    @Override
+    public String toString() {
+        return getClass().getSimpleName() + "[" + id + ", " + name + "]";
     }
 }

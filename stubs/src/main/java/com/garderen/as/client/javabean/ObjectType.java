@@ -1,228 +1,538 @@
 /*
- * Stand-in for the content server's client API (com.garderen.as.client.javabean.ObjectType): the host program can't be had here.
+ * Stand-in for the content server's client API (com.garderen.as.client.javabean.ObjectType): the host
+ * program can't be had here. An object type: a system type (Channel, Site, StaticFile, ContentType...) or a
+ * content type with its attribute definitions, which all sit in one top relation named after the type.
+ * Types are loaded from the objectTypes and contentTypes sections of the server data file; every loaded
+ * type is a ContentType instance, the system ones flagged as such.
  */
 package com.garderen.as.client.javabean;
 
-import java.util.*;
-import java.io.*;
 import java.rmi.RemoteException;
-import javax.ejb.RemoveException;
-import javax.xml.transform.sax.TransformerHandler;
-import org.xml.sax.*;
-import org.json.JSONException;
-import java.util.prefs.*;
-import javax.servlet.http.*;
-import java.text.*;
-import com.garderen.as.client.common.*;
-import com.garderen.as.client.common.be.*;
-import com.garderen.as.client.common.be.authz.*;
-import com.garderen.as.client.common.be.synchronize.*;
-import com.garderen.as.client.common.be.translate.*;
-import com.garderen.as.client.common.be.util.*;
-import com.garderen.as.client.common.builder.*;
-import com.garderen.as.client.common.feature.*;
-import com.garderen.as.client.common.ref.*;
-import com.garderen.as.client.common.wrapper.*;
-import com.garderen.as.client.exception.*;
-import com.garderen.as.client.sdo.*;
-import com.garderen.as.common.prefs.*;
-import com.garderen.as.common.util.*;
-import com.garderen.as.config.*;
-import com.garderen.as.server.logic.archive.*;
-import com.garderen.as.server.logic.common.*;
-import com.garderen.as.server.logic.job.*;
-import com.garderen.as.server.logic.repository.*;
-import com.garderen.as.server.logic.service.*;
-import com.garderen.as.server.logic.taxonomy.*;
-import com.garderen.as.server.persist.*;
-import com.garderen.as.server.pluggable.archive.*;
-import com.garderen.as.server.pluggable.service.*;
-import com.garderen.as.server.pluggable.service.content.*;
-import com.garderen.as.ui.cm.coe.struts.logic.*;
-import com.garderen.as.ui.cm.ctm.shared.common.*;
-import com.garderen.as.ui.cm.descriptor.*;
-import com.garderen.as.ui.common.logic.*;
-import com.garderen.as.ui.common.selectors.datetime.*;
-import com.garderen.as.ui.common.util.*;
-import com.garderen.as.ui.common.util.managedobject.*;
-import com.garderen.as.ui.serviceprovider.common.registry.*;
-import com.garderen.as.ui.serviceprovider.job.*;
-import com.garderen.as.ui.serviceprovider.managedobject.*;
-import com.garderen.as.ui.serviceprovider.managedobject.be.*;
-import com.garderen.as.ui.serviceprovider.managedobject.be.authz.*;
-import com.garderen.as.ui.serviceprovider.managedobject.be.sitecloner.*;
-import com.garderen.as.ui.serviceprovider.managedobject.be.sitecloner.options.*;
-import com.garderen.as.ui.serviceprovider.managedobject.be.siteremover.*;
-import com.garderen.as.ui.serviceprovider.task.*;
-import com.garderen.as.ui.spf.*;
-import com.garderen.authn.*;
-import com.garderen.authz.client.*;
-import com.garderen.cms.client.common.*;
-import com.garderen.cms.client.ejb.*;
-import com.garderen.cms.client.javabean.*;
-import com.garderen.config.client.common.*;
-import com.garderen.exolab.castor.util.*;
-import com.garderen.ext.link.tag.*;
-import com.garderen.ext.link.transformer.*;
-import com.garderen.ext.templating.cache.*;
-import com.garderen.ext.templating.client.builder.*;
-import com.garderen.ext.templating.client.javabean.*;
-import com.garderen.ext.templating.util.*;
-import com.garderen.util.*;
-import com.garderen.wcm.util.*;
-import com.garderen.wcm.util.wcmtags.*;
-import com.garderen.wcm.util.widgets.*;
-import com.garderen.wcm.widgets.base.*;
-import com.garderen.wcm.widgets.base.defaultvalue.*;
-import com.garderen.wcm.widgets.base.referencedata.*;
-import com.garderen.wcm.widgets.base.validation.*;
-import com.garderen.wcm.widgets.common.referencedata.*;
-import com.garderen.wcm.widgets.dataselect.ldap.*;
-import com.garderen.wcm.widgets.translator.*;
-import com.garderen.wcm.widgets.wcmdataselect.*;
-import com.garderen.wcm.widgets.wcmdateselector.*;
-import com.garderen.wmm.listener.*;
-import org.outerj.daisy.diff.*;
-import org.outerj.daisy.diff.html.*;
-import org.outerj.daisy.diff.html.dom.*;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.Locale;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+import com.garderen.as.client.common.AppObjectId;
+import com.garderen.as.client.common.ApplicationObjectData;
+import com.garderen.as.client.common.AttributeDefinitionData;
+import com.garderen.as.client.common.ContainerItemRequestParameters;
+import com.garderen.as.client.common.ContentTypeData;
+import com.garderen.as.client.common.DataType;
+import com.garderen.as.client.common.ObjectTypeData;
+import com.garderen.as.client.common.RelationData;
+import com.garderen.as.client.common.ref.ContentTypeRef;
+import com.garderen.as.client.common.ref.ExtensibleApplicationObjectRef;
+import com.garderen.as.client.common.ref.ManagedObjectRef;
+import com.garderen.as.client.common.ref.ManagedObjectVCMRef;
+import com.garderen.as.client.common.ref.ObjectTypeRef;
+import com.garderen.as.client.common.ref.SiteRef;
+import com.garderen.as.client.exception.ASException;
+import com.garderen.as.client.exception.ApplicationException;
+import com.garderen.as.client.exception.ValidationException;
+import com.garderen.cms.client.common.ObjectId;
 
 public class ObjectType extends ManagedObject {
-    public static IPagingList findAll(ContainerItemRequestParameters p0) throws ASException {
+    String displayName;
+    String description;
+    String javaClassName;
+    String iconPath;
+    String smallIconPath;
+    String defaultLogicalPath;
+    boolean system;
+    boolean mlShareChannels;
+    boolean mlShareCategories;
+    boolean mlShareSchedules;
+    final List<AttrDef> definitions = new ArrayList<AttrDef>();
+    private final TypeData data = new TypeData();
+    private final TopRelation relation = new TopRelation();
+
+    public ObjectType() {
+    }
+
+    static void load(JSONArray types, boolean system) {
+        for (int i = 0; types != null && i < types.length(); i++) {
+            JSONObject o = types.getJSONObject(i);
+            ContentType type = new ContentType();
+            type.id = o.getString("id");
+            type.name = o.getString("name");
+            type.displayName = o.optString("displayName", type.name);
+            type.description = o.optString("description", null);
+            type.javaClassName = o.optString("javaClassName", null);
+            type.iconPath = o.optString("iconPath", null);
+            type.smallIconPath = o.optString("smallIconPath", type.iconPath);
+            type.defaultLogicalPath = o.optString("defaultLogicalPath", null);
+            type.logicalPath = o.optString("path", null);
+            type.system = system;
+            type.mlShareChannels = o.optBoolean("mlShareChannels", true);
+            type.mlShareCategories = o.optBoolean("mlShareCategories", true);
+            type.mlShareSchedules = o.optBoolean("mlShareSchedules", false);
+            JSONArray attrs = o.optJSONArray("attributes");
+            for (int a = 0; attrs != null && a < attrs.length(); a++) {
+                JSONObject d = attrs.getJSONObject(a);
+                AttrDef def = new AttrDef(type, a, d.getString("name"), d.optString("dataType", "STRING"));
+                def.displayName = d.optString("displayName", def.name);
+                def.required = d.optBoolean("required", false);
+                def.key = d.optBoolean("key", false);
+                def.searchable = d.optBoolean("searchable", false);
+                def.summary = d.optBoolean("summary", a == 0);
+                def.widgetName = d.optString("widget", null);
+                def.widgetData = d.optString("widgetData", null);
+                def.helpText = d.optString("helpText", null);
+                type.definitions.add(def);
+            }
+            type.status = "APPROVED";
+            type.store();
+        }
+    }
+
+    static ObjectType byId(String id) {
+        ManagedObject mo = id == null ? null : find(id);
+        return mo instanceof ObjectType ? (ObjectType) mo : null;
+    }
+
+    static ObjectType byName(String name) {
+        for (ObjectType type : all(ObjectType.class)) {
+            if (name != null && name.equals(type.name)) {
+                return type;
+            }
+        }
         return null;
     }
-    public static IPagingList findByContentManagementIds(ManagedObjectVCMRef[] p0) throws ASException {
+
+    /** The type's definition of the attribute, or a plain string attribute definition when it has none. */
+    static AttributeDefinitionData definition(String typeId, String name) {
+        ObjectType type = byId(typeId);
+        AttrDef def = type == null ? null : type.definition(name);
+        return def != null ? def : new AttrDef(type, -1, name, "STRING");
+    }
+
+    AttrDef definition(String attributeName) {
+        for (AttrDef def : definitions) {
+            if (def.name.equals(attributeName)) {
+                return def;
+            }
+        }
         return null;
     }
-    public static IPagingList findByContentManagementIds(ManagedObjectVCMRef[] p0, ContainerItemRequestParameters p1) {
-        return null;
+
+    String capabilityPrefix() {
+        return name == null ? "" : name.toUpperCase(Locale.ENGLISH).replaceAll("[^A-Z0-9]", "_");
     }
-    public static ManagedObject findById(ContentTypeRef p0) throws ASException {
-        return null;
+
+    public static IPagingList findAll(ContainerItemRequestParameters params) throws ASException {
+        return new PagingList(all(ObjectType.class));
     }
-    public static ManagedObject findById(ObjectTypeRef p0) throws ASException {
-        return null;
+
+    public static IPagingList findByContentManagementIds(ManagedObjectVCMRef[] refs) throws ASException {
+        return new PagingList(found(refs, ObjectType.class));
     }
-    public static ManagedObject findById(SiteRef p0) {
-        return null;
+
+    public static IPagingList findByContentManagementIds(ManagedObjectVCMRef[] refs,
+            ContainerItemRequestParameters params) {
+        return new PagingList(found(refs, ObjectType.class));
     }
-    public static ManagedObject findById(Object p0) throws ASException, RemoteException {
-        return null;
+
+    public static ManagedObject findById(ContentTypeRef ref) throws ASException {
+        return ref == null ? null : byId(ref.getId());
     }
-    public static ManagedObject findById(ExtensibleApplicationObjectRef p0, ContainerItemRequestParameters p1) {
-        return null;
+
+    public static ManagedObject findById(ObjectTypeRef ref) throws ASException {
+        return ref == null ? null : byId(ref.getId());
     }
-    public static ObjectType findByName(String p0) throws ASException, ApplicationException, ValidationException {
-        return null;
+
+    public static ManagedObject findById(SiteRef ref) {
+        return ref == null ? null : find(ref.getId());
     }
+
+    /** Finds by a reference, an id or an id string. */
+    public static ManagedObject findById(Object ref) throws ASException, RemoteException {
+        if (ref instanceof ManagedObjectRef) {
+            return find(((ManagedObjectRef) ref).getId());
+        } else if (ref instanceof ManagedObjectVCMRef) {
+            return find(((ManagedObjectVCMRef) ref).getId());
+        } else if (ref instanceof ObjectId) {
+            return find(((ObjectId) ref).getId());
+        } else if (ref instanceof AppObjectId) {
+            return find(((AppObjectId) ref).getId());
+        }
+        return ref == null ? null : find(ref.toString());
+    }
+
+    public static ManagedObject findById(ExtensibleApplicationObjectRef ref, ContainerItemRequestParameters params) {
+        return ref == null ? null : byId(ref.getId());
+    }
+
+    public static ObjectType findByName(String name) throws ASException, ApplicationException, ValidationException {
+        return byName(name);
+    }
+
+    /** How many stored objects are of this type. */
     public int findObjectCount() throws ASException {
-        return 0;
+        int count = 0;
+        for (ManagedObject mo : all(ManagedObject.class)) {
+            if (id != null && id.equals(mo.objectTypeId)) {
+                count++;
+            }
+        }
+        return count;
     }
-    public AttributeDefinitionData[] getAllAttributeDefinitions(boolean p0) throws ApplicationException, RemoteException {
-        return null;
+
+    public AttributeDefinitionData[] getAllAttributeDefinitions(boolean includeSystem)
+            throws ApplicationException, RemoteException {
+        return definitions.toArray(new AttributeDefinitionData[definitions.size()]);
     }
+
     public ObjectTypeData getData() {
-        return null;
+        return data;
     }
+
     public AppObjectId getId() {
-        return null;
+        return appObjectId(id);
     }
+
+    static AppObjectId appObjectId(String id) {
+        try {
+            return id == null ? null : new AppObjectId(id);
+        } catch (ValidationException e) {
+            throw new IllegalStateException(e.getMessage(), e);
+        }
+    }
+
     public String getTypeCapabilityPrefix() throws ASException {
-        return null;
+        return capabilityPrefix();
     }
-    public ManagedObject newInstance() throws ASException {
-        return null;
-    }
-    public void commit() throws ASException, ApplicationException, AuthorizationException, RemoteException, ValidationException {
-    }
-    public Capability[] getAllCapabilities() throws ApplicationException, AuthzException {
-        return null;
-    }
-    public ManagedObjectVCMRef getContentManagementId() {
-        return null;
-    }
-    public Object getCreationTime() throws ASException {
-        return null;
-    }
-    public Object getCreator() throws ASException {
-        return null;
-    }
-    public Object getLastModTime() throws ASException {
-        return null;
-    }
-    public Object getLastModifier() throws ASException {
-        return null;
-    }
-    public Object getLastPublishDate() throws ASException {
-        return null;
-    }
-    public Object getLastUnpublishDate() throws ASException {
-        return null;
-    }
-    public AsLocaleRef getLocale() throws ApplicationException, ValidationException {
-        return null;
-    }
-    public String getLogicalPath() throws ASException {
-        return null;
-    }
-    public ManagedObjectRef getManagedObjectRef() throws ASException, ApplicationException, ValidationException {
-        return null;
-    }
-    public ManagedObjectStatus getManagedObjectStatus() throws ASException {
-        return null;
-    }
-    public boolean getMultilingual() throws ApplicationException, ValidationException {
-        return false;
-    }
-    public String getName() throws ApplicationException {
-        return null;
-    }
+
+    /** The type of a type is the ContentType system type. */
+    @Override
     public ObjectType getObjectType() throws ApplicationException {
-        return null;
+        ObjectType type = super.getObjectType();
+        return type != null ? type : byName("ContentType");
     }
-    public ObjectTypeRef getObjectTypeRef() throws ASException {
-        return null;
+
+    /** A new, unsaved object of this type. */
+    public ManagedObject newInstance() throws ASException {
+        if (system) {
+            if ("Channel".equals(name)) {
+                return new Channel();
+            } else if ("Site".equals(name)) {
+                return new Site();
+            } else if ("StaticFile".equals(name)) {
+                return new StaticFile();
+            } else if ("ContentType".equals(name)) {
+                return new ContentType();
+            }
+            throw new ApplicationException("Objects of the type " + name + " are not managed objects");
+        }
+        ContentInstance ci = new ContentInstance();
+        ci.objectTypeId = id;
+        ci.logicalPath = defaultLogicalPath;
+        return ci;
     }
-    public String getProjectPath() throws ASException, RemoteException {
-        return null;
+
+    /** An attribute definition of a type (or a plain one for a name the type does not define). */
+    static final class AttrDef extends AttributeDefinitionData {
+        final ObjectType owner;
+        final int index;
+        final String name;
+        final String dataType;
+        String displayName;
+        boolean required;
+        boolean key;
+        boolean searchable;
+        boolean summary;
+        String widgetName;
+        String widgetData;
+        String helpText;
+
+        AttrDef(ObjectType owner, int index, String name, String dataType) {
+            this.owner = owner;
+            this.index = index;
+            this.name = name;
+            this.dataType = dataType;
+            this.displayName = name;
+        }
+
+        @Override
+        public ObjectId getId() {
+            return owner == null || owner.id == null ? null
+                    : new ObjectId(owner.id.substring(0, 32) + String.format("%04x", index + 1) + "ATTR");
+        }
+
+        @Override
+        public ApplicationObjectData getParentData() {
+            return owner == null ? null : owner.relation;
+        }
+
+        @Override
+        public String getName() {
+            return name;
+        }
+
+        @Override
+        public String getDisplayName() {
+            return displayName;
+        }
+
+        @Override
+        public String getDisplayName(Locale locale) {
+            return displayName;
+        }
+
+        @Override
+        public DataType getDataType() {
+            return DataType.getInstance(dataType);
+        }
+
+        @Override
+        public int getDataTypeValue() {
+            DataType type = getDataType();
+            return type == null ? 0 : type.getValue();
+        }
+
+        @Override
+        public boolean getRequired() {
+            return required;
+        }
+
+        @Override
+        public boolean getKey() {
+            return key;
+        }
+
+        @Override
+        public boolean getFilterable() {
+            return searchable;
+        }
+
+        @Override
+        public boolean getSummary() {
+            return summary;
+        }
+
+        @Override
+        public boolean getVisible() {
+            return true;
+        }
+
+        @Override
+        public Integer getOrdering() {
+            return Integer.valueOf(index);
+        }
+
+        @Override
+        public String getColumnSource() {
+            return name;
+        }
+
+        @Override
+        public String getWidgetName() {
+            return widgetName;
+        }
+
+        @Override
+        public String getWidgetData() {
+            return widgetData;
+        }
+
+        @Override
+        public String getWidgetData(Locale locale) {
+            return widgetData;
+        }
+
+        @Override
+        public String getHelpText(Locale locale) {
+            return helpText;
+        }
+
+        @Override
+        public String getToolTip(Locale locale) {
+            return helpText;
+        }
+
+        @Override
+        public AttributeDefinitionData followReferencedAttributeDefinition() {
+            return this;
+        }
+
+        @Override
+        public boolean isLogicalTopRelationAttribute() {
+            return true;
+        }
     }
-    public boolean getSharableTranslation() throws ASException {
-        return false;
+
+    /** The one relation of a type: it holds all the type's attribute definitions. */
+    private final class TopRelation extends RelationData {
+        @Override
+        public ObjectId getId() {
+            return id == null ? null : new ObjectId(id.substring(0, 32) + "0000RELN");
+        }
+
+        @Override
+        public ApplicationObjectData getParentData() {
+            return data;
+        }
+
+        @Override
+        public String getName() {
+            return name;
+        }
+
+        @Override
+        public String getDisplayName() {
+            return displayName;
+        }
+
+        @Override
+        public boolean isTopRelation() {
+            return true;
+        }
+
+        @Override
+        public String getParentRelation() {
+            return null;
+        }
+
+        @Override
+        public RelationData[] getChildren() {
+            return new RelationData[0];
+        }
+
+        @Override
+        public AttributeDefinitionData[] getClientAttributeDefinitions() {
+            return definitions.toArray(new AttributeDefinitionData[definitions.size()]);
+        }
+
+        @Override
+        public AttributeDefinitionData getAttributeDefinition(String attributeName) {
+            return definition(attributeName);
+        }
+
+        @Override
+        public List<Object> getAttributeDefinitionCollection() {
+            return new ArrayList<Object>(definitions);
+        }
     }
-    public TranslationGroupRef getTranslationGroupId() throws ApplicationException, ValidationException {
-        return null;
-    }
-    public void remove() throws ASException {
-    }
-    public Object setAcl(AccessControlList p0) throws ASException {
-        return null;
-    }
-    public void setAttributeValue(String p0, String p1) throws ApplicationException {
-    }
-    public void setLocale(AsLocaleRef p0) {
-    }
-    public void setLogicalPath(String p0) {
-    }
-    public void setManagedObjectStatus(Object p0) throws ASException {
-    }
-    public void setMultilingual(boolean p0) throws ASException {
-    }
-    public void setPublishDate(Date p0) throws ASException {
-    }
-    public void setSharableTranslation(boolean p0) throws ASException {
-    }
-    public void setTranslationGroupId(TranslationGroupRef p0) {
-    }
-    public void setUnpublishDate(Date p0) throws ASException {
-    }
-    public String toXML() throws ASException {
-        return null;
-    }
-    public AttributeData getAttribute(String p0) throws ApplicationException {
-        return null;
-    }
-    public Object getAttributeValue(String p0) throws ApplicationException {
-        return null;
-    }
-    public void setAttributeValue(String p0, Object p1) throws ApplicationException {
+
+    /** The type's data as the client API hands it out. */
+    private final class TypeData extends ContentTypeData {
+        @Override
+        public ObjectId getId() {
+            return id == null ? null : new ObjectId(id);
+        }
+
+        @Override
+        public ApplicationObjectData getParentData() {
+            return null;
+        }
+
+        @Override
+        public String getName() {
+            return name;
+        }
+
+        @Override
+        public String getDisplayName() {
+            return displayName;
+        }
+
+        @Override
+        public String getDisplayName(Locale locale) {
+            return displayName;
+        }
+
+        @Override
+        public String getDescription() {
+            return description;
+        }
+
+        @Override
+        public AttributeDefinitionData[] getClientAttributeDefinitions() {
+            return definitions.toArray(new AttributeDefinitionData[definitions.size()]);
+        }
+
+        @Override
+        public AttributeDefinitionData[] getKeyAttributeDefinitions() {
+            List<AttributeDefinitionData> keys = new ArrayList<AttributeDefinitionData>();
+            for (AttrDef def : definitions) {
+                if (def.key) {
+                    keys.add(def);
+                }
+            }
+            return keys.toArray(new AttributeDefinitionData[keys.size()]);
+        }
+
+        @Override
+        public AttributeDefinitionData getAttributeDefinition(String attributeName) {
+            return definition(attributeName);
+        }
+
+        @Override
+        public String getRelationName(AttributeDefinitionData def) {
+            return definitions.contains(def) ? name : null;
+        }
+
+        @Override
+        public String getIconPath() {
+            return iconPath;
+        }
+
+        @Override
+        public String getSmallIconPath() {
+            return smallIconPath;
+        }
+
+        @Override
+        public String getJavaClassName() {
+            return javaClassName;
+        }
+
+        @Override
+        public String getDefaultLogicalPath() {
+            return defaultLogicalPath;
+        }
+
+        @Override
+        public String getRootPath() {
+            return "/";
+        }
+
+        @Override
+        public RelationData[] getRelation() {
+            return new RelationData[] { relation };
+        }
+
+        @Override
+        public RelationData getRelation(String relationName) {
+            return relationName != null && relationName.equals(name) ? relation : null;
+        }
+
+        @Override
+        public RelationData getTopRelation() {
+            return relation;
+        }
+
+        @Override
+        public boolean getMlShareCategories() {
+            return mlShareCategories;
+        }
+
+        @Override
+        public boolean getMlShareChannels() {
+            return mlShareChannels;
+        }
+
+        @Override
+        public boolean getMlShareSchedules() {
+            return mlShareSchedules;
+        }
+
+        @Override
+        public String toString() {
+            return name;
+        }
     }
 }

@@ -1,105 +1,88 @@
 /*
- * Stand-in for the content server's client API (com.garderen.as.client.javabean.PagingList): the host program can't be had here.
+ * Stand-in for the content server's client API (com.garderen.as.client.javabean.PagingList): the host
+ * program can't be had here. A paging list over the items it was made with; get and pageIterator are
+ * worked out from size() and subList() so that subclasses only need those.
  */
 package com.garderen.as.client.javabean;
 
-import java.util.*;
-import java.io.*;
-import java.rmi.RemoteException;
-import javax.ejb.RemoveException;
-import javax.xml.transform.sax.TransformerHandler;
-import org.xml.sax.*;
-import org.json.JSONException;
-import java.util.prefs.*;
-import javax.servlet.http.*;
-import java.text.*;
-import com.garderen.as.client.common.*;
-import com.garderen.as.client.common.be.*;
-import com.garderen.as.client.common.be.authz.*;
-import com.garderen.as.client.common.be.synchronize.*;
-import com.garderen.as.client.common.be.translate.*;
-import com.garderen.as.client.common.be.util.*;
-import com.garderen.as.client.common.builder.*;
-import com.garderen.as.client.common.feature.*;
-import com.garderen.as.client.common.ref.*;
-import com.garderen.as.client.common.wrapper.*;
-import com.garderen.as.client.exception.*;
-import com.garderen.as.client.sdo.*;
-import com.garderen.as.common.prefs.*;
-import com.garderen.as.common.util.*;
-import com.garderen.as.config.*;
-import com.garderen.as.server.logic.archive.*;
-import com.garderen.as.server.logic.common.*;
-import com.garderen.as.server.logic.job.*;
-import com.garderen.as.server.logic.repository.*;
-import com.garderen.as.server.logic.service.*;
-import com.garderen.as.server.logic.taxonomy.*;
-import com.garderen.as.server.persist.*;
-import com.garderen.as.server.pluggable.archive.*;
-import com.garderen.as.server.pluggable.service.*;
-import com.garderen.as.server.pluggable.service.content.*;
-import com.garderen.as.ui.cm.coe.struts.logic.*;
-import com.garderen.as.ui.cm.ctm.shared.common.*;
-import com.garderen.as.ui.cm.descriptor.*;
-import com.garderen.as.ui.common.logic.*;
-import com.garderen.as.ui.common.selectors.datetime.*;
-import com.garderen.as.ui.common.util.*;
-import com.garderen.as.ui.common.util.managedobject.*;
-import com.garderen.as.ui.serviceprovider.common.registry.*;
-import com.garderen.as.ui.serviceprovider.job.*;
-import com.garderen.as.ui.serviceprovider.managedobject.*;
-import com.garderen.as.ui.serviceprovider.managedobject.be.*;
-import com.garderen.as.ui.serviceprovider.managedobject.be.authz.*;
-import com.garderen.as.ui.serviceprovider.managedobject.be.sitecloner.*;
-import com.garderen.as.ui.serviceprovider.managedobject.be.sitecloner.options.*;
-import com.garderen.as.ui.serviceprovider.managedobject.be.siteremover.*;
-import com.garderen.as.ui.serviceprovider.task.*;
-import com.garderen.as.ui.spf.*;
-import com.garderen.authn.*;
-import com.garderen.authz.client.*;
-import com.garderen.cms.client.common.*;
-import com.garderen.cms.client.ejb.*;
-import com.garderen.cms.client.javabean.*;
-import com.garderen.config.client.common.*;
-import com.garderen.exolab.castor.util.*;
-import com.garderen.ext.link.tag.*;
-import com.garderen.ext.link.transformer.*;
-import com.garderen.ext.templating.cache.*;
-import com.garderen.ext.templating.client.builder.*;
-import com.garderen.ext.templating.client.javabean.*;
-import com.garderen.ext.templating.util.*;
-import com.garderen.util.*;
-import com.garderen.wcm.util.*;
-import com.garderen.wcm.util.wcmtags.*;
-import com.garderen.wcm.util.widgets.*;
-import com.garderen.wcm.widgets.base.*;
-import com.garderen.wcm.widgets.base.defaultvalue.*;
-import com.garderen.wcm.widgets.base.referencedata.*;
-import com.garderen.wcm.widgets.base.validation.*;
-import com.garderen.wcm.widgets.common.referencedata.*;
-import com.garderen.wcm.widgets.dataselect.ldap.*;
-import com.garderen.wcm.widgets.translator.*;
-import com.garderen.wcm.widgets.wcmdataselect.*;
-import com.garderen.wcm.widgets.wcmdateselector.*;
-import com.garderen.wmm.listener.*;
-import org.outerj.daisy.diff.*;
-import org.outerj.daisy.diff.html.*;
-import org.outerj.daisy.diff.html.dom.*;
+import java.io.Serializable;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Iterator;
+import java.util.List;
+import java.util.NoSuchElementException;
 
-public class PagingList implements IPagingList {
+import com.garderen.as.client.exception.ApplicationException;
+import com.garderen.as.client.exception.ValidationException;
+
+public class PagingList implements IPagingList, Serializable {
+    private static final long serialVersionUID = 1L;
+
+    private final List<Object> items;
+
+    public PagingList() {
+        this(Collections.emptyList());
+    }
+
+    /** A paging list over a copy of the items. */
+    public PagingList(List<?> items) {
+        this.items = new ArrayList<Object>(items);
+    }
+
+    @SuppressWarnings("unchecked")
     public <T> List<T> asList() throws ApplicationException {
-        return null;
+        return (List<T>) new ArrayList<Object>(items);
     }
-    public Object get(int p0) throws ApplicationException, ValidationException {
-        return null;
+
+    public Object get(int index) throws ApplicationException, ValidationException {
+        if (index < 0 || index >= size()) {
+            throw new ValidationException("No item at index " + index);
+        }
+        return subList(index, index).get(0);
     }
-    public Iterator pageIterator(int p0) {
-        return null;
+
+    public Iterator pageIterator(final int pageSize) {
+        if (pageSize < 1) {
+            throw new IllegalArgumentException("page size " + pageSize);
+        }
+        return new Iterator<List<?>>() {
+            private int next;
+
+            public boolean hasNext() {
+                try {
+                    return next < size();
+                } catch (ApplicationException e) {
+                    return false;
+                }
+            }
+
+            public List<?> next() {
+                if (!hasNext()) {
+                    throw new NoSuchElementException();
+                }
+                try {
+                    int end = Math.min(next + pageSize, size()) - 1;
+                    List<?> page = subList(next, end);
+                    next = end + 1;
+                    return page;
+                } catch (ApplicationException e) {
+                    throw new IllegalStateException(e.getMessage(), e);
+                }
+            }
+
+            public void remove() {
+                throw new UnsupportedOperationException();
+            }
+        };
     }
+
     public int size() throws ApplicationException {
-        return 0;
+        return items.size();
     }
-    public List subList(int p0, int p1) throws ApplicationException {
-        return null;
+
+    public List subList(int beginIndex, int endIndex) throws ApplicationException {
+        int from = Math.max(0, beginIndex);
+        int to = Math.min(items.size(), endIndex + 1);
+        return from >= to ? new ArrayList<Object>() : new ArrayList<Object>(items.subList(from, to));
     }
 }

@@ -1,127 +1,333 @@
 /*
- * Stand-in for the content server's client API (com.garderen.as.client.javabean.Project): the host program can't be had here.
+ * Stand-in for the content server's client API (com.garderen.as.client.javabean.Project): the host program
+ * can't be had here. A folder of the content tree, kept in the repository under its id (ending in PROJ).
+ * Its ProjectData holds its id, name, path and parent. Committing a new path moves the folder (its parent
+ * and name follow from the path); committing a new parent id or name moves it under that parent. Moving
+ * a folder moves its sub-folders and the objects it holds along with it. The objects in a folder are the
+ * managed objects whose logical path is the folder's path.
  */
 package com.garderen.as.client.javabean;
 
-import java.util.*;
-import java.io.*;
-import java.rmi.RemoteException;
-import javax.ejb.RemoveException;
-import javax.xml.transform.sax.TransformerHandler;
-import org.xml.sax.*;
-import org.json.JSONException;
-import java.util.prefs.*;
-import javax.servlet.http.*;
-import java.text.*;
-import com.garderen.as.client.common.*;
-import com.garderen.as.client.common.be.*;
-import com.garderen.as.client.common.be.authz.*;
-import com.garderen.as.client.common.be.synchronize.*;
-import com.garderen.as.client.common.be.translate.*;
-import com.garderen.as.client.common.be.util.*;
-import com.garderen.as.client.common.builder.*;
-import com.garderen.as.client.common.feature.*;
-import com.garderen.as.client.common.ref.*;
-import com.garderen.as.client.common.wrapper.*;
-import com.garderen.as.client.exception.*;
-import com.garderen.as.client.sdo.*;
-import com.garderen.as.common.prefs.*;
-import com.garderen.as.common.util.*;
-import com.garderen.as.config.*;
-import com.garderen.as.server.logic.archive.*;
-import com.garderen.as.server.logic.common.*;
-import com.garderen.as.server.logic.job.*;
-import com.garderen.as.server.logic.repository.*;
-import com.garderen.as.server.logic.service.*;
-import com.garderen.as.server.logic.taxonomy.*;
-import com.garderen.as.server.persist.*;
-import com.garderen.as.server.pluggable.archive.*;
-import com.garderen.as.server.pluggable.service.*;
-import com.garderen.as.server.pluggable.service.content.*;
-import com.garderen.as.ui.cm.coe.struts.logic.*;
-import com.garderen.as.ui.cm.ctm.shared.common.*;
-import com.garderen.as.ui.cm.descriptor.*;
-import com.garderen.as.ui.common.logic.*;
-import com.garderen.as.ui.common.selectors.datetime.*;
-import com.garderen.as.ui.common.util.*;
-import com.garderen.as.ui.common.util.managedobject.*;
-import com.garderen.as.ui.serviceprovider.common.registry.*;
-import com.garderen.as.ui.serviceprovider.job.*;
-import com.garderen.as.ui.serviceprovider.managedobject.*;
-import com.garderen.as.ui.serviceprovider.managedobject.be.*;
-import com.garderen.as.ui.serviceprovider.managedobject.be.authz.*;
-import com.garderen.as.ui.serviceprovider.managedobject.be.sitecloner.*;
-import com.garderen.as.ui.serviceprovider.managedobject.be.sitecloner.options.*;
-import com.garderen.as.ui.serviceprovider.managedobject.be.siteremover.*;
-import com.garderen.as.ui.serviceprovider.task.*;
-import com.garderen.as.ui.spf.*;
-import com.garderen.authn.*;
-import com.garderen.authz.client.*;
-import com.garderen.cms.client.common.*;
-import com.garderen.cms.client.ejb.*;
-import com.garderen.cms.client.javabean.*;
-import com.garderen.config.client.common.*;
-import com.garderen.exolab.castor.util.*;
-import com.garderen.ext.link.tag.*;
-import com.garderen.ext.link.transformer.*;
-import com.garderen.ext.templating.cache.*;
-import com.garderen.ext.templating.client.builder.*;
-import com.garderen.ext.templating.client.javabean.*;
-import com.garderen.ext.templating.util.*;
-import com.garderen.util.*;
-import com.garderen.wcm.util.*;
-import com.garderen.wcm.util.wcmtags.*;
-import com.garderen.wcm.util.widgets.*;
-import com.garderen.wcm.widgets.base.*;
-import com.garderen.wcm.widgets.base.defaultvalue.*;
-import com.garderen.wcm.widgets.base.referencedata.*;
-import com.garderen.wcm.widgets.base.validation.*;
-import com.garderen.wcm.widgets.common.referencedata.*;
-import com.garderen.wcm.widgets.dataselect.ldap.*;
-import com.garderen.wcm.widgets.translator.*;
-import com.garderen.wcm.widgets.wcmdataselect.*;
-import com.garderen.wcm.widgets.wcmdateselector.*;
-import com.garderen.wmm.listener.*;
-import org.outerj.daisy.diff.*;
-import org.outerj.daisy.diff.html.*;
-import org.outerj.daisy.diff.html.dom.*;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Comparator;
+import java.util.List;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+import com.garderen.as.client.common.ContainerItemRequestParameters;
+import com.garderen.as.client.common.ProjectData;
+import com.garderen.as.client.common.RequestParameters;
+import com.garderen.as.client.exception.ASException;
+import com.garderen.as.client.exception.ApplicationException;
+import com.garderen.as.client.exception.ValidationException;
+import com.garderen.as.client.sdo.InheritanceLevelType;
+import com.garderen.as.server.persist.Repository;
+import com.garderen.authz.client.AccessControlList;
+import com.garderen.cms.client.common.ObjectId;
 
 public class Project {
+    private Data data = new Data();
+    private String storedPath;
+    private String storedParentId;
+    private String storedName;
+    InheritanceLevelType inheritanceLevel;
+    java.util.Date creationTime;
+    java.util.Date lastModTime;
+    String creator;
+    String lastModifier;
+
     public Project() {
     }
-    public static Project findById(ObjectId p0) throws ApplicationException {
+
+    static void load(JSONArray projects) {
+        for (int i = 0; projects != null && i < projects.length(); i++) {
+            JSONObject o = projects.getJSONObject(i);
+            Project project = new Project();
+            project.data.setId(new ObjectId(o.getString("id")));
+            project.data.setName(o.optString("name", null));
+            project.data.setDescription(o.optString("description", null));
+            project.data.setProjectPath(o.getString("path"));
+            try {
+                project.save();
+            } catch (ASException e) {
+                throw new IllegalStateException("project " + o.getString("id") + ": " + e.getMessage(), e);
+            }
+        }
+    }
+
+    private static List<Project> all() {
+        ManagedObject.ensureLoaded();
+        return Repository.all(Project.class);
+    }
+
+    private String id() {
+        ObjectId id = data.getId();
+        return id == null ? null : id.getId();
+    }
+
+    private static String parentPath(String path) {
+        int slash = path.lastIndexOf('/');
+        return slash <= 0 ? null : path.substring(0, slash);
+    }
+
+    public static Project findById(ObjectId id) throws ApplicationException {
+        ManagedObject.ensureLoaded();
+        Object o = id == null ? null : Repository.get(id.getId());
+        return o instanceof Project ? (Project) o : null;
+    }
+
+    public static Project findProjectByPath(String path) throws ApplicationException {
+        for (Project project : all()) {
+            if (path != null && path.equals(project.data.getProjectPath())) {
+                return project;
+            }
+        }
         return null;
     }
-    public static Project findProjectByPath(String p0) throws ApplicationException {
-        return null;
+
+    /** The folders at the root, sorted by name, or by the given criterion when it names a date or user. */
+    public static IPagingList getRootProjects(String sortCriterion, final boolean ascending) throws ASException {
+        List<Project> roots = new ArrayList<Project>();
+        for (Project project : all()) {
+            if (project.storedParentId == null) {
+                roots.add(project);
+            }
+        }
+        final String criterion = sortCriterion == null ? "" : sortCriterion.toLowerCase();
+        Collections.sort(roots, new Comparator<Project>() {
+            public int compare(Project a, Project b) {
+                int c = compareValues(key(a), key(b));
+                return ascending ? c : -c;
+            }
+
+            private Comparable<?> key(Project p) {
+                if (criterion.contains("modifier")) {
+                    return p.lastModifier;
+                } else if (criterion.contains("creator")) {
+                    return p.creator;
+                } else if (criterion.contains("modif")) {
+                    return p.lastModTime;
+                } else if (criterion.contains("creat")) {
+                    return p.creationTime;
+                }
+                return p.data.getName() == null ? null : p.data.getName().toLowerCase();
+            }
+        });
+        return new PagingList(roots);
     }
-    public static IPagingList getRootProjects(String p0, boolean p1) throws ASException {
-        return null;
+
+    @SuppressWarnings({ "unchecked", "rawtypes" })
+    private static int compareValues(Comparable a, Comparable b) {
+        return a == null ? (b == null ? 0 : -1) : b == null ? 1 : a.compareTo(b);
     }
+
     public void commit() throws ASException {
+        save();
     }
-    public void commit(InheritanceLevelType p0) throws ASException {
+
+    public void commit(InheritanceLevelType inheritance) throws ASException {
+        inheritanceLevel = inheritance;
+        save();
     }
+
     public void commitObject() throws ASException {
+        save();
     }
+
+    /**
+     * Stores the folder. A folder committed through another Project object with the same id (for
+     * instance one made to move it) updates the stored folder with the values that object carries.
+     */
+    private void save() throws ASException {
+        String id = id();
+        Project stored = id == null ? null : findById(data.getId());
+        if (stored != null && stored != this) {
+            stored.mergeFrom(this);
+            stored.save();
+            data = stored.data;
+            storedPath = stored.storedPath;
+            storedParentId = stored.storedParentId;
+            storedName = stored.storedName;
+            return;
+        }
+        String path = data.getProjectPath();
+        String parentId = data.getParentProjectId() == null ? null : data.getParentProjectId().getId();
+        String name = data.getName();
+        String newPath;
+        if (path != null && !path.equals(storedPath)) {
+            newPath = path;
+        } else if (storedPath != null && (!equal(parentId, storedParentId) || !equal(name, storedName))) {
+            Project parent = parentId == null ? null : findById(new ObjectId(parentId));
+            if (parentId != null && parent == null) {
+                throw new ValidationException("No parent folder " + parentId);
+            }
+            newPath = (parent == null ? "" : parent.data.getProjectPath()) + "/" + name;
+        } else {
+            newPath = storedPath;
+        }
+        if (newPath == null || !newPath.startsWith("/") || newPath.length() < 2) {
+            throw new ValidationException("A folder needs a path below the root: " + newPath);
+        }
+        Project other = findProjectByPath(newPath);
+        if (other != null && other != this) {
+            throw new ValidationException("The folder " + newPath + " exists already");
+        }
+        String parentPath = parentPath(newPath);
+        Project parent = parentPath == null ? null : findProjectByPath(parentPath);
+        if (parentPath != null && parent == null) {
+            throw new ValidationException("No parent folder " + parentPath);
+        }
+        if (id == null) {
+            id = ManagedObject.newId("PROJ");
+            data.setId(new ObjectId(id));
+        }
+        java.util.Date now = new java.util.Date();
+        if (creationTime == null) {
+            creationTime = now;
+            creator = Repository.getCurrentUser();
+        }
+        lastModTime = now;
+        lastModifier = Repository.getCurrentUser();
+        String oldPath = storedPath;
+        data.setProjectPath(newPath);
+        data.setName(newPath.substring(newPath.lastIndexOf('/') + 1));
+        data.setParentProjectId(parent == null ? null : parent.data.getId());
+        storedPath = newPath;
+        storedParentId = parent == null ? null : parent.id();
+        storedName = data.getName();
+        Repository.put(id, this);
+        if (oldPath != null && !oldPath.equals(newPath)) {
+            moveContents(oldPath, newPath);
+        }
+    }
+
+    private void mergeFrom(Project changed) throws ApplicationException {
+        ProjectData d = changed.data;
+        if (d.getProjectPath() != null) {
+            data.setProjectPath(d.getProjectPath());
+        }
+        if (d.getName() != null) {
+            data.setName(d.getName());
+        }
+        if (d.getParentProjectId() != null) {
+            data.setParentProjectId(d.getParentProjectId());
+        }
+        if (d.getAcl() != null) {
+            data.setAcl(d.getAcl());
+        }
+        if (changed.data.groups != null) {
+            data.setAuthorizedGroups(changed.data.groups);
+        }
+        if (changed.inheritanceLevel != null) {
+            inheritanceLevel = changed.inheritanceLevel;
+        }
+    }
+
+    /** Moves the sub-folders and the objects below the old path to the new one. */
+    private static void moveContents(String oldPath, String newPath) {
+        for (Project p : all()) {
+            String path = p.storedPath;
+            if (path != null && path.startsWith(oldPath + "/")) {
+                p.storedPath = newPath + path.substring(oldPath.length());
+                p.data.setProjectPath(p.storedPath);
+            }
+        }
+        for (ManagedObject mo : ManagedObject.all(ManagedObject.class)) {
+            String path = mo.logicalPath;
+            if (path != null && (path.equals(oldPath) || path.startsWith(oldPath + "/"))) {
+                mo.logicalPath = newPath + path.substring(oldPath.length());
+            }
+        }
+    }
+
+    private static boolean equal(Object a, Object b) {
+        return a == null ? b == null : a.equals(b);
+    }
+
+    /** Deletes the folder with its sub-folders and the objects they hold. */
     public void delete() throws ASException {
+        String path = storedPath;
+        if (path == null) {
+            return;
+        }
+        for (Project p : all()) {
+            if (p.storedPath != null && (p.storedPath.equals(path) || p.storedPath.startsWith(path + "/"))) {
+                Repository.remove(p.id());
+            }
+        }
+        for (ManagedObject mo : ManagedObject.all(ManagedObject.class)) {
+            if (mo.logicalPath != null && (mo.logicalPath.equals(path) || mo.logicalPath.startsWith(path + "/"))) {
+                mo.remove();
+            }
+        }
     }
-    public int getChildrenCount(String p0) throws ASException {
-        return 0;
+
+    /** How many sub-folders and objects the folder holds ("VGN_ALL_PROJECTS" counts sub-folders only). */
+    public int getChildrenCount(String kind) throws ASException {
+        int count = getSubprojects().size();
+        if (!"VGN_ALL_PROJECTS".equals(kind)) {
+            count += objects().size();
+        }
+        return count;
     }
+
+    /** The ACL new folders get: the folder's own. */
     public AccessControlList getDefaultACL() throws ASException {
-        return null;
+        return data.getAcl() != null ? data.getAcl() : new AccessControlList();
     }
-    public IPagingList getManagedObjects(RequestParameters p0) throws ASException {
-        return null;
+
+    private List<ManagedObject> objects() {
+        List<ManagedObject> list = new ArrayList<ManagedObject>();
+        for (ManagedObject mo : ManagedObject.all(ManagedObject.class)) {
+            if (storedPath != null && storedPath.equals(mo.logicalPath)) {
+                list.add(mo);
+            }
+        }
+        return list;
     }
-    public IPagingList getManagedObjects(ContainerItemRequestParameters p0) throws ASException {
-        return null;
+
+    public IPagingList getManagedObjects(RequestParameters params) throws ASException {
+        return new PagingList(objects());
     }
+
+    public IPagingList getManagedObjects(ContainerItemRequestParameters params) throws ASException {
+        return new PagingList(objects());
+    }
+
     public ProjectData getProjectData() {
-        return null;
+        return data;
     }
+
     public IPagingList getSubprojects() throws ASException {
-        return null;
+        List<Project> list = new ArrayList<Project>();
+        String id = id();
+        for (Project p : all()) {
+            if (id != null && id.equals(p.storedParentId)) {
+                list.add(p);
+            }
+        }
+        return new PagingList(list);
+    }
+
+    /** The authorized groups last given to the folder, or null. */
+    String[] authorizedGroups() {
+        return data.groups;
+    }
+
+    AccessControlList acl() {
+        return data.getAcl();
+    }
+
+    /** The folder's data; it also keeps the authorized groups it is given. */
+    private static final class Data extends ProjectData {
+        private String[] groups;
+
+        @Override
+        public void setAuthorizedGroups(String[] groups) {
+            super.setAuthorizedGroups(groups);
+            this.groups = groups;
+        }
     }
 }

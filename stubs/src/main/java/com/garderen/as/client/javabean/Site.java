@@ -1,245 +1,346 @@
 /*
- * Stand-in for the content server's client API (com.garderen.as.client.javabean.Site): the host program can't be had here.
+ * Stand-in for the content server's client API (com.garderen.as.client.javabean.Site): the host program
+ * can't be had here. A site: its SiteData holds the name, the localized data (one entry per supported
+ * locale, marked active and default) and the stages; a new site gets its home channel when first
+ * committed. The content types of a site are those of its SiteContentType associations.
  */
 package com.garderen.as.client.javabean;
 
-import java.util.*;
-import java.io.*;
 import java.rmi.RemoteException;
-import javax.ejb.RemoveException;
-import javax.xml.transform.sax.TransformerHandler;
-import org.xml.sax.*;
-import org.json.JSONException;
-import java.util.prefs.*;
-import javax.servlet.http.*;
-import java.text.*;
-import com.garderen.as.client.common.*;
-import com.garderen.as.client.common.be.*;
-import com.garderen.as.client.common.be.authz.*;
-import com.garderen.as.client.common.be.synchronize.*;
-import com.garderen.as.client.common.be.translate.*;
-import com.garderen.as.client.common.be.util.*;
-import com.garderen.as.client.common.builder.*;
-import com.garderen.as.client.common.feature.*;
-import com.garderen.as.client.common.ref.*;
-import com.garderen.as.client.common.wrapper.*;
-import com.garderen.as.client.exception.*;
-import com.garderen.as.client.sdo.*;
-import com.garderen.as.common.prefs.*;
-import com.garderen.as.common.util.*;
-import com.garderen.as.config.*;
-import com.garderen.as.server.logic.archive.*;
-import com.garderen.as.server.logic.common.*;
-import com.garderen.as.server.logic.job.*;
-import com.garderen.as.server.logic.repository.*;
-import com.garderen.as.server.logic.service.*;
-import com.garderen.as.server.logic.taxonomy.*;
-import com.garderen.as.server.persist.*;
-import com.garderen.as.server.pluggable.archive.*;
-import com.garderen.as.server.pluggable.service.*;
-import com.garderen.as.server.pluggable.service.content.*;
-import com.garderen.as.ui.cm.coe.struts.logic.*;
-import com.garderen.as.ui.cm.ctm.shared.common.*;
-import com.garderen.as.ui.cm.descriptor.*;
-import com.garderen.as.ui.common.logic.*;
-import com.garderen.as.ui.common.selectors.datetime.*;
-import com.garderen.as.ui.common.util.*;
-import com.garderen.as.ui.common.util.managedobject.*;
-import com.garderen.as.ui.serviceprovider.common.registry.*;
-import com.garderen.as.ui.serviceprovider.job.*;
-import com.garderen.as.ui.serviceprovider.managedobject.*;
-import com.garderen.as.ui.serviceprovider.managedobject.be.*;
-import com.garderen.as.ui.serviceprovider.managedobject.be.authz.*;
-import com.garderen.as.ui.serviceprovider.managedobject.be.sitecloner.*;
-import com.garderen.as.ui.serviceprovider.managedobject.be.sitecloner.options.*;
-import com.garderen.as.ui.serviceprovider.managedobject.be.siteremover.*;
-import com.garderen.as.ui.serviceprovider.task.*;
-import com.garderen.as.ui.spf.*;
-import com.garderen.authn.*;
-import com.garderen.authz.client.*;
-import com.garderen.cms.client.common.*;
-import com.garderen.cms.client.ejb.*;
-import com.garderen.cms.client.javabean.*;
-import com.garderen.config.client.common.*;
-import com.garderen.exolab.castor.util.*;
-import com.garderen.ext.link.tag.*;
-import com.garderen.ext.link.transformer.*;
-import com.garderen.ext.templating.cache.*;
-import com.garderen.ext.templating.client.builder.*;
-import com.garderen.ext.templating.client.javabean.*;
-import com.garderen.ext.templating.util.*;
-import com.garderen.util.*;
-import com.garderen.wcm.util.*;
-import com.garderen.wcm.util.wcmtags.*;
-import com.garderen.wcm.util.widgets.*;
-import com.garderen.wcm.widgets.base.*;
-import com.garderen.wcm.widgets.base.defaultvalue.*;
-import com.garderen.wcm.widgets.base.referencedata.*;
-import com.garderen.wcm.widgets.base.validation.*;
-import com.garderen.wcm.widgets.common.referencedata.*;
-import com.garderen.wcm.widgets.dataselect.ldap.*;
-import com.garderen.wcm.widgets.translator.*;
-import com.garderen.wcm.widgets.wcmdataselect.*;
-import com.garderen.wcm.widgets.wcmdateselector.*;
-import com.garderen.wmm.listener.*;
-import org.outerj.daisy.diff.*;
-import org.outerj.daisy.diff.html.*;
-import org.outerj.daisy.diff.html.dom.*;
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.LinkedHashSet;
+import java.util.List;
+import java.util.Locale;
+import java.util.Set;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+import com.garderen.as.client.common.AppObjectId;
+import com.garderen.as.client.common.AutoPublisher;
+import com.garderen.as.client.common.ContainerItemRequestParameters;
+import com.garderen.as.client.common.PublishPolicy;
+import com.garderen.as.client.common.SiteData;
+import com.garderen.as.client.common.SiteLocalizedData;
+import com.garderen.as.client.common.SiteStageAssocData;
+import com.garderen.as.client.common.ref.AsLocaleRef;
+import com.garderen.as.client.common.ref.ChannelRef;
+import com.garderen.as.client.common.ref.ContentTypeRef;
+import com.garderen.as.client.common.ref.ManagedObjectVCMRef;
+import com.garderen.as.client.common.ref.SiteRef;
+import com.garderen.as.client.exception.ASException;
+import com.garderen.as.client.exception.ApplicationException;
+import com.garderen.as.client.exception.AuthorizationException;
+import com.garderen.as.client.exception.ValidationException;
+import com.garderen.as.server.persist.Repository;
+import com.garderen.authz.client.AuthzException;
+import com.garderen.cms.client.common.ObjectId;
+import com.garderen.config.client.common.ConfigException;
 
 public class Site extends ManagedObject {
+    String homeChannelId;
+    boolean resetStatusAfterCommit = true;
+    private Data data = new Data();
+
     public Site() {
+        super("Site");
     }
-    public static List<ManagedObjectVCMRef> checkFurlAvailability(ManagedObjectVCMRef p0, String p1, AsLocaleRef p2) throws ApplicationException, AuthorizationException, ValidationException {
-        return null;
+
+    static void load(JSONArray sites) {
+        for (int i = 0; sites != null && i < sites.length(); i++) {
+            JSONObject o = sites.getJSONObject(i);
+            Site site = new Site();
+            site.id = o.getString("id");
+            site.homeChannelId = o.optString("homeChannel", null);
+            site.data.setName(o.getString("name"));
+            site.data.setDescription(o.optString("description", null));
+            site.data.setSiteUrl(o.optString("url", null));
+            try {
+                String defaultLocale = o.optString("defaultLocale", null);
+                JSONArray locales = o.optJSONArray("locales");
+                List<SiteLocalizedData> localized = new ArrayList<SiteLocalizedData>();
+                for (int l = 0; locales != null && l < locales.length(); l++) {
+                    AsLocale locale = AsLocale.byCode(locales.getString(l));
+                    SiteLocalizedData ld = new SiteLocalizedData();
+                    ld.setLocale(new AsLocaleRef(locale.id));
+                    ld.setName(site.data.getName());
+                    ld.setActive(true);
+                    ld.setDefault(locales.getString(l).equals(defaultLocale));
+                    ld.setFurlName(o.optString("furlName", null));
+                    localized.add(ld);
+                }
+                site.data.setLocalizedData(localized.toArray(new SiteLocalizedData[localized.size()]));
+                JSONArray stages = o.optJSONArray("stages");
+                List<SiteStageAssocData> assocs = new ArrayList<SiteStageAssocData>();
+                for (int s = 0; stages != null && s < stages.length(); s++) {
+                    SiteStageAssocData stage = new SiteStageAssocData();
+                    stage.setId(site.id.substring(0, 32) + String.format("%04x", s + 1) + "STGE");
+                    stage.setStageName(stages.getString(s));
+                    stage.setOrdering(s);
+                    assocs.add(stage);
+                }
+                site.data.setStageAssocsCollection(assocs);
+                site.status = "APPROVED";
+                site.store();
+                JSONArray types = o.optJSONArray("contentTypes");
+                List<String> typeIds = new ArrayList<String>();
+                for (int t = 0; types != null && t < types.length(); t++) {
+                    typeIds.add(types.getString(t));
+                }
+                SiteContentType.seed(site.id, typeIds);
+            } catch (ASException e) {
+                throw new IllegalStateException("site " + site.id + ": " + e.getMessage(), e);
+            }
+        }
     }
+
+    static Site site(String id) {
+        ManagedObject mo = id == null ? null : find(id);
+        return mo instanceof Site ? (Site) mo : null;
+    }
+
+    private static String furlName(Site site, AsLocaleRef locale) {
+        try {
+            SiteLocalizedData ld = locale == null ? null : site.data.getLocalizedData(locale);
+            Object furl = ld == null ? null : ld.getFurlName();
+            return furl == null ? null : furl.toString();
+        } catch (ASException | RemoteException e) {
+            return null;
+        }
+    }
+
+    /** The other sites that use the furl name in the locale. */
+    public static List<ManagedObjectVCMRef> checkFurlAvailability(ManagedObjectVCMRef itemRef, String furlName,
+            AsLocaleRef locale) throws ApplicationException, AuthorizationException, ValidationException {
+        List<ManagedObjectVCMRef> used = findFurlUsage(furlName, locale);
+        used.remove(itemRef);
+        return used;
+    }
+
     public static IPagingList findAll() throws ASException, RemoteException {
-        return null;
+        return new PagingList(all(Site.class));
     }
-    public static Site findByChannel(ChannelRef p0) throws ASException, RemoteException {
-        return null;
+
+    public static Site findByChannel(ChannelRef channel) throws ASException, RemoteException {
+        Channel c = channel == null ? null : Channel.channel(channel.getId());
+        return c == null ? null : site(c.siteId);
     }
-    public static Site findById(SiteRef p0) throws ASException {
-        return null;
+
+    public static Site findById(SiteRef ref) throws ASException {
+        return ref == null ? null : site(ref.getId());
     }
-    public static Set<ManagedObjectVCMRef> findByUser(String p0) throws ASException, AuthzException, ConfigException {
-        return null;
+
+    /** The sites the user may work on: every site, as the signed-in user holds every capability. */
+    public static Set<ManagedObjectVCMRef> findByUser(String user) throws ASException, AuthzException, ConfigException {
+        Set<ManagedObjectVCMRef> sites = new LinkedHashSet<ManagedObjectVCMRef>();
+        if (user != null) {
+            for (Site site : all(Site.class)) {
+                sites.add(site.getContentManagementId());
+            }
+        }
+        return sites;
     }
-    public static List<ManagedObjectVCMRef> findFurlUsage(String p0, AsLocaleRef p1) throws ApplicationException, AuthorizationException, ValidationException {
-        return null;
+
+    public static List<ManagedObjectVCMRef> findFurlUsage(String furlName, AsLocaleRef locale)
+            throws ApplicationException, AuthorizationException, ValidationException {
+        List<ManagedObjectVCMRef> used = new ArrayList<ManagedObjectVCMRef>();
+        for (Site site : all(Site.class)) {
+            if (furlName != null && furlName.equals(furlName(site, locale))) {
+                used.add(site.getContentManagementId());
+            }
+        }
+        return used;
     }
-    public static List findSiteRefsByContentType(ContentTypeRef p0) throws ASException {
-        return null;
+
+    /** The SiteRefs of the sites associated with the content type. */
+    public static List findSiteRefsByContentType(ContentTypeRef type) throws ASException {
+        List<SiteRef> refs = new ArrayList<SiteRef>();
+        for (Site site : all(Site.class)) {
+            if (type != null && site.getContentTypes().contains(type)) {
+                refs.add(site.getManagedObjectRef());
+            }
+        }
+        return refs;
     }
-    public static String getSiteName(SiteRef p0) throws ASException {
-        return null;
+
+    public static String getSiteName(SiteRef ref) throws ASException {
+        Site site = findById(ref);
+        return site == null ? null : site.getName();
     }
+
+    /** Stores the site; a new site gets its home channel, named after the site. */
     public void commit() throws ASException, ApplicationException, AuthorizationException, ValidationException {
+        store();
+        if (homeChannelId == null) {
+            Channel home = new Channel();
+            home.getData().setName(getName());
+            home.siteId = id;
+            home.store();
+            homeChannelId = home.id;
+        }
     }
-    public void commit(AutoPublisher[] p0) throws ASException {
+
+    /** Stores the site and its stages' auto publishers. */
+    public void commit(AutoPublisher[] autoPublishers) throws ASException {
+        commit();
+        if (autoPublishers != null) {
+            for (AutoPublisher publisher : autoPublishers) {
+                Repository.put("AutoPublisher:" + id + ":" + publisher.getStage(), publisher);
+            }
+        }
     }
+
+    private static boolean isTrue(Object o) {
+        return o instanceof Boolean ? (Boolean) o : o != null && Boolean.parseBoolean(o.toString());
+    }
+
     public List<AsLocaleRef> getActiveLocales() throws ASException {
-        return null;
+        List<AsLocaleRef> locales = new ArrayList<AsLocaleRef>();
+        SiteLocalizedData[] localized = data.getLocalizedData();
+        for (int i = 0; localized != null && i < localized.length; i++) {
+            if (isTrue(localized[i].getActive()) && localized[i].getLocale() != null) {
+                locales.add(localized[i].getLocale());
+            }
+        }
+        return locales;
     }
+
     public Collection<ContentTypeRef> getContentTypes() throws ASException {
-        return null;
+        return SiteContentType.contentTypes(id);
     }
+
     public SiteData getData() {
-        return null;
+        return data;
     }
+
     public Channel getHomeChannel() throws ASException {
-        return null;
+        return Channel.channel(homeChannelId);
     }
-    public Channel getHomeChannel(ContainerItemRequestParameters p0) throws ASException {
-        return null;
+
+    public Channel getHomeChannel(ContainerItemRequestParameters params) throws ASException {
+        return Channel.channel(homeChannelId);
     }
+
     public AppObjectId getId() {
-        return null;
+        return ObjectType.appObjectId(id);
     }
-    public SiteRef getManagedObjectRef() throws ASException, ApplicationException, ValidationException {
-        return null;
-    }
-    public SiteRef[] getSiteRefs() throws ApplicationException, AuthorizationException, ValidationException {
-        return null;
-    }
-    public List<AsLocaleRef> getSupportedLocales() throws ASException {
-        return null;
-    }
-    public boolean isNew() {
-        return false;
-    }
-    public boolean isPublishStageSensitive() throws ApplicationException, AuthorizationException, ValidationException {
-        return false;
-    }
-    public void setAuthorizedGroups(String[] p0) {
-    }
-    public void setResetStatusAfterCommit(boolean p0) {
-    }
-    public Capability[] getAllCapabilities() throws ApplicationException, AuthzException {
-        return null;
-    }
-    public ManagedObjectVCMRef getContentManagementId() {
-        return null;
-    }
-    public Object getCreationTime() throws ASException {
-        return null;
-    }
-    public Object getCreator() throws ASException {
-        return null;
-    }
-    public Object getLastModTime() throws ASException {
-        return null;
-    }
-    public Object getLastModifier() throws ASException {
-        return null;
-    }
-    public Object getLastPublishDate() throws ASException {
-        return null;
-    }
-    public Object getLastUnpublishDate() throws ASException {
-        return null;
-    }
-    public AsLocaleRef getLocale() throws ApplicationException, ValidationException {
-        return null;
-    }
-    public String getLogicalPath() throws ASException {
-        return null;
-    }
-    public ManagedObjectStatus getManagedObjectStatus() throws ASException {
-        return null;
-    }
-    public boolean getMultilingual() throws ApplicationException, ValidationException {
-        return false;
-    }
+
+    @Override
     public String getName() throws ApplicationException {
-        return null;
+        return data.getName();
     }
-    public ObjectType getObjectType() throws ApplicationException {
-        return null;
+
+    @Override
+    public SiteRef getManagedObjectRef() throws ASException, ApplicationException, ValidationException {
+        return id == null ? null : new SiteRef(this);
     }
-    public ObjectTypeRef getObjectTypeRef() throws ASException {
-        return null;
+
+    public SiteRef[] getSiteRefs() throws ApplicationException, AuthorizationException, ValidationException {
+        return id == null ? new SiteRef[0] : new SiteRef[] { new SiteRef(this) };
     }
-    public String getProjectPath() throws ASException, RemoteException {
-        return null;
+
+    public List<AsLocaleRef> getSupportedLocales() throws ASException {
+        List<AsLocaleRef> locales = new ArrayList<AsLocaleRef>();
+        SiteLocalizedData[] localized = data.getLocalizedData();
+        for (int i = 0; localized != null && i < localized.length; i++) {
+            if (localized[i].getLocale() != null) {
+                locales.add(localized[i].getLocale());
+            }
+        }
+        return locales;
     }
-    public boolean getSharableTranslation() throws ASException {
-        return false;
+
+    public boolean isNew() {
+        return id == null;
     }
-    public TranslationGroupRef getTranslationGroupId() throws ApplicationException, ValidationException {
-        return null;
+
+    /** Whether the site publishes by a custom policy, stage by stage. */
+    public boolean isPublishStageSensitive() throws ApplicationException, AuthorizationException, ValidationException {
+        PublishPolicy policy = data.getPublishPolicy();
+        return policy != null && policy.isCustom();
     }
+
+    /** Removes the site with its channels. */
+    @Override
     public void remove() throws ASException {
+        for (Channel channel : all(Channel.class)) {
+            if (id != null && id.equals(channel.siteId) && Channel.channel(channel.parentId()) == null) {
+                channel.remove();
+            }
+        }
+        super.remove();
     }
-    public Object setAcl(AccessControlList p0) throws ASException {
-        return null;
+
+    public void setAuthorizedGroups(String[] groups) {
+        authorizedGroups = groups;
     }
-    public void setAttributeValue(String p0, String p1) throws ApplicationException {
+
+    public void setResetStatusAfterCommit(boolean reset) {
+        resetStatusAfterCommit = reset;
     }
-    public void setLocale(AsLocaleRef p0) {
+
+    @Override
+    void copied(ManagedObject source) {
+        Site from = (Site) source;
+        data = new Data();
+        homeChannelId = null;
+        try {
+            data.setName(from.data.getName());
+            data.setDescription(from.data.getDescription());
+            data.setLocalizedData(from.data.getLocalizedData());
+            List<SiteStageAssocData> stages = new ArrayList<SiteStageAssocData>();
+            SiteStageAssocData[] assocs = from.data.getStageAssocs();
+            for (int i = 0; assocs != null && i < assocs.length; i++) {
+                stages.add(assocs[i]);
+            }
+            data.setStageAssocsCollection(stages);
+            data.setPublishPolicy(from.data.getPublishPolicy());
+        } catch (ASException e) {
+            throw new IllegalStateException(e.getMessage(), e);
+        }
     }
-    public void setLogicalPath(String p0) {
-    }
-    public void setManagedObjectStatus(Object p0) throws ASException {
-    }
-    public void setMultilingual(boolean p0) throws ASException {
-    }
-    public void setPublishDate(Date p0) throws ASException {
-    }
-    public void setSharableTranslation(boolean p0) throws ASException {
-    }
-    public void setTranslationGroupId(TranslationGroupRef p0) {
-    }
-    public void setUnpublishDate(Date p0) throws ASException {
-    }
-    public String toXML() throws ASException {
-        return null;
-    }
-    public AttributeData getAttribute(String p0) throws ApplicationException {
-        return null;
-    }
-    public Object getAttributeValue(String p0) throws ApplicationException {
-        return null;
-    }
-    public void setAttributeValue(String p0, Object p1) throws ApplicationException {
+
+    /** The site's data; the name and description are the site's. */
+    private final class Data extends SiteData {
+        private String name;
+        private String description;
+
+        @Override
+        public ObjectId getId() {
+            return id == null ? null : new ObjectId(id);
+        }
+
+        @Override
+        public String getName() {
+            return name;
+        }
+
+        @Override
+        public void setName(String name) {
+            super.setName(name);
+            this.name = name;
+        }
+
+        @Override
+        public String getDisplayName() {
+            return name;
+        }
+
+        @Override
+        public String getDisplayName(Locale locale) {
+            return name;
+        }
+
+        @Override
+        public String getDescription() {
+            return description;
+        }
+
+        @Override
+        public void setDescription(String description) {
+            super.setDescription(description);
+            this.description = description;
+        }
     }
 }

@@ -1,106 +1,152 @@
 /*
- * Stand-in for the content server's client API (com.garderen.as.client.javabean.SiteContentType): the host program can't be had here.
+ * Stand-in for the content server's client API (com.garderen.as.client.javabean.SiteContentType): the host
+ * program can't be had here. The content types associated with a site and its descriptor types, kept in
+ * the repository (one per site). SiteContentTypeAssocData hands out no getter, so the content type an
+ * association names is read from the reference it holds.
  */
 package com.garderen.as.client.javabean;
 
-import java.util.*;
-import java.io.*;
+import java.lang.reflect.Field;
+import java.lang.reflect.Modifier;
 import java.rmi.RemoteException;
-import javax.ejb.RemoveException;
-import javax.xml.transform.sax.TransformerHandler;
-import org.xml.sax.*;
-import org.json.JSONException;
-import java.util.prefs.*;
-import javax.servlet.http.*;
-import java.text.*;
-import com.garderen.as.client.common.*;
-import com.garderen.as.client.common.be.*;
-import com.garderen.as.client.common.be.authz.*;
-import com.garderen.as.client.common.be.synchronize.*;
-import com.garderen.as.client.common.be.translate.*;
-import com.garderen.as.client.common.be.util.*;
-import com.garderen.as.client.common.builder.*;
-import com.garderen.as.client.common.feature.*;
-import com.garderen.as.client.common.ref.*;
-import com.garderen.as.client.common.wrapper.*;
-import com.garderen.as.client.exception.*;
-import com.garderen.as.client.sdo.*;
-import com.garderen.as.common.prefs.*;
-import com.garderen.as.common.util.*;
-import com.garderen.as.config.*;
-import com.garderen.as.server.logic.archive.*;
-import com.garderen.as.server.logic.common.*;
-import com.garderen.as.server.logic.job.*;
-import com.garderen.as.server.logic.repository.*;
-import com.garderen.as.server.logic.service.*;
-import com.garderen.as.server.logic.taxonomy.*;
-import com.garderen.as.server.persist.*;
-import com.garderen.as.server.pluggable.archive.*;
-import com.garderen.as.server.pluggable.service.*;
-import com.garderen.as.server.pluggable.service.content.*;
-import com.garderen.as.ui.cm.coe.struts.logic.*;
-import com.garderen.as.ui.cm.ctm.shared.common.*;
-import com.garderen.as.ui.cm.descriptor.*;
-import com.garderen.as.ui.common.logic.*;
-import com.garderen.as.ui.common.selectors.datetime.*;
-import com.garderen.as.ui.common.util.*;
-import com.garderen.as.ui.common.util.managedobject.*;
-import com.garderen.as.ui.serviceprovider.common.registry.*;
-import com.garderen.as.ui.serviceprovider.job.*;
-import com.garderen.as.ui.serviceprovider.managedobject.*;
-import com.garderen.as.ui.serviceprovider.managedobject.be.*;
-import com.garderen.as.ui.serviceprovider.managedobject.be.authz.*;
-import com.garderen.as.ui.serviceprovider.managedobject.be.sitecloner.*;
-import com.garderen.as.ui.serviceprovider.managedobject.be.sitecloner.options.*;
-import com.garderen.as.ui.serviceprovider.managedobject.be.siteremover.*;
-import com.garderen.as.ui.serviceprovider.task.*;
-import com.garderen.as.ui.spf.*;
-import com.garderen.authn.*;
-import com.garderen.authz.client.*;
-import com.garderen.cms.client.common.*;
-import com.garderen.cms.client.ejb.*;
-import com.garderen.cms.client.javabean.*;
-import com.garderen.config.client.common.*;
-import com.garderen.exolab.castor.util.*;
-import com.garderen.ext.link.tag.*;
-import com.garderen.ext.link.transformer.*;
-import com.garderen.ext.templating.cache.*;
-import com.garderen.ext.templating.client.builder.*;
-import com.garderen.ext.templating.client.javabean.*;
-import com.garderen.ext.templating.util.*;
-import com.garderen.util.*;
-import com.garderen.wcm.util.*;
-import com.garderen.wcm.util.wcmtags.*;
-import com.garderen.wcm.util.widgets.*;
-import com.garderen.wcm.widgets.base.*;
-import com.garderen.wcm.widgets.base.defaultvalue.*;
-import com.garderen.wcm.widgets.base.referencedata.*;
-import com.garderen.wcm.widgets.base.validation.*;
-import com.garderen.wcm.widgets.common.referencedata.*;
-import com.garderen.wcm.widgets.dataselect.ldap.*;
-import com.garderen.wcm.widgets.translator.*;
-import com.garderen.wcm.widgets.wcmdataselect.*;
-import com.garderen.wcm.widgets.wcmdateselector.*;
-import com.garderen.wmm.listener.*;
-import org.outerj.daisy.diff.*;
-import org.outerj.daisy.diff.html.*;
-import org.outerj.daisy.diff.html.dom.*;
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.List;
+
+import com.garderen.as.client.common.SiteContentTypeAssocData;
+import com.garderen.as.client.common.SiteContentTypeData;
+import com.garderen.as.client.common.ref.ContentTypeRef;
+import com.garderen.as.client.common.ref.ManagedObjectRef;
+import com.garderen.as.client.common.ref.ManagedObjectVCMRef;
+import com.garderen.as.client.common.ref.SiteRef;
+import com.garderen.as.client.exception.ASException;
+import com.garderen.as.server.persist.Repository;
 
 public class SiteContentType {
-    public static SiteContentType findBySite(SiteRef p0) throws ASException {
+    private String id;
+    private String siteId;
+    private List<String> contentTypeIds = new ArrayList<String>();
+    private SiteContentTypeData data = new Data();
+
+    /** Associates the seeded site with the content types. */
+    static void seed(String siteId, List<String> typeIds) {
+        SiteContentType sct = new SiteContentType();
+        sct.siteId = siteId;
+        sct.contentTypeIds.addAll(typeIds);
+        sct.store();
+    }
+
+    private static SiteContentType stored(String siteId) {
+        ManagedObject.ensureLoaded();
+        for (SiteContentType sct : Repository.all(SiteContentType.class)) {
+            if (siteId != null && siteId.equals(sct.siteId)) {
+                return sct;
+            }
+        }
         return null;
     }
-    public static Map getContentTypes(SiteRef p0) throws ASException, RemoteException {
-        return null;
+
+    /** The ids of the content types associated with the site. */
+    static List<ContentTypeRef> contentTypes(String siteId) {
+        List<ContentTypeRef> refs = new ArrayList<ContentTypeRef>();
+        SiteContentType sct = stored(siteId);
+        if (sct != null) {
+            for (String typeId : sct.contentTypeIds) {
+                refs.add(new ContentTypeRef(typeId));
+            }
+        }
+        return refs;
     }
+
+    /** The site's associations; a site without any gets a new, empty set bound to it. */
+    public static SiteContentType findBySite(SiteRef site) throws ASException {
+        SiteContentType sct = site == null ? null : stored(site.getId());
+        if (sct == null && site != null) {
+            sct = new SiteContentType();
+            sct.siteId = site.getId();
+        }
+        return sct;
+    }
+
+    /** The content types associated with the site. */
+    public static Collection<ContentTypeRef> getContentTypes(SiteRef site) throws ASException, RemoteException {
+        return contentTypes(site == null ? null : site.getId());
+    }
+
     public static SiteContentType newInstance() throws ASException, RemoteException {
-        return null;
+        return new SiteContentType();
     }
+
+    private void store() {
+        if (id == null) {
+            id = Repository.newId();
+        }
+        Repository.put(id, this);
+    }
+
+    /** Stores the associations under their site (the site set on the data, or the one found by). */
     public void commit() throws ASException, RemoteException {
+        String site = idIn(data, Site.class);
+        if (site != null) {
+            siteId = site;
+        }
+        if (siteId == null) {
+            throw new ASException("The site content type associations name no site");
+        }
+        SiteContentType other = stored(siteId);
+        if (other != null && other != this) {
+            Repository.remove(other.id);
+        }
+        store();
     }
+
     public SiteContentTypeData getData() throws ASException {
+        return data;
+    }
+
+    public void setData(SiteContentTypeData data) throws ASException, RemoteException {
+        this.data = data;
+    }
+
+    /** The id of a stored object of the kind that a field of the bean refers to (by reference or id). */
+    static String idIn(Object bean, Class<?> kind) {
+        for (Class<?> c = bean == null ? null : bean.getClass(); c != null && c != Object.class; c = c.getSuperclass()) {
+            for (Field f : c.getDeclaredFields()) {
+                if (Modifier.isStatic(f.getModifiers())) {
+                    continue;
+                }
+                try {
+                    f.setAccessible(true);
+                    Object value = f.get(bean);
+                    String id = value instanceof ManagedObjectRef ? ((ManagedObjectRef) value).getId()
+                            : value instanceof ManagedObjectVCMRef ? ((ManagedObjectVCMRef) value).getId()
+                            : value instanceof String ? (String) value : null;
+                    if (id != null && kind.isInstance(ManagedObject.find(id))) {
+                        return id;
+                    }
+                } catch (RuntimeException | IllegalAccessException e) {
+                    // a field that cannot be read names nothing
+                }
+            }
+        }
         return null;
     }
-    public void setData(SiteContentTypeData p0) throws ASException, RemoteException {
+
+    /** The associations' data; it keeps the content types added to it. */
+    private final class Data extends SiteContentTypeData {
+        @Override
+        public void addContentTypeAssocs(SiteContentTypeAssocData assoc) throws ASException, RemoteException {
+            super.addContentTypeAssocs(assoc);
+            String typeId = idIn(assoc, ContentType.class);
+            if (typeId != null && !contentTypeIds.contains(typeId)) {
+                contentTypeIds.add(typeId);
+            }
+        }
+
+        @Override
+        public void clearContentTypeAssocs() throws ASException, RemoteException {
+            super.clearContentTypeAssocs();
+            contentTypeIds.clear();
+        }
     }
 }

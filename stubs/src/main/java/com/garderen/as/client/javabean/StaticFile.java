@@ -1,225 +1,150 @@
 /*
- * Stand-in for the content server's client API (com.garderen.as.client.javabean.StaticFile): the host program can't be had here.
+ * Stand-in for the content server's client API (com.garderen.as.client.javabean.StaticFile): the host
+ * program can't be had here. An uploaded file: its contents are kept in memory with the object; its
+ * placement path is where it is published, its logical path the folder holding it. Ids end in STFL.
  */
 package com.garderen.as.client.javabean;
 
-import java.util.*;
-import java.io.*;
-import java.rmi.RemoteException;
-import javax.ejb.RemoveException;
-import javax.xml.transform.sax.TransformerHandler;
-import org.xml.sax.*;
-import org.json.JSONException;
-import java.util.prefs.*;
-import javax.servlet.http.*;
-import java.text.*;
-import com.garderen.as.client.common.*;
-import com.garderen.as.client.common.be.*;
-import com.garderen.as.client.common.be.authz.*;
-import com.garderen.as.client.common.be.synchronize.*;
-import com.garderen.as.client.common.be.translate.*;
-import com.garderen.as.client.common.be.util.*;
-import com.garderen.as.client.common.builder.*;
-import com.garderen.as.client.common.feature.*;
-import com.garderen.as.client.common.ref.*;
-import com.garderen.as.client.common.wrapper.*;
-import com.garderen.as.client.exception.*;
-import com.garderen.as.client.sdo.*;
-import com.garderen.as.common.prefs.*;
-import com.garderen.as.common.util.*;
-import com.garderen.as.config.*;
-import com.garderen.as.server.logic.archive.*;
-import com.garderen.as.server.logic.common.*;
-import com.garderen.as.server.logic.job.*;
-import com.garderen.as.server.logic.repository.*;
-import com.garderen.as.server.logic.service.*;
-import com.garderen.as.server.logic.taxonomy.*;
-import com.garderen.as.server.persist.*;
-import com.garderen.as.server.pluggable.archive.*;
-import com.garderen.as.server.pluggable.service.*;
-import com.garderen.as.server.pluggable.service.content.*;
-import com.garderen.as.ui.cm.coe.struts.logic.*;
-import com.garderen.as.ui.cm.ctm.shared.common.*;
-import com.garderen.as.ui.cm.descriptor.*;
-import com.garderen.as.ui.common.logic.*;
-import com.garderen.as.ui.common.selectors.datetime.*;
-import com.garderen.as.ui.common.util.*;
-import com.garderen.as.ui.common.util.managedobject.*;
-import com.garderen.as.ui.serviceprovider.common.registry.*;
-import com.garderen.as.ui.serviceprovider.job.*;
-import com.garderen.as.ui.serviceprovider.managedobject.*;
-import com.garderen.as.ui.serviceprovider.managedobject.be.*;
-import com.garderen.as.ui.serviceprovider.managedobject.be.authz.*;
-import com.garderen.as.ui.serviceprovider.managedobject.be.sitecloner.*;
-import com.garderen.as.ui.serviceprovider.managedobject.be.sitecloner.options.*;
-import com.garderen.as.ui.serviceprovider.managedobject.be.siteremover.*;
-import com.garderen.as.ui.serviceprovider.task.*;
-import com.garderen.as.ui.spf.*;
-import com.garderen.authn.*;
-import com.garderen.authz.client.*;
-import com.garderen.cms.client.common.*;
-import com.garderen.cms.client.ejb.*;
-import com.garderen.cms.client.javabean.*;
-import com.garderen.config.client.common.*;
-import com.garderen.exolab.castor.util.*;
-import com.garderen.ext.link.tag.*;
-import com.garderen.ext.link.transformer.*;
-import com.garderen.ext.templating.cache.*;
-import com.garderen.ext.templating.client.builder.*;
-import com.garderen.ext.templating.client.javabean.*;
-import com.garderen.ext.templating.util.*;
-import com.garderen.util.*;
-import com.garderen.wcm.util.*;
-import com.garderen.wcm.util.wcmtags.*;
-import com.garderen.wcm.util.widgets.*;
-import com.garderen.wcm.widgets.base.*;
-import com.garderen.wcm.widgets.base.defaultvalue.*;
-import com.garderen.wcm.widgets.base.referencedata.*;
-import com.garderen.wcm.widgets.base.validation.*;
-import com.garderen.wcm.widgets.common.referencedata.*;
-import com.garderen.wcm.widgets.dataselect.ldap.*;
-import com.garderen.wcm.widgets.translator.*;
-import com.garderen.wcm.widgets.wcmdataselect.*;
-import com.garderen.wcm.widgets.wcmdateselector.*;
-import com.garderen.wmm.listener.*;
-import org.outerj.daisy.diff.*;
-import org.outerj.daisy.diff.html.*;
-import org.outerj.daisy.diff.html.dom.*;
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
-public class StaticFile extends ManagedObject {
-    public static IPagingList findByPlacementPath(String[] p0, RequestParameters p1) throws ASException {
-        return null;
+import com.garderen.as.client.common.ContainerItemRequestParameters;
+import com.garderen.as.client.common.RequestParameters;
+import com.garderen.as.client.common.ref.ChannelRef;
+import com.garderen.as.client.common.ref.ContentTypeRef;
+import com.garderen.as.client.common.ref.StaticFileRef;
+import com.garderen.as.client.exception.ASException;
+import com.garderen.as.client.exception.ApplicationException;
+import com.garderen.as.client.exception.AuthorizationException;
+import com.garderen.as.client.exception.ValidationException;
+import com.garderen.util.VgnException;
+
+public class StaticFile extends ContentItem {
+    byte[] contents = new byte[0];
+    String placementPath;
+    String description;
+    String deploymentType;
+
+    public StaticFile() {
+        super("StaticFile");
     }
-    public static IPagingList findByPlacementPath(String[] p0, ContainerItemRequestParameters p1) throws VgnException {
-        return null;
+
+    @Override
+    String idSuffix() {
+        return "STFL";
     }
+
+    private static List<StaticFile> byPlacementPath(String[] paths) {
+        List<String> wanted = paths == null ? new ArrayList<String>() : Arrays.asList(paths);
+        List<StaticFile> files = new ArrayList<StaticFile>();
+        for (StaticFile file : all(StaticFile.class)) {
+            if (file.placementPath != null && wanted.contains(file.placementPath)) {
+                files.add(file);
+            }
+        }
+        return files;
+    }
+
+    public static IPagingList findByPlacementPath(String[] paths, RequestParameters params) throws ASException {
+        return new PagingList(byPlacementPath(paths));
+    }
+
+    public static IPagingList findByPlacementPath(String[] paths, ContainerItemRequestParameters params)
+            throws VgnException {
+        return new PagingList(byPlacementPath(paths));
+    }
+
+    /** The type of static file objects. */
     public static ContentTypeRef getTypeObjectTypeRef() {
-        return null;
+        ObjectType type = ObjectType.byName("StaticFile");
+        return type == null ? null : new ContentTypeRef(type.id);
     }
+
     public static StaticFile newInstance() {
-        return null;
+        return new StaticFile();
     }
-    public static void setFileContents(StaticFileRef p0, InputStream p1) throws VgnException {
+
+    /** Replaces the stored file's contents (stored at once). */
+    public static void setFileContents(StaticFileRef ref, InputStream in) throws VgnException {
+        ManagedObject mo = ref == null ? null : find(ref.getId());
+        if (!(mo instanceof StaticFile)) {
+            throw new VgnException("No static file " + (ref == null ? null : ref.getId()));
+        }
+        ((StaticFile) mo).setFileContents(in);
+        mo.store();
     }
-    public void addChannelAssociations(ChannelRef[] p0) throws VgnException {
+
+    static byte[] read(InputStream in) throws IOException {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        byte[] buffer = new byte[8192];
+        for (int n; (n = in.read(buffer)) != -1;) {
+            out.write(buffer, 0, n);
+        }
+        return out.toByteArray();
     }
+
+    public void addChannelAssociations(ChannelRef[] channels) throws VgnException {
+        try {
+            for (int i = 0; channels != null && i < channels.length; i++) {
+                addChannelAssociation(channels[i]);
+            }
+        } catch (Exception e) {
+            throw new VgnException(e.getMessage(), e);
+        }
+    }
+
     public void commit() throws ASException, ApplicationException, AuthorizationException, ValidationException {
+        store();
     }
+
     public InputStream getFileContents() throws ApplicationException, ValidationException {
-        return null;
+        return new ByteArrayInputStream(contents);
     }
-    public Object getFileName() throws ApplicationException, ValidationException {
-        return null;
+
+    /** The file name: the last part of the placement path. */
+    public String getFileName() throws ApplicationException, ValidationException {
+        return placementPath == null ? name : placementPath.substring(placementPath.lastIndexOf('/') + 1);
     }
+
+    /** The file's URL path on the management stage: its placement path from the root. */
     public String getMgmtStageURLPath() throws ASException {
-        return null;
+        return placementPath == null ? null : placementPath.startsWith("/") ? placementPath : "/" + placementPath;
     }
+
     public String getPlacementPath() {
-        return null;
+        return placementPath;
     }
-    public void setDeploymentType(String p0) {
+
+    public void setDeploymentType(String deploymentType) {
+        this.deploymentType = deploymentType;
     }
-    public void setDescription(String p0) {
+
+    public void setDescription(String description) {
+        this.description = description;
     }
-    public void setFileContents(ByteArrayInputStream p0) throws VgnException {
+
+    public void setFileContents(ByteArrayInputStream in) throws VgnException {
+        setFileContents((InputStream) in);
     }
-    public void setFileContents(InputStream p0) throws VgnException {
+
+    public void setFileContents(InputStream in) throws VgnException {
+        try {
+            contents = read(in);
+        } catch (IOException e) {
+            throw new VgnException(e.getMessage(), e);
+        }
     }
-    public void setName(String p0) {
+
+    public void setName(String name) {
+        this.name = name;
     }
-    public void setPlacementPath(String p0) {
-    }
-    public void setTaxonomyClassifications(String[] p0) throws VgnException {
-    }
-    public Capability[] getAllCapabilities() throws ApplicationException, AuthzException {
-        return null;
-    }
-    public ManagedObjectVCMRef getContentManagementId() {
-        return null;
-    }
-    public Object getCreationTime() throws ASException {
-        return null;
-    }
-    public Object getCreator() throws ASException {
-        return null;
-    }
-    public Object getLastModTime() throws ASException {
-        return null;
-    }
-    public Object getLastModifier() throws ASException {
-        return null;
-    }
-    public Object getLastPublishDate() throws ASException {
-        return null;
-    }
-    public Object getLastUnpublishDate() throws ASException {
-        return null;
-    }
-    public AsLocaleRef getLocale() throws ApplicationException, ValidationException {
-        return null;
-    }
-    public String getLogicalPath() throws ASException {
-        return null;
-    }
-    public ManagedObjectRef getManagedObjectRef() throws ASException, ApplicationException, ValidationException {
-        return null;
-    }
-    public ManagedObjectStatus getManagedObjectStatus() throws ASException {
-        return null;
-    }
-    public boolean getMultilingual() throws ApplicationException, ValidationException {
-        return false;
-    }
-    public String getName() throws ApplicationException {
-        return null;
-    }
-    public ObjectType getObjectType() throws ApplicationException {
-        return null;
-    }
-    public ObjectTypeRef getObjectTypeRef() throws ASException {
-        return null;
-    }
-    public String getProjectPath() throws ASException, RemoteException {
-        return null;
-    }
-    public boolean getSharableTranslation() throws ASException {
-        return false;
-    }
-    public TranslationGroupRef getTranslationGroupId() throws ApplicationException, ValidationException {
-        return null;
-    }
-    public void remove() throws ASException {
-    }
-    public Object setAcl(AccessControlList p0) throws ASException {
-        return null;
-    }
-    public void setAttributeValue(String p0, String p1) throws ApplicationException {
-    }
-    public void setLocale(AsLocaleRef p0) {
-    }
-    public void setLogicalPath(String p0) {
-    }
-    public void setManagedObjectStatus(Object p0) throws ASException {
-    }
-    public void setMultilingual(boolean p0) throws ASException {
-    }
-    public void setPublishDate(Date p0) throws ASException {
-    }
-    public void setSharableTranslation(boolean p0) throws ASException {
-    }
-    public void setTranslationGroupId(TranslationGroupRef p0) {
-    }
-    public void setUnpublishDate(Date p0) throws ASException {
-    }
-    public String toXML() throws ASException {
-        return null;
-    }
-    public AttributeData getAttribute(String p0) throws ApplicationException {
-        return null;
-    }
-    public Object getAttributeValue(String p0) throws ApplicationException {
-        return null;
-    }
-    public void setAttributeValue(String p0, Object p1) throws ApplicationException {
+
+    public void setPlacementPath(String placementPath) {
+        this.placementPath = placementPath;
     }
 }

@@ -1,105 +1,90 @@
 /*
- * Stand-in for the content server's client API (com.garderen.as.client.javabean.TranslationGroup): the host program can't be had here.
+ * Stand-in for the content server's client API (com.garderen.as.client.javabean.TranslationGroup): the host
+ * program can't be had here. A family of translations: the stored managed objects that carry the same
+ * translation group id. A group exists while it has members.
  */
 package com.garderen.as.client.javabean;
 
-import java.util.*;
-import java.io.*;
-import java.rmi.RemoteException;
-import javax.ejb.RemoveException;
-import javax.xml.transform.sax.TransformerHandler;
-import org.xml.sax.*;
-import org.json.JSONException;
-import java.util.prefs.*;
-import javax.servlet.http.*;
-import java.text.*;
-import com.garderen.as.client.common.*;
-import com.garderen.as.client.common.be.*;
-import com.garderen.as.client.common.be.authz.*;
-import com.garderen.as.client.common.be.synchronize.*;
-import com.garderen.as.client.common.be.translate.*;
-import com.garderen.as.client.common.be.util.*;
-import com.garderen.as.client.common.builder.*;
-import com.garderen.as.client.common.feature.*;
-import com.garderen.as.client.common.ref.*;
-import com.garderen.as.client.common.wrapper.*;
-import com.garderen.as.client.exception.*;
-import com.garderen.as.client.sdo.*;
-import com.garderen.as.common.prefs.*;
-import com.garderen.as.common.util.*;
-import com.garderen.as.config.*;
-import com.garderen.as.server.logic.archive.*;
-import com.garderen.as.server.logic.common.*;
-import com.garderen.as.server.logic.job.*;
-import com.garderen.as.server.logic.repository.*;
-import com.garderen.as.server.logic.service.*;
-import com.garderen.as.server.logic.taxonomy.*;
-import com.garderen.as.server.persist.*;
-import com.garderen.as.server.pluggable.archive.*;
-import com.garderen.as.server.pluggable.service.*;
-import com.garderen.as.server.pluggable.service.content.*;
-import com.garderen.as.ui.cm.coe.struts.logic.*;
-import com.garderen.as.ui.cm.ctm.shared.common.*;
-import com.garderen.as.ui.cm.descriptor.*;
-import com.garderen.as.ui.common.logic.*;
-import com.garderen.as.ui.common.selectors.datetime.*;
-import com.garderen.as.ui.common.util.*;
-import com.garderen.as.ui.common.util.managedobject.*;
-import com.garderen.as.ui.serviceprovider.common.registry.*;
-import com.garderen.as.ui.serviceprovider.job.*;
-import com.garderen.as.ui.serviceprovider.managedobject.*;
-import com.garderen.as.ui.serviceprovider.managedobject.be.*;
-import com.garderen.as.ui.serviceprovider.managedobject.be.authz.*;
-import com.garderen.as.ui.serviceprovider.managedobject.be.sitecloner.*;
-import com.garderen.as.ui.serviceprovider.managedobject.be.sitecloner.options.*;
-import com.garderen.as.ui.serviceprovider.managedobject.be.siteremover.*;
-import com.garderen.as.ui.serviceprovider.task.*;
-import com.garderen.as.ui.spf.*;
-import com.garderen.authn.*;
-import com.garderen.authz.client.*;
-import com.garderen.cms.client.common.*;
-import com.garderen.cms.client.ejb.*;
-import com.garderen.cms.client.javabean.*;
-import com.garderen.config.client.common.*;
-import com.garderen.exolab.castor.util.*;
-import com.garderen.ext.link.tag.*;
-import com.garderen.ext.link.transformer.*;
-import com.garderen.ext.templating.cache.*;
-import com.garderen.ext.templating.client.builder.*;
-import com.garderen.ext.templating.client.javabean.*;
-import com.garderen.ext.templating.util.*;
-import com.garderen.util.*;
-import com.garderen.wcm.util.*;
-import com.garderen.wcm.util.wcmtags.*;
-import com.garderen.wcm.util.widgets.*;
-import com.garderen.wcm.widgets.base.*;
-import com.garderen.wcm.widgets.base.defaultvalue.*;
-import com.garderen.wcm.widgets.base.referencedata.*;
-import com.garderen.wcm.widgets.base.validation.*;
-import com.garderen.wcm.widgets.common.referencedata.*;
-import com.garderen.wcm.widgets.dataselect.ldap.*;
-import com.garderen.wcm.widgets.translator.*;
-import com.garderen.wcm.widgets.wcmdataselect.*;
-import com.garderen.wcm.widgets.wcmdateselector.*;
-import com.garderen.wmm.listener.*;
-import org.outerj.daisy.diff.*;
-import org.outerj.daisy.diff.html.*;
-import org.outerj.daisy.diff.html.dom.*;
+import java.util.ArrayList;
+import java.util.LinkedHashSet;
+import java.util.List;
+import java.util.Set;
+
+import com.garderen.as.client.common.TranslationGroupMember;
+import com.garderen.as.client.common.ref.AsLocaleRef;
+import com.garderen.as.client.common.ref.ManagedObjectVCMRef;
+import com.garderen.as.client.common.ref.TranslationGroupRef;
+import com.garderen.as.client.exception.ASException;
 
 public class TranslationGroup {
-    public static TranslationGroup findById(TranslationGroupRef p0) throws ASException {
-        return null;
+    private final TranslationGroupRef ref;
+
+    private TranslationGroup(TranslationGroupRef ref) {
+        this.ref = ref;
     }
-    public static TranslationGroup findByMember(ManagedObjectVCMRef p0) throws ASException {
-        return null;
+
+    private static List<ManagedObject> members(TranslationGroupRef ref) {
+        List<ManagedObject> list = new ArrayList<ManagedObject>();
+        for (ManagedObject mo : ManagedObject.all(ManagedObject.class)) {
+            if (ref != null && ref.equals(mo.translationGroupId)) {
+                list.add(mo);
+            }
+        }
+        return list;
     }
-    public static List<ManagedObjectVCMRef> getTranslationsByLocale(TranslationGroupRef p0, AsLocaleRef p1) throws ASException {
-        return null;
+
+    public static TranslationGroup findById(TranslationGroupRef ref) throws ASException {
+        return members(ref).isEmpty() ? null : new TranslationGroup(ref);
     }
+
+    public static TranslationGroup findByMember(ManagedObjectVCMRef member) throws ASException {
+        ManagedObject mo = member == null ? null : ManagedObject.find(member.getId());
+        return mo == null || mo.translationGroupId == null ? null : new TranslationGroup(mo.translationGroupId);
+    }
+
+    /** The members of the group in the locale. */
+    public static List<ManagedObjectVCMRef> getTranslationsByLocale(TranslationGroupRef ref, AsLocaleRef locale)
+            throws ASException {
+        List<ManagedObjectVCMRef> list = new ArrayList<ManagedObjectVCMRef>();
+        for (ManagedObject mo : members(ref)) {
+            if (locale != null && locale.equals(mo.locale)) {
+                list.add(mo.getContentManagementId());
+            }
+        }
+        return list;
+    }
+
     public List<TranslationGroupMember> getMembers() throws ASException {
-        return null;
+        List<TranslationGroupMember> list = new ArrayList<TranslationGroupMember>();
+        for (ManagedObject mo : members(ref)) {
+            list.add(new Member(mo.getContentManagementId()));
+        }
+        return list;
     }
+
+    /** The active locales that no member of the group is in. */
     public Set<AsLocaleRef> getUntranslatedLocales() throws ASException {
-        return null;
+        Set<AsLocaleRef> locales = new LinkedHashSet<AsLocaleRef>();
+        for (Object o : AsLocale.findActive(null).asList()) {
+            locales.add(((AsLocale) o).getManagedObjectRef());
+        }
+        for (ManagedObject mo : members(ref)) {
+            locales.remove(mo.locale);
+        }
+        return locales;
+    }
+
+    /** A member of a group. */
+    private static final class Member extends TranslationGroupMember {
+        private final ManagedObjectVCMRef member;
+
+        Member(ManagedObjectVCMRef member) {
+            this.member = member;
+        }
+
+        @Override
+        public ManagedObjectVCMRef getContentManagementId() {
+            return member;
+        }
     }
 }

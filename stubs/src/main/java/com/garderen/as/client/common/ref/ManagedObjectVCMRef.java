@@ -1,114 +1,109 @@
 /*
- * Stand-in for the content server's client API (com.garderen.as.client.common.ref.ManagedObjectVCMRef): the host program can't be had here.
+ * Stand-in for the content server's client API (com.garderen.as.client.common.ref.ManagedObjectVCMRef): the
+ * host program can't be had here. The content management id of a managed object; it resolves to the
+ * object stored in the stand-in's repository and to the typed reference that fits its kind.
  */
 package com.garderen.as.client.common.ref;
 
-import java.util.*;
-import java.io.*;
+import java.io.Serializable;
 import java.rmi.RemoteException;
-import javax.ejb.RemoveException;
-import javax.xml.transform.sax.TransformerHandler;
-import org.xml.sax.*;
-import org.json.JSONException;
-import java.util.prefs.*;
-import javax.servlet.http.*;
-import java.text.*;
-import com.garderen.as.client.common.*;
-import com.garderen.as.client.common.be.*;
-import com.garderen.as.client.common.be.authz.*;
-import com.garderen.as.client.common.be.synchronize.*;
-import com.garderen.as.client.common.be.translate.*;
-import com.garderen.as.client.common.be.util.*;
-import com.garderen.as.client.common.builder.*;
-import com.garderen.as.client.common.feature.*;
-import com.garderen.as.client.common.wrapper.*;
-import com.garderen.as.client.exception.*;
-import com.garderen.as.client.javabean.*;
-import com.garderen.as.client.sdo.*;
-import com.garderen.as.common.prefs.*;
-import com.garderen.as.common.util.*;
-import com.garderen.as.config.*;
-import com.garderen.as.server.logic.archive.*;
-import com.garderen.as.server.logic.common.*;
-import com.garderen.as.server.logic.job.*;
-import com.garderen.as.server.logic.repository.*;
-import com.garderen.as.server.logic.service.*;
-import com.garderen.as.server.logic.taxonomy.*;
-import com.garderen.as.server.persist.*;
-import com.garderen.as.server.pluggable.archive.*;
-import com.garderen.as.server.pluggable.service.*;
-import com.garderen.as.server.pluggable.service.content.*;
-import com.garderen.as.ui.cm.coe.struts.logic.*;
-import com.garderen.as.ui.cm.ctm.shared.common.*;
-import com.garderen.as.ui.cm.descriptor.*;
-import com.garderen.as.ui.common.logic.*;
-import com.garderen.as.ui.common.selectors.datetime.*;
-import com.garderen.as.ui.common.util.*;
-import com.garderen.as.ui.common.util.managedobject.*;
-import com.garderen.as.ui.serviceprovider.common.registry.*;
-import com.garderen.as.ui.serviceprovider.job.*;
-import com.garderen.as.ui.serviceprovider.managedobject.*;
-import com.garderen.as.ui.serviceprovider.managedobject.be.*;
-import com.garderen.as.ui.serviceprovider.managedobject.be.authz.*;
-import com.garderen.as.ui.serviceprovider.managedobject.be.sitecloner.*;
-import com.garderen.as.ui.serviceprovider.managedobject.be.sitecloner.options.*;
-import com.garderen.as.ui.serviceprovider.managedobject.be.siteremover.*;
-import com.garderen.as.ui.serviceprovider.task.*;
-import com.garderen.as.ui.spf.*;
-import com.garderen.authn.*;
-import com.garderen.authz.client.*;
-import com.garderen.cms.client.common.*;
-import com.garderen.cms.client.ejb.*;
-import com.garderen.cms.client.javabean.*;
-import com.garderen.config.client.common.*;
-import com.garderen.exolab.castor.util.*;
-import com.garderen.ext.link.tag.*;
-import com.garderen.ext.link.transformer.*;
-import com.garderen.ext.templating.cache.*;
-import com.garderen.ext.templating.client.builder.*;
-import com.garderen.ext.templating.client.javabean.*;
-import com.garderen.ext.templating.util.*;
-import com.garderen.util.*;
-import com.garderen.wcm.util.*;
-import com.garderen.wcm.util.wcmtags.*;
-import com.garderen.wcm.util.widgets.*;
-import com.garderen.wcm.widgets.base.*;
-import com.garderen.wcm.widgets.base.defaultvalue.*;
-import com.garderen.wcm.widgets.base.referencedata.*;
-import com.garderen.wcm.widgets.base.validation.*;
-import com.garderen.wcm.widgets.common.referencedata.*;
-import com.garderen.wcm.widgets.dataselect.ldap.*;
-import com.garderen.wcm.widgets.translator.*;
-import com.garderen.wcm.widgets.wcmdataselect.*;
-import com.garderen.wcm.widgets.wcmdateselector.*;
-import com.garderen.wmm.listener.*;
-import org.outerj.daisy.diff.*;
-import org.outerj.daisy.diff.html.*;
-import org.outerj.daisy.diff.html.dom.*;
 
-public class ManagedObjectVCMRef {
-    public ManagedObjectVCMRef(String p0) {
+import com.garderen.as.client.common.ContainerItemRequestParameters;
+import com.garderen.as.client.exception.ASException;
+import com.garderen.as.client.exception.ApplicationException;
+import com.garderen.as.client.javabean.AsLocale;
+import com.garderen.as.client.javabean.Channel;
+import com.garderen.as.client.javabean.ContentType;
+import com.garderen.as.client.javabean.ManagedObject;
+import com.garderen.as.client.javabean.ObjectType;
+import com.garderen.as.client.javabean.Site;
+import com.garderen.as.client.javabean.StaticFile;
+import com.garderen.cms.client.common.ObjectId;
+
+public class ManagedObjectVCMRef implements IManagedObjectRef, Serializable {
+    private static final long serialVersionUID = 1L;
+
+    private String id;
+
+    public ManagedObjectVCMRef(String id) {
+        this.id = id;
     }
-    public ManagedObjectVCMRef(ObjectId p0) {
+
+    public ManagedObjectVCMRef(ObjectId id) {
+        this.id = id == null ? null : id.getId();
     }
+
     protected ManagedObjectVCMRef() {
     }
+
+    /** The typed reference for the stored object's kind (ChannelRef, SiteRef, ContentTypeRef...). */
     public ManagedObjectRef asManagedObjectRef() throws ApplicationException, RemoteException {
-        return null;
+        ManagedObject mo = find();
+        ManagedObjectRef ref;
+        if (mo instanceof Channel) {
+            ref = new ChannelRef();
+        } else if (mo instanceof Site) {
+            ref = new SiteRef();
+        } else if (mo instanceof ContentType) {
+            ref = new ContentTypeRef(id);
+        } else if (mo instanceof ObjectType) {
+            ref = new ObjectTypeRef(id);
+        } else if (mo instanceof StaticFile) {
+            ref = new StaticFileRef(id);
+        } else if (mo == null && isLocale()) {
+            ref = new AsLocaleRef(id);
+        } else {
+            ref = new ManagedObjectRef(id);
+        }
+        ref.setRefId(id);
+        return ref;
     }
+
     public boolean exists() {
-        return false;
+        return find() != null || isLocale();
     }
+
     public String getId() {
-        return null;
+        return id;
     }
-    public Object getObjectId() {
-        return null;
+
+    public ObjectId getObjectId() {
+        return id == null ? null : new ObjectId(id);
     }
+
     public ObjectTypeRef getObjectTypeRef() throws ASException {
-        return null;
+        ManagedObject mo = find();
+        return mo == null ? null : mo.getObjectTypeRef();
     }
+
     public ManagedObject retrieveManagedObject() throws ApplicationException, RemoteException {
-        return null;
+        return find();
+    }
+
+    private boolean isLocale() {
+        try {
+            return AsLocale.findByContentManagementId(this) != null;
+        } catch (ASException e) {
+            return false;
+        }
+    }
+
+    private ManagedObject find() {
+        return ManagedObject.findByContentManagementId(this, (ContainerItemRequestParameters) null);
+    }
+
+    @Override
+    public boolean equals(Object o) {
+        return o instanceof ManagedObjectVCMRef && id != null && id.equals(((ManagedObjectVCMRef) o).id);
+    }
+
+    @Override
+    public int hashCode() {
+        return id == null ? 0 : id.hashCode();
+    }
+
+    @Override
+    public String toString() {
+        return id;
     }
 }
