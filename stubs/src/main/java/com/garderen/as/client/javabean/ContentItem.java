@@ -176,8 +176,8 @@ public class ContentItem extends ManagedObject {
         taxonomyClassifications = categoryPaths == null ? new String[0] : categoryPaths.clone();
     }
 
-    /** The paths of the categories that classify the item. */
-    String[] taxonomyClassifications() {
+    /** The paths of the categories that classify the item (stand-in accessor; set by setTaxonomyClassifications). */
+    public String[] getTaxonomyClassifications() {
         return Arrays.copyOf(taxonomyClassifications, taxonomyClassifications.length);
     }
 

@@ -300,6 +300,16 @@ public class ManagedObject implements IAttributedObject, Cloneable {
         return lastUnpublishDate;
     }
 
+    /** The date the object is scheduled to be published (stand-in accessor; set by setPublishDate). */
+    public Date getPublishDate() {
+        return publishDate;
+    }
+
+    /** The date the object is scheduled to be unpublished (stand-in accessor; set by setUnpublishDate). */
+    public Date getUnpublishDate() {
+        return unpublishDate;
+    }
+
     public AsLocaleRef getLocale() throws ApplicationException, ValidationException {
         return locale;
     }

@@ -1,93 +1,106 @@
 /*
- * Stand-in for the content server's client API (com.garderen.as.client.common.be.synchronize.SynchronizeVASBuilder): the host program can't be had here.
+ * Stand-in for the content server's client API
+ * (com.garderen.as.client.common.be.synchronize.SynchronizeVASBuilder): the host program can't be had here.
+ * The background job pushing a source item's channels, categories, scheduled dates and named attribute
+ * values to its translations: it runs at once and records its report.
  */
 package com.garderen.as.client.common.be.synchronize;
 
-import java.util.*;
-import java.io.*;
 import java.rmi.RemoteException;
-import javax.ejb.RemoveException;
-import javax.xml.transform.sax.TransformerHandler;
-import org.xml.sax.*;
-import org.json.JSONException;
-import java.util.prefs.*;
-import javax.servlet.http.*;
-import java.text.*;
-import com.garderen.as.client.common.*;
-import com.garderen.as.client.common.be.*;
-import com.garderen.as.client.common.be.authz.*;
-import com.garderen.as.client.common.be.translate.*;
-import com.garderen.as.client.common.be.util.*;
-import com.garderen.as.client.common.builder.*;
-import com.garderen.as.client.common.feature.*;
-import com.garderen.as.client.common.ref.*;
-import com.garderen.as.client.common.wrapper.*;
-import com.garderen.as.client.exception.*;
-import com.garderen.as.client.javabean.*;
-import com.garderen.as.client.sdo.*;
-import com.garderen.as.common.prefs.*;
-import com.garderen.as.common.util.*;
-import com.garderen.as.config.*;
-import com.garderen.as.server.logic.archive.*;
-import com.garderen.as.server.logic.common.*;
-import com.garderen.as.server.logic.job.*;
-import com.garderen.as.server.logic.repository.*;
-import com.garderen.as.server.logic.service.*;
-import com.garderen.as.server.logic.taxonomy.*;
-import com.garderen.as.server.persist.*;
-import com.garderen.as.server.pluggable.archive.*;
-import com.garderen.as.server.pluggable.service.*;
-import com.garderen.as.server.pluggable.service.content.*;
-import com.garderen.as.ui.cm.coe.struts.logic.*;
-import com.garderen.as.ui.cm.ctm.shared.common.*;
-import com.garderen.as.ui.cm.descriptor.*;
-import com.garderen.as.ui.common.logic.*;
-import com.garderen.as.ui.common.selectors.datetime.*;
-import com.garderen.as.ui.common.util.*;
-import com.garderen.as.ui.common.util.managedobject.*;
-import com.garderen.as.ui.serviceprovider.common.registry.*;
-import com.garderen.as.ui.serviceprovider.job.*;
-import com.garderen.as.ui.serviceprovider.managedobject.*;
-import com.garderen.as.ui.serviceprovider.managedobject.be.*;
-import com.garderen.as.ui.serviceprovider.managedobject.be.authz.*;
-import com.garderen.as.ui.serviceprovider.managedobject.be.sitecloner.*;
-import com.garderen.as.ui.serviceprovider.managedobject.be.sitecloner.options.*;
-import com.garderen.as.ui.serviceprovider.managedobject.be.siteremover.*;
-import com.garderen.as.ui.serviceprovider.task.*;
-import com.garderen.as.ui.spf.*;
-import com.garderen.authn.*;
-import com.garderen.authz.client.*;
-import com.garderen.cms.client.common.*;
-import com.garderen.cms.client.ejb.*;
-import com.garderen.cms.client.javabean.*;
-import com.garderen.config.client.common.*;
-import com.garderen.exolab.castor.util.*;
-import com.garderen.ext.link.tag.*;
-import com.garderen.ext.link.transformer.*;
-import com.garderen.ext.templating.cache.*;
-import com.garderen.ext.templating.client.builder.*;
-import com.garderen.ext.templating.client.javabean.*;
-import com.garderen.ext.templating.util.*;
-import com.garderen.util.*;
-import com.garderen.wcm.util.*;
-import com.garderen.wcm.util.wcmtags.*;
-import com.garderen.wcm.util.widgets.*;
-import com.garderen.wcm.widgets.base.*;
-import com.garderen.wcm.widgets.base.defaultvalue.*;
-import com.garderen.wcm.widgets.base.referencedata.*;
-import com.garderen.wcm.widgets.base.validation.*;
-import com.garderen.wcm.widgets.common.referencedata.*;
-import com.garderen.wcm.widgets.dataselect.ldap.*;
-import com.garderen.wcm.widgets.translator.*;
-import com.garderen.wcm.widgets.wcmdataselect.*;
-import com.garderen.wcm.widgets.wcmdateselector.*;
-import com.garderen.wmm.listener.*;
-import org.outerj.daisy.diff.*;
-import org.outerj.daisy.diff.html.*;
-import org.outerj.daisy.diff.html.dom.*;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+import com.garderen.as.client.common.ContainerItemRequestParameters;
+import com.garderen.as.client.common.be.VirtualActionSequence;
+import com.garderen.as.client.common.ref.ChannelRef;
+import com.garderen.as.client.common.ref.ManagedObjectVCMRef;
+import com.garderen.as.client.exception.ASException;
+import com.garderen.as.client.exception.ApplicationException;
+import com.garderen.as.client.javabean.ContentItem;
+import com.garderen.as.client.javabean.ManagedObject;
+import com.garderen.as.client.javabean.TranslationGroup;
+import com.garderen.as.client.common.TranslationGroupMember;
+import com.garderen.as.server.persist.Repository;
 
 public class SynchronizeVASBuilder {
-    public static String synchronizeTranslation(String p0, String[] p1, boolean p2, boolean p3, boolean p4, String[] p5, int p6, int p7) throws ASException {
-        return null;
+
+    /**
+     * Runs the job and returns its id. The targets are the given items, or, when none are given, the other
+     * members of the source's translation family.
+     */
+    public static String synchronizeTranslation(String sourceId, String[] targetIds, boolean pushChannels,
+            boolean pushCategories, boolean pushScheduledDates, String[] pushAttributes, int chunkSize,
+            int chunkInterval) throws ASException {
+        String vasId = VirtualActionSequence.generateId();
+        ManagedObject source = find(sourceId);
+        if (!(source instanceof ContentItem)) {
+            throw new ApplicationException("No content item " + sourceId);
+        }
+        List<String> targets = new ArrayList<String>();
+        if (targetIds != null) {
+            for (String id : targetIds) {
+                targets.add(id);
+            }
+        } else {
+            TranslationGroup group = TranslationGroup.findByMember(source.getContentManagementId());
+            for (TranslationGroupMember member : group == null ? new ArrayList<TranslationGroupMember>()
+                    : group.getMembers()) {
+                if (!member.getContentManagementId().getId().equals(sourceId)) {
+                    targets.add(member.getContentManagementId().getId());
+                }
+            }
+        }
+        ContentItem from = (ContentItem) source;
+        List<String> messages = new ArrayList<String>();
+        int succeeded = 0;
+        for (String targetId : targets) {
+            ManagedObject target = find(targetId);
+            if (!(target instanceof ContentItem)) {
+                messages.add("No content item " + targetId);
+                continue;
+            }
+            ContentItem to = (ContentItem) target;
+            try {
+                if (pushChannels) {
+                    Object[] channels = from.getChannelAssociations();
+                    ChannelRef[] refs = new ChannelRef[channels.length];
+                    System.arraycopy(channels, 0, refs, 0, channels.length);
+                    to.setChannelAssociations(refs);
+                }
+                if (pushCategories) {
+                    to.setTaxonomyClassifications(from.getTaxonomyClassifications());
+                }
+                if (pushScheduledDates) {
+                    to.setPublishDate(from.getPublishDate());
+                    to.setUnpublishDate(from.getUnpublishDate());
+                }
+                for (int i = 0; pushAttributes != null && i < pushAttributes.length; i++) {
+                    to.setAttributeValue(pushAttributes[i], from.getAttributeValue(pushAttributes[i]));
+                }
+                to.commit();
+                succeeded++;
+                messages.add("Synchronized " + targetId + " with " + sourceId);
+            } catch (ASException | RemoteException e) {
+                messages.add("Failed to synchronize " + targetId + ": " + e.getMessage());
+            }
+        }
+        Map<String, Object> report = new LinkedHashMap<String, Object>();
+        report.put("vasId", vasId);
+        report.put("displayName", "Synchronize translations");
+        report.put("status", "COMPLETED");
+        report.put("endTime", new Date());
+        report.put("total", Integer.valueOf(targets.size()));
+        report.put("succeeded", Integer.valueOf(succeeded));
+        report.put("failed", Integer.valueOf(targets.size() - succeeded));
+        report.put("messages", messages);
+        Repository.recordJob(report);
+        return vasId;
+    }
+
+    private static ManagedObject find(String id) {
+        return ManagedObject.findByContentManagementId(new ManagedObjectVCMRef(id), (ContainerItemRequestParameters) null);
     }
 }

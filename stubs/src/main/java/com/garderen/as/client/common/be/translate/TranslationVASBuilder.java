@@ -1,93 +1,72 @@
 /*
- * Stand-in for the content server's client API (com.garderen.as.client.common.be.translate.TranslationVASBuilder): the host program can't be had here.
+ * Stand-in for the content server's client API (com.garderen.as.client.common.be.translate.TranslationVASBuilder):
+ * the host program can't be had here. The background job creating translations of content items: it runs
+ * at once, creating for each item and language a translation in the item's family (skipping languages the
+ * family has already), and records its report.
  */
 package com.garderen.as.client.common.be.translate;
 
-import java.util.*;
-import java.io.*;
-import java.rmi.RemoteException;
-import javax.ejb.RemoveException;
-import javax.xml.transform.sax.TransformerHandler;
-import org.xml.sax.*;
-import org.json.JSONException;
-import java.util.prefs.*;
-import javax.servlet.http.*;
-import java.text.*;
-import com.garderen.as.client.common.*;
-import com.garderen.as.client.common.be.*;
-import com.garderen.as.client.common.be.authz.*;
-import com.garderen.as.client.common.be.synchronize.*;
-import com.garderen.as.client.common.be.util.*;
-import com.garderen.as.client.common.builder.*;
-import com.garderen.as.client.common.feature.*;
-import com.garderen.as.client.common.ref.*;
-import com.garderen.as.client.common.wrapper.*;
-import com.garderen.as.client.exception.*;
-import com.garderen.as.client.javabean.*;
-import com.garderen.as.client.sdo.*;
-import com.garderen.as.common.prefs.*;
-import com.garderen.as.common.util.*;
-import com.garderen.as.config.*;
-import com.garderen.as.server.logic.archive.*;
-import com.garderen.as.server.logic.common.*;
-import com.garderen.as.server.logic.job.*;
-import com.garderen.as.server.logic.repository.*;
-import com.garderen.as.server.logic.service.*;
-import com.garderen.as.server.logic.taxonomy.*;
-import com.garderen.as.server.persist.*;
-import com.garderen.as.server.pluggable.archive.*;
-import com.garderen.as.server.pluggable.service.*;
-import com.garderen.as.server.pluggable.service.content.*;
-import com.garderen.as.ui.cm.coe.struts.logic.*;
-import com.garderen.as.ui.cm.ctm.shared.common.*;
-import com.garderen.as.ui.cm.descriptor.*;
-import com.garderen.as.ui.common.logic.*;
-import com.garderen.as.ui.common.selectors.datetime.*;
-import com.garderen.as.ui.common.util.*;
-import com.garderen.as.ui.common.util.managedobject.*;
-import com.garderen.as.ui.serviceprovider.common.registry.*;
-import com.garderen.as.ui.serviceprovider.job.*;
-import com.garderen.as.ui.serviceprovider.managedobject.*;
-import com.garderen.as.ui.serviceprovider.managedobject.be.*;
-import com.garderen.as.ui.serviceprovider.managedobject.be.authz.*;
-import com.garderen.as.ui.serviceprovider.managedobject.be.sitecloner.*;
-import com.garderen.as.ui.serviceprovider.managedobject.be.sitecloner.options.*;
-import com.garderen.as.ui.serviceprovider.managedobject.be.siteremover.*;
-import com.garderen.as.ui.serviceprovider.task.*;
-import com.garderen.as.ui.spf.*;
-import com.garderen.authn.*;
-import com.garderen.authz.client.*;
-import com.garderen.cms.client.common.*;
-import com.garderen.cms.client.ejb.*;
-import com.garderen.cms.client.javabean.*;
-import com.garderen.config.client.common.*;
-import com.garderen.exolab.castor.util.*;
-import com.garderen.ext.link.tag.*;
-import com.garderen.ext.link.transformer.*;
-import com.garderen.ext.templating.cache.*;
-import com.garderen.ext.templating.client.builder.*;
-import com.garderen.ext.templating.client.javabean.*;
-import com.garderen.ext.templating.util.*;
-import com.garderen.util.*;
-import com.garderen.wcm.util.*;
-import com.garderen.wcm.util.wcmtags.*;
-import com.garderen.wcm.util.widgets.*;
-import com.garderen.wcm.widgets.base.*;
-import com.garderen.wcm.widgets.base.defaultvalue.*;
-import com.garderen.wcm.widgets.base.referencedata.*;
-import com.garderen.wcm.widgets.base.validation.*;
-import com.garderen.wcm.widgets.common.referencedata.*;
-import com.garderen.wcm.widgets.dataselect.ldap.*;
-import com.garderen.wcm.widgets.translator.*;
-import com.garderen.wcm.widgets.wcmdataselect.*;
-import com.garderen.wcm.widgets.wcmdateselector.*;
-import com.garderen.wmm.listener.*;
-import org.outerj.daisy.diff.*;
-import org.outerj.daisy.diff.html.*;
-import org.outerj.daisy.diff.html.dom.*;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+import com.garderen.as.client.common.ContainerItemRequestParameters;
+import com.garderen.as.client.common.be.VirtualActionSequence;
+import com.garderen.as.client.common.ref.AsLocaleRef;
+import com.garderen.as.client.common.ref.ManagedObjectVCMRef;
+import com.garderen.as.client.exception.ASException;
+import com.garderen.as.client.javabean.ContentItem;
+import com.garderen.as.client.javabean.ManagedObject;
+import com.garderen.as.client.javabean.TranslationGroup;
+import com.garderen.as.server.persist.Repository;
 
 public class TranslationVASBuilder {
-    public static String createNewTranslations(String[] p0, String[] p1, boolean p2, int p3, int p4) throws ASException {
-        return null;
+
+    /** Runs the job and returns its id; its report tells what was created. */
+    public static String createNewTranslations(String[] ids, String[] languageIds, boolean launchWorkflow,
+            int chunkSize, int chunkInterval) throws ASException {
+        String vasId = VirtualActionSequence.generateId();
+        Map<String, Object> report = new LinkedHashMap<String, Object>();
+        List<String> messages = new ArrayList<String>();
+        report.put("vasId", vasId);
+        report.put("displayName", "Create translations");
+        report.put("startTime", new Date());
+        int total = 0;
+        int succeeded = 0;
+        for (String id : ids) {
+            for (String languageId : languageIds) {
+                total++;
+                AsLocaleRef locale = new AsLocaleRef(languageId);
+                try {
+                    ManagedObject mo = ManagedObject.findByContentManagementId(new ManagedObjectVCMRef(id),
+                            (ContainerItemRequestParameters) null);
+                    if (mo == null) {
+                        messages.add("No item " + id);
+                    } else if (locale.equals(mo.getLocale()) || (mo.getTranslationGroupId() != null
+                            && !TranslationGroup.getTranslationsByLocale(mo.getTranslationGroupId(), locale).isEmpty())) {
+                        messages.add(mo.getName() + " has a translation in " + languageId + " already");
+                    } else {
+                        ContentItem translation = ContentItem.prepareTranslation(mo.getContentManagementId(), locale);
+                        translation.commit();
+                        succeeded++;
+                        messages.add("Created " + translation.getContentManagementId().getId() + " from " + id
+                                + " in " + languageId);
+                    }
+                } catch (ASException e) {
+                    messages.add("Failed to translate " + id + " into " + languageId + ": " + e.getMessage());
+                }
+            }
+        }
+        report.put("launchWorkflow", Boolean.valueOf(launchWorkflow));
+        report.put("total", Integer.valueOf(total));
+        report.put("succeeded", Integer.valueOf(succeeded));
+        report.put("failed", Integer.valueOf(total - succeeded));
+        report.put("status", "COMPLETED");
+        report.put("endTime", new Date());
+        report.put("messages", messages);
+        Repository.recordJob(report);
+        return vasId;
     }
 }
