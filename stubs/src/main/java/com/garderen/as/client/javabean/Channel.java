@@ -295,8 +295,12 @@ public class Channel extends ManagedObject {
         navigationOrder = new ArrayList<String>(from.navigationOrder);
     }
 
-    /** The channel's data; its site is the channel's site. */
+    /** The channel's data: it keeps its name, parent and localized data; its site is the channel's site. */
     private final class Data extends ChannelData {
+        private String name;
+        private ChannelRef parent;
+        private ChannelLocalizedData[] localized = new ChannelLocalizedData[0];
+
         @Override
         public SiteRef getSiteRef() {
             try {
@@ -304,6 +308,53 @@ public class Channel extends ManagedObject {
             } catch (ASException e) {
                 return null;
             }
+        }
+
+        @Override
+        public String getName() {
+            return name;
+        }
+
+        @Override
+        public void setName(String name) {
+            super.setName(name);
+            this.name = name;
+        }
+
+        @Override
+        public ChannelRef getParentChannelRef() {
+            return parent;
+        }
+
+        @Override
+        public void setParentChannelRef(ChannelRef parent) throws ASException {
+            super.setParentChannelRef(parent);
+            this.parent = parent;
+        }
+
+        @Override
+        public ChannelLocalizedData[] getLocalizedData() {
+            return localized;
+        }
+
+        @Override
+        public ChannelLocalizedData getLocalizedData(AsLocaleRef locale) {
+            for (ChannelLocalizedData ld : localized) {
+                try {
+                    if (locale != null && locale.equals(ld.getLocale())) {
+                        return ld;
+                    }
+                } catch (ASException e) {
+                    // an entry whose locale cannot be read matches no locale
+                }
+            }
+            return null;
+        }
+
+        @Override
+        public void setLocalizedData(ChannelLocalizedData[] localized) {
+            super.setLocalizedData(localized);
+            this.localized = localized == null ? new ChannelLocalizedData[0] : localized;
         }
     }
 }

@@ -41,6 +41,21 @@ public class ContentInstance extends ContentItem implements IRelatedAttribute {
         store();
     }
 
+    /** The name it was given (in its XML), else the value of its type's first summary attribute. */
+    @Override
+    public String getName() throws ApplicationException {
+        if (name != null) {
+            return name;
+        }
+        ObjectType type = ObjectType.byId(objectTypeId);
+        for (ObjectType.AttrDef def : type == null ? new ArrayList<ObjectType.AttrDef>() : type.definitions) {
+            if (def.summary && attributes.get(def.name) != null) {
+                return String.valueOf(attributes.get(def.name));
+            }
+        }
+        return null;
+    }
+
     public Object getAttributeValue(AttributeDefinitionData definition) throws ASException {
         return definition == null ? null : attributes.get(definition.getName());
     }

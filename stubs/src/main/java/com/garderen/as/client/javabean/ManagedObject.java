@@ -500,6 +500,10 @@ public class ManagedObject implements IAttributedObject, Cloneable {
 
     @Override
     public String toString() {
-        return getClass().getSimpleName() + "[" + id + ", " + name + "]";
+        try {
+            return getClass().getSimpleName() + "[" + id + ", " + getName() + "]";
+        } catch (ApplicationException e) {
+            return getClass().getSimpleName() + "[" + id + "]";
+        }
     }
 }

@@ -9,7 +9,6 @@ package com.garderen.as.client.javabean;
 
 import java.rmi.RemoteException;
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.List;
 import java.util.Locale;
 
@@ -200,6 +199,11 @@ public class ObjectType extends ManagedObject {
         } catch (ValidationException e) {
             throw new IllegalStateException(e.getMessage(), e);
         }
+    }
+
+    @Override
+    public ManagedObjectRef getManagedObjectRef() throws ASException, ApplicationException, ValidationException {
+        return id == null ? null : new ContentTypeRef(id);
     }
 
     public String getTypeCapabilityPrefix() throws ASException {

@@ -320,9 +320,69 @@ public class Project {
         return data.getAcl();
     }
 
-    /** The folder's data; it also keeps the authorized groups it is given. */
+    /** The folder's data; it keeps what it is given, the authorized groups included. */
     private static final class Data extends ProjectData {
+        private ObjectId id;
+        private String name;
+        private String path;
+        private ObjectId parentId;
+        private AccessControlList acl;
         private String[] groups;
+
+        @Override
+        public ObjectId getId() {
+            return id;
+        }
+
+        @Override
+        public void setId(ObjectId id) {
+            super.setId(id);
+            this.id = id;
+        }
+
+        @Override
+        public String getName() {
+            return name;
+        }
+
+        @Override
+        public void setName(String name) {
+            super.setName(name);
+            this.name = name;
+        }
+
+        @Override
+        public String getProjectPath() {
+            return path;
+        }
+
+        @Override
+        public void setProjectPath(String path) {
+            super.setProjectPath(path);
+            this.path = path;
+        }
+
+        @Override
+        public ObjectId getParentProjectId() {
+            return parentId;
+        }
+
+        @Override
+        public void setParentProjectId(ObjectId parentId) {
+            super.setParentProjectId(parentId);
+            this.parentId = parentId;
+        }
+
+        @Override
+        public AccessControlList getAcl() {
+            return acl;
+        }
+
+        @Override
+        public void setAcl(AccessControlList acl) {
+            super.setAcl(acl);
+            this.acl = acl;
+        }
 
         @Override
         public void setAuthorizedGroups(String[] groups) {

@@ -105,7 +105,7 @@ public class Site extends ManagedObject {
             SiteLocalizedData ld = locale == null ? null : site.data.getLocalizedData(locale);
             Object furl = ld == null ? null : ld.getFurlName();
             return furl == null ? null : furl.toString();
-        } catch (ASException | RemoteException e) {
+        } catch (ASException e) {
             return null;
         }
     }
@@ -301,10 +301,36 @@ public class Site extends ManagedObject {
         }
     }
 
-    /** The site's data; the name and description are the site's. */
+    /** The site's data: it keeps the site's name, description and localized data. */
     private final class Data extends SiteData {
         private String name;
         private String description;
+        private SiteLocalizedData[] localized = new SiteLocalizedData[0];
+
+        @Override
+        public SiteLocalizedData[] getLocalizedData() {
+            return localized;
+        }
+
+        @Override
+        public SiteLocalizedData getLocalizedData(AsLocaleRef locale) {
+            for (SiteLocalizedData ld : localized) {
+                try {
+                    if (locale != null && locale.equals(ld.getLocale())) {
+                        return ld;
+                    }
+                } catch (ASException e) {
+                    // an entry whose locale cannot be read matches no locale
+                }
+            }
+            return null;
+        }
+
+        @Override
+        public void setLocalizedData(SiteLocalizedData[] localized) {
+            super.setLocalizedData(localized);
+            this.localized = localized == null ? new SiteLocalizedData[0] : localized;
+        }
 
         @Override
         public ObjectId getId() {

@@ -17,6 +17,7 @@ import com.garderen.as.client.common.ContainerItemRequestParameters;
 import com.garderen.as.client.common.RequestParameters;
 import com.garderen.as.client.common.ref.ChannelRef;
 import com.garderen.as.client.common.ref.ContentTypeRef;
+import com.garderen.as.client.common.ref.ManagedObjectRef;
 import com.garderen.as.client.common.ref.StaticFileRef;
 import com.garderen.as.client.exception.ASException;
 import com.garderen.as.client.exception.ApplicationException;
@@ -114,6 +115,11 @@ public class StaticFile extends ContentItem {
     /** The file's URL path on the management stage: its placement path from the root. */
     public String getMgmtStageURLPath() throws ASException {
         return placementPath == null ? null : placementPath.startsWith("/") ? placementPath : "/" + placementPath;
+    }
+
+    @Override
+    public ManagedObjectRef getManagedObjectRef() throws ASException, ApplicationException, ValidationException {
+        return id == null ? null : new StaticFileRef(id);
     }
 
     public String getPlacementPath() {

@@ -10,7 +10,6 @@ import java.rmi.RemoteException;
 import com.garderen.as.client.common.RequestParameters;
 import com.garderen.as.client.common.ref.ChannelRef;
 import com.garderen.as.client.exception.ASException;
-import com.garderen.as.client.exception.ApplicationException;
 import com.garderen.as.client.javabean.ManagedObject;
 import com.garderen.as.client.javabean.StaticFile;
 
