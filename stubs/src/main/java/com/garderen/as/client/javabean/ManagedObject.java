@@ -78,10 +78,11 @@ public class ManagedObject implements IAttributedObject, Cloneable {
     public ManagedObject() {
     }
 
-    /** An object of the system object type with the name (Channel, Site, StaticFile...). */
+    /** An object of the system object type with the name (Channel, Site, StaticFile...), in its default folder. */
     ManagedObject(String typeName) {
         ObjectType type = ObjectType.byName(typeName);
         objectTypeId = type == null ? null : type.id;
+        logicalPath = type == null ? null : type.defaultLogicalPath;
     }
 
     /** Loads the server data file's sections owned by the client API stand-in, once. */

@@ -53,6 +53,7 @@ public class Site extends ManagedObject {
             Site site = new Site();
             site.id = o.getString("id");
             site.homeChannelId = o.optString("homeChannel", null);
+            site.logicalPath = o.optString("path", site.logicalPath);
             site.data.setName(o.getString("name"));
             site.data.setDescription(o.optString("description", null));
             site.data.setSiteUrl(o.optString("url", null));
