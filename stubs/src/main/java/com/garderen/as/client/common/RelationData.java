@@ -26,6 +26,9 @@ public class RelationData extends ApplicationObjectData {
      * A relation of type from the data file: id, name, displayName, parentRelation, attributes.
      * Attributes without an "ordering" are numbered on from orderingStart.
      */
+    protected RelationData() {
+    }
+
     RelationData(JSONObject json, ObjectTypeData type, int orderingStart) {
         super(idOf(text(json, "id")), type);
         name = text(json, "name");

@@ -76,7 +76,7 @@ public class Site extends ManagedObject {
                 List<SiteStageAssocData> assocs = new ArrayList<SiteStageAssocData>();
                 for (int s = 0; stages != null && s < stages.length(); s++) {
                     SiteStageAssocData stage = new SiteStageAssocData();
-                    stage.setId(site.id.substring(0, 32) + String.format("%04x", s + 1) + "STGE");
+                    stage.setId(new AppObjectId(site.id.substring(0, 32) + String.format("%04x", s + 1) + "STGE"));
                     stage.setStageName(stages.getString(s));
                     stage.setOrdering(s);
                     assocs.add(stage);
