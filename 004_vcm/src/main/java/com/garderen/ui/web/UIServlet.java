@@ -126,11 +126,14 @@ public class UIServlet extends HttpServlet {
                                                     FrameworkResource.UNEXPECTED_FAILURE, e);
                 result = error(ui, 500, requests, transport, service);
             }
+            // an empty batch has no answer in the transport's form (a failure has sent its status);
             // an action that wrote to the response itself has sent its answer
-            if (null != result && !response.isUsed() && null != transport) {
+            if (requests.isEmpty()) {
+                if (null != result) {
+                    resp.sendError(HttpServletResponse.SC_BAD_REQUEST);
+                }
+            } else if (null != result && !response.isUsed()) {
                 output(result, transport, service, resp);
-            } else if (null == result && !response.isUsed() && requests.isEmpty()) {
-                resp.sendError(HttpServletResponse.SC_BAD_REQUEST);
             }
         } catch (UIException e) {
             if (log.isEnabledFor(Level.ERROR)) {

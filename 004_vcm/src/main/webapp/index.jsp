@@ -1,0 +1,2 @@
+<%-- The start page: the sign-in form. --%>
+<% response.sendRedirect(request.getContextPath() + "/page/authentication/loginscreen.html"); %>

@@ -1,0 +1,22 @@
+package com.garderen.ui.web;
+
+import static org.junit.Assert.assertEquals;
+
+import org.junit.Test;
+
+/**
+ * User preferences (PreferencesAction) of a signed-in user.
+ */
+public class PreferencesTest {
+
+    @Test
+    public void saveThenLoad() throws Exception {
+        WebApp.Client client = new WebApp.Client().signIn("admin", "admin");
+        client.json("preferences", "save", "{\"/vui/test/color\":\"blue\"}");
+        assertEquals(client.body, 200, client.status);
+
+        client.json("preferences", "load", "{\"/vui/test/color\":\"none\",\"/vui/test/size\":\"10\"}");
+        assertEquals("blue", client.content().getJSONObject("preferences").getString("/vui/test/color"));
+        assertEquals("10", client.content().getJSONObject("preferences").getString("/vui/test/size"));
+    }
+}
