@@ -44,8 +44,8 @@ public class RelationData extends ApplicationObjectData {
         return findAttributeDefinition(attrName);
     }
 
-    public List<Object> getAttributeDefinitionCollection() throws ApplicationException, ValidationException {
-        return new ArrayList<Object>(attributes);
+    public List<AttributeDefinitionData> getAttributeDefinitionCollection() throws ApplicationException, ValidationException {
+        return new ArrayList<AttributeDefinitionData>(attributes);
     }
 
     /** The relations of the same type whose parent relation is this one. */

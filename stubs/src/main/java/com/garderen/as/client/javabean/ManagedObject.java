@@ -257,7 +257,7 @@ public class ManagedObject implements IAttributedObject, Cloneable {
         return ids;
     }
 
-    public void commit() throws ASException, ApplicationException, AuthorizationException, RemoteException,
+    public void commit() throws ASException, ApplicationException, AuthorizationException,
             ValidationException {
         store();
     }

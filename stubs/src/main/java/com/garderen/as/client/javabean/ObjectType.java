@@ -416,8 +416,8 @@ public class ObjectType extends ManagedObject {
         }
 
         @Override
-        public List<Object> getAttributeDefinitionCollection() {
-            return new ArrayList<Object>(definitions);
+        public List<AttributeDefinitionData> getAttributeDefinitionCollection() {
+            return new ArrayList<AttributeDefinitionData>(definitions);
         }
     }
 

@@ -28,7 +28,7 @@ public class Page extends ManagedObject {
     }
 
     @Override
-    public void commit() throws ASException, ApplicationException, AuthorizationException, RemoteException,
+    public void commit() throws ASException, ApplicationException, AuthorizationException,
             ValidationException {
         super.commit();
     }
