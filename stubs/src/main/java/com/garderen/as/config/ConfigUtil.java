@@ -1,144 +1,180 @@
 /*
- * Stand-in for the content server's client API (com.garderen.as.config.ConfigUtil): the host program can't be had here.
+ * Stand-in for the content server's configuration access (com.garderen.as.config.ConfigUtil). The host
+ * program can't be had here. Settings come from system properties (garderen.*) with plain defaults; the
+ * server's services (CMS, workflow, authorization) are the stand-in's own.
  */
 package com.garderen.as.config;
 
-import java.util.*;
-import java.io.*;
 import java.rmi.RemoteException;
-import javax.ejb.RemoveException;
-import javax.xml.transform.sax.TransformerHandler;
-import org.xml.sax.*;
-import org.json.JSONException;
-import java.util.prefs.*;
-import javax.servlet.http.*;
-import java.text.*;
-import com.garderen.as.client.common.*;
-import com.garderen.as.client.common.be.*;
-import com.garderen.as.client.common.be.authz.*;
-import com.garderen.as.client.common.be.synchronize.*;
-import com.garderen.as.client.common.be.translate.*;
-import com.garderen.as.client.common.be.util.*;
-import com.garderen.as.client.common.builder.*;
-import com.garderen.as.client.common.feature.*;
-import com.garderen.as.client.common.ref.*;
-import com.garderen.as.client.common.wrapper.*;
-import com.garderen.as.client.exception.*;
-import com.garderen.as.client.javabean.*;
-import com.garderen.as.client.sdo.*;
-import com.garderen.as.common.prefs.*;
-import com.garderen.as.common.util.*;
-import com.garderen.as.server.logic.archive.*;
-import com.garderen.as.server.logic.common.*;
-import com.garderen.as.server.logic.job.*;
-import com.garderen.as.server.logic.repository.*;
-import com.garderen.as.server.logic.service.*;
-import com.garderen.as.server.logic.taxonomy.*;
-import com.garderen.as.server.persist.*;
-import com.garderen.as.server.pluggable.archive.*;
-import com.garderen.as.server.pluggable.service.*;
-import com.garderen.as.server.pluggable.service.content.*;
-import com.garderen.as.ui.cm.coe.struts.logic.*;
-import com.garderen.as.ui.cm.ctm.shared.common.*;
-import com.garderen.as.ui.cm.descriptor.*;
-import com.garderen.as.ui.common.logic.*;
-import com.garderen.as.ui.common.selectors.datetime.*;
-import com.garderen.as.ui.common.util.*;
-import com.garderen.as.ui.common.util.managedobject.*;
-import com.garderen.as.ui.serviceprovider.common.registry.*;
-import com.garderen.as.ui.serviceprovider.job.*;
-import com.garderen.as.ui.serviceprovider.managedobject.*;
-import com.garderen.as.ui.serviceprovider.managedobject.be.*;
-import com.garderen.as.ui.serviceprovider.managedobject.be.authz.*;
-import com.garderen.as.ui.serviceprovider.managedobject.be.sitecloner.*;
-import com.garderen.as.ui.serviceprovider.managedobject.be.sitecloner.options.*;
-import com.garderen.as.ui.serviceprovider.managedobject.be.siteremover.*;
-import com.garderen.as.ui.serviceprovider.task.*;
-import com.garderen.as.ui.spf.*;
-import com.garderen.authn.*;
-import com.garderen.authz.client.*;
-import com.garderen.cms.client.common.*;
-import com.garderen.cms.client.ejb.*;
-import com.garderen.cms.client.javabean.*;
-import com.garderen.config.client.common.*;
-import com.garderen.exolab.castor.util.*;
-import com.garderen.ext.link.tag.*;
-import com.garderen.ext.link.transformer.*;
-import com.garderen.ext.templating.cache.*;
-import com.garderen.ext.templating.client.builder.*;
-import com.garderen.ext.templating.client.javabean.*;
-import com.garderen.ext.templating.util.*;
-import com.garderen.util.*;
-import com.garderen.wcm.util.*;
-import com.garderen.wcm.util.wcmtags.*;
-import com.garderen.wcm.util.widgets.*;
-import com.garderen.wcm.widgets.base.*;
-import com.garderen.wcm.widgets.base.defaultvalue.*;
-import com.garderen.wcm.widgets.base.referencedata.*;
-import com.garderen.wcm.widgets.base.validation.*;
-import com.garderen.wcm.widgets.common.referencedata.*;
-import com.garderen.wcm.widgets.dataselect.ldap.*;
-import com.garderen.wcm.widgets.translator.*;
-import com.garderen.wcm.widgets.wcmdataselect.*;
-import com.garderen.wcm.widgets.wcmdateselector.*;
-import com.garderen.wmm.listener.*;
-import org.outerj.daisy.diff.*;
-import org.outerj.daisy.diff.html.*;
-import org.outerj.daisy.diff.html.dom.*;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.regex.Pattern;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+import com.garderen.as.client.exception.ASException;
+import com.garderen.as.client.exception.ApplicationException;
+import com.garderen.as.server.logic.common.AuthorizationHelper;
+import com.garderen.as.server.logic.repository.CapabilityLogic;
+import com.garderen.as.server.persist.Repository;
+import com.garderen.authz.client.AuthzException;
+import com.garderen.authz.client.AuthzGroupBundle;
+import com.garderen.authz.client.AuthzGroupBundleFlags;
+import com.garderen.authz.client.AuthzRoleBundle;
+import com.garderen.authz.client.AuthzRoleBundleFlags;
+import com.garderen.authz.client.Capability;
+import com.garderen.authz.client.IAuthzOps;
+import com.garderen.cms.client.javabean.CMS;
+import com.garderen.cms.client.javabean.WfOps;
+import com.garderen.config.client.common.ConfigException;
+import com.garderen.util.VgnException;
 
 public class ConfigUtil {
+    private static final CMS CMS_OPS = new CMS();
+    private static final WfOps WF_OPS = new WfOps();
+    private static final IAuthzOps AUTHZ_OPS = new AuthzOps();
+
+    private static String setting(String name, String defaultValue) {
+        return System.getProperty("garderen." + name, defaultValue);
+    }
+
     public static ConfigUtil.ASComponent getASComponent() throws ConfigException {
-        return null;
+        return new ASComponent();
     }
+
     public static IAuthzOps getAuthzOps() {
-        return null;
+        return AUTHZ_OPS;
     }
+
     public static CMS getCMS() throws VgnException, RemoteException {
-        return null;
+        return CMS_OPS;
     }
+
     public static boolean getDeploymentSuppressAncestors() throws ConfigException {
-        return false;
+        return Boolean.parseBoolean(setting("deployment.suppressAncestors", "false"));
     }
-    public static Object getDeploymentUnapprovedContentPolicy() throws ASException, ConfigException {
-        return null;
+
+    /** The name of the policy for unapproved content (JobConst.getPolicyFromName). */
+    public static String getDeploymentUnapprovedContentPolicy() throws ASException, ConfigException {
+        return setting("deployment.unapprovedContentPolicy", "moderate");
     }
+
     public static boolean getDeploymentUnpublishTranslations() throws ConfigException {
-        return false;
+        return Boolean.parseBoolean(setting("deployment.unpublishTranslations", "false"));
     }
-    public static String getGenericResourceValue(String p0, String p1) throws ConfigException {
-        return null;
+
+    /** The body of a configured resource (garderen.resource.TYPE.NAME), or null when there is none. */
+    public static String getGenericResourceValue(String type, String name) throws ConfigException {
+        return setting("resource." + type + "." + name, null);
     }
-    public static Object getStageNames(boolean p0) throws ConfigException {
-        return null;
+
+    /** The names of the server's deployment stages (garderen.stages, comma separated). */
+    public static String[] getStageNames(boolean enabledOnly) throws ConfigException {
+        return setting("stages", "Preview,Live").split("\\s*,\\s*");
     }
+
     public static ConfigUtil.VMCComponent getVMCComponent() throws ConfigException {
-        return null;
+        return new VMCComponent();
     }
+
     public static WfOps getWfOps() throws RemoteException {
-        return null;
+        return WF_OPS;
     }
+
     public static ConfigUtil.WorkflowUIComponent getWorkflowUIComponent() throws ConfigException {
-        return null;
+        return new WorkflowUIComponent();
     }
+
+    /** Whether the high performance delivery cache is on (garderen.hpd.enabled). */
     public static boolean isHpdEnabled() throws ConfigException {
-        return false;
+        return Boolean.parseBoolean(setting("hpd.enabled", "false"));
     }
 
     public static class ASComponent {
+        /** The server's working directory (garderen.workingDirectory, else the temporary directory). */
         public String getWorkingDirectory() throws ConfigException {
-            return null;
+            return setting("workingDirectory", System.getProperty("java.io.tmpdir"));
         }
     }
 
     public static class VMCComponent {
         public ConfigUtil.WorkflowUIComponent getWorkflowUIComponent() throws ConfigException {
-            return null;
+            return new WorkflowUIComponent();
         }
     }
 
     public static class WorkflowUIComponent {
+        /** The page that edits a task (garderen.workflow.taskEditorUri). */
         public String getGlobalTaskEditorUri() throws ConfigException {
-            return null;
+            return setting("workflow.taskEditorUri", "/task/editor/default");
+        }
+    }
+
+    /**
+     * The server's authorization service: the signed-in user is the current user, the capability list
+     * holds every capability, and groups and roles are those of the server data file.
+     */
+    private static final class AuthzOps implements IAuthzOps {
+        private static final Capability[] CAPABILITIES = {
+            AuthorizationHelper.VCM_ADD, AuthorizationHelper.VCM_MODIFY, new Capability("VCM", "DELETE"),
+            new Capability("VCM", "SITE_READ"), new Capability("VCM", "SITE_PUBLISH"),
+            new Capability("VCM", "PROJECT_READ"), AuthorizationHelper.VCM_PROJECT_WRITE,
+            new Capability("VCM", "PROJECT_DELETE"), new Capability("VCM", "CATEGORY_READ"),
+            new Capability("VCM", "CATEGORY_WRITE"), new Capability("VCM", "CATEGORY_DELETE"),
+            new Capability("VCM", "MODIFY_CHANNEL_ASSOC"), new Capability("VCM", "PROD_FEATURE_SHARE"),
+            AuthorizationHelper.VCM_VGNEXTPAGE_READ, AuthorizationHelper.VCM_VGNEXTPAGE_WRITE,
+            AuthorizationHelper.VCM_VGNEXTCONTENTINSTANCEPAGE_READ,
+            AuthorizationHelper.VCM_VGNEXTCONTENTINSTANCEPAGE_WRITE, CapabilityLogic.AUTH_DELAGATE_TO_ROLE };
+
+        public Capability[] getCapabilities() throws ApplicationException, AuthzException {
+            return CAPABILITIES.clone();
+        }
+
+        public String getCurrentUser() {
+            return Repository.getCurrentUser();
+        }
+
+        /** The groups whose name matches the filter ('*' matches any run of characters). */
+        public AuthzGroupBundle[] getGroupBundles(String filter, AuthzGroupBundleFlags flags) throws AuthzException, ConfigException {
+            Pattern pattern = Pattern.compile(("\\Q" + (filter == null ? "*" : filter) + "\\E").replace("*", "\\E.*\\Q"),
+                Pattern.CASE_INSENSITIVE);
+            List<AuthzGroupBundle> list = new ArrayList<AuthzGroupBundle>();
+            JSONArray groups = Repository.seed().optJSONArray("groups");
+            for (int i = 0; groups != null && i < groups.length(); i++) {
+                final String name = groups.getJSONObject(i).getString("name");
+                if (pattern.matcher(name).matches()) {
+                    list.add(new AuthzGroupBundle() {
+                        @Override
+                        public String getName() {
+                            return name;
+                        }
+                    });
+                }
+            }
+            return list.toArray(new AuthzGroupBundle[list.size()]);
+        }
+
+        public AuthzRoleBundle[] getRoleBundles(AuthzRoleBundleFlags flags) throws VgnException {
+            List<AuthzRoleBundle> list = new ArrayList<AuthzRoleBundle>();
+            JSONArray roles = Repository.seed().optJSONArray("roles");
+            for (int i = 0; roles != null && i < roles.length(); i++) {
+                JSONObject role = roles.getJSONObject(i);
+                final String name = role.getString("name");
+                final String description = role.optString("displayName", name);
+                list.add(new AuthzRoleBundle() {
+                    @Override
+                    public String getName() {
+                        return name;
+                    }
+
+                    @Override
+                    public String getDescription() {
+                        return description;
+                    }
+                });
+            }
+            return list.toArray(new AuthzRoleBundle[list.size()]);
         }
     }
 }

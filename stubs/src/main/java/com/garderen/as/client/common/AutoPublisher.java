@@ -1,162 +1,163 @@
 /*
- * Stand-in for the content server's client API (com.garderen.as.client.common.AutoPublisher): the host program can't be had here.
+ * Stand-in for the content server's client API (com.garderen.as.client.common.AutoPublisher): the
+ * auto-publisher settings of one stage of a site. The host program can't be had here. An auto-publisher
+ * is stored in the repository when it is made (one per site and stage) and changed in place by its
+ * setters; AutoPublishItem.reload runs it.
  */
 package com.garderen.as.client.common;
 
-import java.util.*;
-import java.io.*;
-import java.rmi.RemoteException;
-import javax.ejb.RemoveException;
-import javax.xml.transform.sax.TransformerHandler;
-import org.xml.sax.*;
-import org.json.JSONException;
-import java.util.prefs.*;
-import javax.servlet.http.*;
-import java.text.*;
-import com.garderen.as.client.common.be.*;
-import com.garderen.as.client.common.be.authz.*;
-import com.garderen.as.client.common.be.synchronize.*;
-import com.garderen.as.client.common.be.translate.*;
-import com.garderen.as.client.common.be.util.*;
-import com.garderen.as.client.common.builder.*;
-import com.garderen.as.client.common.feature.*;
-import com.garderen.as.client.common.ref.*;
-import com.garderen.as.client.common.wrapper.*;
-import com.garderen.as.client.exception.*;
-import com.garderen.as.client.javabean.*;
-import com.garderen.as.client.sdo.*;
-import com.garderen.as.common.prefs.*;
-import com.garderen.as.common.util.*;
-import com.garderen.as.config.*;
-import com.garderen.as.server.logic.archive.*;
-import com.garderen.as.server.logic.common.*;
-import com.garderen.as.server.logic.job.*;
-import com.garderen.as.server.logic.repository.*;
-import com.garderen.as.server.logic.service.*;
-import com.garderen.as.server.logic.taxonomy.*;
-import com.garderen.as.server.persist.*;
-import com.garderen.as.server.pluggable.archive.*;
-import com.garderen.as.server.pluggable.service.*;
-import com.garderen.as.server.pluggable.service.content.*;
-import com.garderen.as.ui.cm.coe.struts.logic.*;
-import com.garderen.as.ui.cm.ctm.shared.common.*;
-import com.garderen.as.ui.cm.descriptor.*;
-import com.garderen.as.ui.common.logic.*;
-import com.garderen.as.ui.common.selectors.datetime.*;
-import com.garderen.as.ui.common.util.*;
-import com.garderen.as.ui.common.util.managedobject.*;
-import com.garderen.as.ui.serviceprovider.common.registry.*;
-import com.garderen.as.ui.serviceprovider.job.*;
-import com.garderen.as.ui.serviceprovider.managedobject.*;
-import com.garderen.as.ui.serviceprovider.managedobject.be.*;
-import com.garderen.as.ui.serviceprovider.managedobject.be.authz.*;
-import com.garderen.as.ui.serviceprovider.managedobject.be.sitecloner.*;
-import com.garderen.as.ui.serviceprovider.managedobject.be.sitecloner.options.*;
-import com.garderen.as.ui.serviceprovider.managedobject.be.siteremover.*;
-import com.garderen.as.ui.serviceprovider.task.*;
-import com.garderen.as.ui.spf.*;
-import com.garderen.authn.*;
-import com.garderen.authz.client.*;
-import com.garderen.cms.client.common.*;
-import com.garderen.cms.client.ejb.*;
-import com.garderen.cms.client.javabean.*;
-import com.garderen.config.client.common.*;
-import com.garderen.exolab.castor.util.*;
-import com.garderen.ext.link.tag.*;
-import com.garderen.ext.link.transformer.*;
-import com.garderen.ext.templating.cache.*;
-import com.garderen.ext.templating.client.builder.*;
-import com.garderen.ext.templating.client.javabean.*;
-import com.garderen.ext.templating.util.*;
-import com.garderen.util.*;
-import com.garderen.wcm.util.*;
-import com.garderen.wcm.util.wcmtags.*;
-import com.garderen.wcm.util.widgets.*;
-import com.garderen.wcm.widgets.base.*;
-import com.garderen.wcm.widgets.base.defaultvalue.*;
-import com.garderen.wcm.widgets.base.referencedata.*;
-import com.garderen.wcm.widgets.base.validation.*;
-import com.garderen.wcm.widgets.common.referencedata.*;
-import com.garderen.wcm.widgets.dataselect.ldap.*;
-import com.garderen.wcm.widgets.translator.*;
-import com.garderen.wcm.widgets.wcmdataselect.*;
-import com.garderen.wcm.widgets.wcmdateselector.*;
-import com.garderen.wmm.listener.*;
-import org.outerj.daisy.diff.*;
-import org.outerj.daisy.diff.html.*;
-import org.outerj.daisy.diff.html.dom.*;
+import java.util.ArrayList;
+import java.util.List;
+
+import com.garderen.as.client.common.ref.SiteRef;
+import com.garderen.as.client.exception.ApplicationException;
+import com.garderen.as.client.exception.AuthorizationException;
+import com.garderen.as.client.exception.ValidationException;
+import com.garderen.as.server.persist.Repository;
 
 public class AutoPublisher {
-    public AutoPublisher(SiteRef p0, String p1) throws ApplicationException, AuthorizationException, ValidationException {
+    final SiteRef siteRef;
+    private final String siteKey;
+    final String stage;
+    boolean enabled;
+    private Object enlisterClass = "ScheduledEnlister";
+    private int interval = 60;
+    private int maxItems = 100;
+    private int maxJobs = 10;
+    private int failedItemsWarning = 10;
+    private int failedItemsError = 100;
+    private int failedJobsWarning = 3;
+    private int failedJobsError = 10;
+    private int unpublishNotifyLimit = 14;
+
+    public AutoPublisher(SiteRef siteRef, String stage) throws ApplicationException, AuthorizationException, ValidationException {
+        this.siteRef = siteRef;
+        this.siteKey = siteRef.getId();
+        this.stage = stage;
+        Repository.put(key(siteKey, stage), this);
     }
+
     protected AutoPublisher() {
+        this.siteRef = null;
+        this.siteKey = null;
+        this.stage = null;
     }
-    public static AutoPublisher[] findBySite(SiteRef p0) throws ApplicationException, AuthorizationException, ValidationException {
-        return null;
+
+    private static String key(String siteKey, String stage) {
+        return "AutoPublisher/" + siteKey + "/" + stage;
     }
-    public static AutoPublisher findBySiteStage(SiteRef p0, String p1) throws ApplicationException, AuthorizationException, ValidationException {
-        return null;
+
+    /** The auto-publishers of the site, one per stage that has one. */
+    public static AutoPublisher[] findBySite(SiteRef siteRef) throws ApplicationException, AuthorizationException, ValidationException {
+        List<AutoPublisher> list = new ArrayList<AutoPublisher>();
+        for (AutoPublisher ap : Repository.all(AutoPublisher.class)) {
+            if (ap.siteKey != null && ap.siteKey.equals(siteRef.getId())) {
+                list.add(ap);
+            }
+        }
+        return list.toArray(new AutoPublisher[list.size()]);
     }
-    public Object getApprovalPolicy() throws ApplicationException, AuthorizationException, ValidationException {
-        return null;
+
+    public static AutoPublisher findBySiteStage(SiteRef siteRef, String stage) throws ApplicationException, AuthorizationException, ValidationException {
+        return (AutoPublisher) Repository.get(key(siteRef.getId(), stage));
     }
-    public Object getAutoPrune() throws ApplicationException, AuthorizationException, ValidationException {
-        return null;
+
+    /** Unapproved content is handled by the moderate policy. */
+    public Integer getApprovalPolicy() throws ApplicationException, AuthorizationException, ValidationException {
+        return JobConst.UC_POLICY_MODERATE;
     }
-    public Object getEnabled() throws ApplicationException, AuthorizationException, ValidationException {
-        return null;
+
+    /** Auto-publish jobs don't prune unpublished objects. */
+    public Boolean getAutoPrune() throws ApplicationException, AuthorizationException, ValidationException {
+        return Boolean.FALSE;
     }
+
+    public Boolean getEnabled() throws ApplicationException, AuthorizationException, ValidationException {
+        return enabled;
+    }
+
     public Object getEnlisterClass() throws ApplicationException, AuthorizationException, ValidationException {
-        return null;
+        return enlisterClass;
     }
-    public Object getFailedItemsError() throws ApplicationException, AuthorizationException, ValidationException {
-        return null;
+
+    public Integer getFailedItemsError() throws ApplicationException, AuthorizationException, ValidationException {
+        return failedItemsError;
     }
-    public Object getFailedItemsWarning() throws ApplicationException, AuthorizationException, ValidationException {
-        return null;
+
+    public Integer getFailedItemsWarning() throws ApplicationException, AuthorizationException, ValidationException {
+        return failedItemsWarning;
     }
-    public Object getFailedJobsError() throws ApplicationException, AuthorizationException, ValidationException {
-        return null;
+
+    public Integer getFailedJobsError() throws ApplicationException, AuthorizationException, ValidationException {
+        return failedJobsError;
     }
-    public Object getFailedJobsWarning() throws ApplicationException, AuthorizationException, ValidationException {
-        return null;
+
+    public Integer getFailedJobsWarning() throws ApplicationException, AuthorizationException, ValidationException {
+        return failedJobsWarning;
     }
-    public Object getInterval() throws ApplicationException, AuthorizationException, ValidationException {
-        return null;
+
+    public Integer getInterval() throws ApplicationException, AuthorizationException, ValidationException {
+        return interval;
     }
-    public Object getMaxItems() throws ApplicationException, AuthorizationException, ValidationException {
-        return null;
+
+    public Integer getMaxItems() throws ApplicationException, AuthorizationException, ValidationException {
+        return maxItems;
     }
-    public Object getMaxJobs() throws ApplicationException, AuthorizationException, ValidationException {
-        return null;
+
+    public Integer getMaxJobs() throws ApplicationException, AuthorizationException, ValidationException {
+        return maxJobs;
     }
-    public Object getPolicy() throws ApplicationException, AuthorizationException, ValidationException {
-        return null;
+
+    /** The name of the publish policy whose enlister this auto-publisher runs. */
+    public String getPolicy() throws ApplicationException, AuthorizationException, ValidationException {
+        return PublishPolicy.getInstanceByEnlisterClassName(enlisterClass).name();
     }
+
     public String getStage() throws ApplicationException, AuthorizationException, ValidationException {
-        return null;
+        return stage;
     }
-    public Object getUnpublishNotifyLimit() throws ApplicationException, AuthorizationException, ValidationException {
-        return null;
+
+    public Integer getUnpublishNotifyLimit() throws ApplicationException, AuthorizationException, ValidationException {
+        return unpublishNotifyLimit;
     }
-    public void setEnabled(boolean p0) throws ApplicationException, AuthorizationException, ValidationException {
+
+    public void setEnabled(boolean enabled) throws ApplicationException, AuthorizationException, ValidationException {
+        this.enabled = enabled;
     }
-    public void setEnlisterClass(Object p0) throws ApplicationException, AuthorizationException, ValidationException {
+
+    public void setEnlisterClass(Object enlisterClass) throws ApplicationException, AuthorizationException, ValidationException {
+        this.enlisterClass = enlisterClass;
     }
-    public void setFailedItemsError(int p0) throws ApplicationException, AuthorizationException, ValidationException {
+
+    public void setFailedItemsError(int failedItemsError) throws ApplicationException, AuthorizationException, ValidationException {
+        this.failedItemsError = failedItemsError;
     }
-    public void setFailedItemsWarning(int p0) throws ApplicationException, AuthorizationException, ValidationException {
+
+    public void setFailedItemsWarning(int failedItemsWarning) throws ApplicationException, AuthorizationException, ValidationException {
+        this.failedItemsWarning = failedItemsWarning;
     }
-    public void setFailedJobsError(int p0) throws ApplicationException, AuthorizationException, ValidationException {
+
+    public void setFailedJobsError(int failedJobsError) throws ApplicationException, AuthorizationException, ValidationException {
+        this.failedJobsError = failedJobsError;
     }
-    public void setFailedJobsWarning(int p0) throws ApplicationException, AuthorizationException, ValidationException {
+
+    public void setFailedJobsWarning(int failedJobsWarning) throws ApplicationException, AuthorizationException, ValidationException {
+        this.failedJobsWarning = failedJobsWarning;
     }
-    public void setInterval(int p0) throws ApplicationException, AuthorizationException, ValidationException {
+
+    public void setInterval(int interval) throws ApplicationException, AuthorizationException, ValidationException {
+        this.interval = interval;
     }
-    public void setMaxItems(int p0) throws ApplicationException, AuthorizationException, ValidationException {
+
+    public void setMaxItems(int maxItems) throws ApplicationException, AuthorizationException, ValidationException {
+        this.maxItems = maxItems;
     }
-    public void setMaxJobs(int p0) throws ApplicationException, AuthorizationException, ValidationException {
+
+    public void setMaxJobs(int maxJobs) throws ApplicationException, AuthorizationException, ValidationException {
+        this.maxJobs = maxJobs;
     }
-    public void setUnpublishNotifyLimit(int p0) throws ApplicationException, AuthorizationException, ValidationException {
+
+    public void setUnpublishNotifyLimit(int unpublishNotifyLimit) throws ApplicationException, AuthorizationException, ValidationException {
+        this.unpublishNotifyLimit = unpublishNotifyLimit;
     }
 }

@@ -1,142 +1,405 @@
 /*
- * Stand-in for the content server's client API (com.garderen.as.client.common.DeploymentClient): the host program can't be had here.
+ * Stand-in for the content server's client API (com.garderen.as.client.common.DeploymentClient): creates,
+ * launches and reports deployment jobs of a site (or of one stage of it), and answers what is
+ * published there. The host program can't be had here. A job is recorded (Repository.recordJob) when it
+ * is created and finishes at once when it is launched. A stage's id is its name.
  */
 package com.garderen.as.client.common;
 
-import java.util.*;
-import java.io.*;
 import java.rmi.RemoteException;
-import javax.ejb.RemoveException;
-import javax.xml.transform.sax.TransformerHandler;
-import org.xml.sax.*;
-import org.json.JSONException;
-import java.util.prefs.*;
-import javax.servlet.http.*;
-import java.text.*;
-import com.garderen.as.client.common.be.*;
-import com.garderen.as.client.common.be.authz.*;
-import com.garderen.as.client.common.be.synchronize.*;
-import com.garderen.as.client.common.be.translate.*;
-import com.garderen.as.client.common.be.util.*;
-import com.garderen.as.client.common.builder.*;
-import com.garderen.as.client.common.feature.*;
-import com.garderen.as.client.common.ref.*;
-import com.garderen.as.client.common.wrapper.*;
-import com.garderen.as.client.exception.*;
-import com.garderen.as.client.javabean.*;
-import com.garderen.as.client.sdo.*;
-import com.garderen.as.common.prefs.*;
-import com.garderen.as.common.util.*;
-import com.garderen.as.config.*;
-import com.garderen.as.server.logic.archive.*;
-import com.garderen.as.server.logic.common.*;
-import com.garderen.as.server.logic.job.*;
-import com.garderen.as.server.logic.repository.*;
-import com.garderen.as.server.logic.service.*;
-import com.garderen.as.server.logic.taxonomy.*;
-import com.garderen.as.server.persist.*;
-import com.garderen.as.server.pluggable.archive.*;
-import com.garderen.as.server.pluggable.service.*;
-import com.garderen.as.server.pluggable.service.content.*;
-import com.garderen.as.ui.cm.coe.struts.logic.*;
-import com.garderen.as.ui.cm.ctm.shared.common.*;
-import com.garderen.as.ui.cm.descriptor.*;
-import com.garderen.as.ui.common.logic.*;
-import com.garderen.as.ui.common.selectors.datetime.*;
-import com.garderen.as.ui.common.util.*;
-import com.garderen.as.ui.common.util.managedobject.*;
-import com.garderen.as.ui.serviceprovider.common.registry.*;
-import com.garderen.as.ui.serviceprovider.job.*;
-import com.garderen.as.ui.serviceprovider.managedobject.*;
-import com.garderen.as.ui.serviceprovider.managedobject.be.*;
-import com.garderen.as.ui.serviceprovider.managedobject.be.authz.*;
-import com.garderen.as.ui.serviceprovider.managedobject.be.sitecloner.*;
-import com.garderen.as.ui.serviceprovider.managedobject.be.sitecloner.options.*;
-import com.garderen.as.ui.serviceprovider.managedobject.be.siteremover.*;
-import com.garderen.as.ui.serviceprovider.task.*;
-import com.garderen.as.ui.spf.*;
-import com.garderen.authn.*;
-import com.garderen.authz.client.*;
-import com.garderen.cms.client.common.*;
-import com.garderen.cms.client.ejb.*;
-import com.garderen.cms.client.javabean.*;
-import com.garderen.config.client.common.*;
-import com.garderen.exolab.castor.util.*;
-import com.garderen.ext.link.tag.*;
-import com.garderen.ext.link.transformer.*;
-import com.garderen.ext.templating.cache.*;
-import com.garderen.ext.templating.client.builder.*;
-import com.garderen.ext.templating.client.javabean.*;
-import com.garderen.ext.templating.util.*;
-import com.garderen.util.*;
-import com.garderen.wcm.util.*;
-import com.garderen.wcm.util.wcmtags.*;
-import com.garderen.wcm.util.widgets.*;
-import com.garderen.wcm.widgets.base.*;
-import com.garderen.wcm.widgets.base.defaultvalue.*;
-import com.garderen.wcm.widgets.base.referencedata.*;
-import com.garderen.wcm.widgets.base.validation.*;
-import com.garderen.wcm.widgets.common.referencedata.*;
-import com.garderen.wcm.widgets.dataselect.ldap.*;
-import com.garderen.wcm.widgets.translator.*;
-import com.garderen.wcm.widgets.wcmdataselect.*;
-import com.garderen.wcm.widgets.wcmdateselector.*;
-import com.garderen.wmm.listener.*;
-import org.outerj.daisy.diff.*;
-import org.outerj.daisy.diff.html.*;
-import org.outerj.daisy.diff.html.dom.*;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+
+import com.garderen.as.client.common.ref.ContentTypeRef;
+import com.garderen.as.client.common.ref.ManagedObjectVCMRef;
+import com.garderen.as.client.common.ref.SiteRef;
+import com.garderen.as.client.exception.ASException;
+import com.garderen.as.client.exception.ApplicationException;
+import com.garderen.as.client.javabean.ContentType;
+import com.garderen.as.client.javabean.IPagingList;
+import com.garderen.as.client.javabean.ManagedObject;
+import com.garderen.as.client.javabean.Site;
+import com.garderen.as.server.logic.taxonomy.TaxonomyOpsLogic;
+import com.garderen.as.server.persist.Repository;
+import com.garderen.cms.client.common.EndpointJobStatus;
+import com.garderen.cms.client.common.EpState;
+import com.garderen.cms.client.common.JobItemInfo;
+import com.garderen.cms.client.common.ObjectId;
+import com.garderen.cms.client.common.StageInfo;
+import com.garderen.cms.client.common.SubJobState;
+import com.garderen.cms.client.ejb.IProcessDataInfo;
 
 public class DeploymentClient {
-    public DeploymentClient(SiteRef p0) throws ApplicationException {
-    }
-    public DeploymentClient(ObjectId p0) {
-    }
-    public DeploymentClient(SiteRef p0, Object p1) throws ASException, RemoteException {
-    }
-    protected DeploymentClient() {
-    }
-    public static JobReport getJobReport(ObjectId p0) throws ASException {
-        return null;
-    }
-    public JobReport createJob2(DeploymentJobDefinition p0) throws ASException, RemoteException {
-        return null;
-    }
-    public IPagingList getJobData(ObjectId[] p0) throws ASException {
-        return null;
-    }
-    public IPagingList getJobIds(JobType[] p0, JobState[] p1) throws ASException {
-        return null;
-    }
-    public IPagingList getJobItems(ObjectId p0) throws ASException {
-        return null;
-    }
-    public IPagingList getJobItemsForStage(ObjectId p0, Object p1) throws ASException {
-        return null;
-    }
-    public EndpointJobStatus[] getJobStatus(ObjectId p0, Object p1) throws ASException {
-        return null;
-    }
-    public DeploymentClient.PublishedCtInfo getPublishedContentTypeInfo() throws ASException {
-        return null;
-    }
-    public PublishedStatus getPublishedStatus(Object p0) throws ASException {
-        return null;
-    }
-    public IProcessDataInfo getSiteWorkflowDefinitionInputs() throws ApplicationException, RemoteException {
-        return null;
-    }
-    public StageInfo[] getStageInfo() throws ASException {
-        return null;
-    }
-    public void invalidateJob(ObjectId p0) throws ASException {
-    }
-    public void launchJob(ObjectId p0, Map<String, Object> p1) throws ASException {
-    }
-    public void releaseJob(ObjectId p0) throws ASException {
+    private final SiteRef siteRef;
+    private final String stage;
+    private final ObjectId jobId;
+
+    public DeploymentClient(SiteRef siteRef) throws ApplicationException {
+        this(siteRef, null, null);
     }
 
+    public DeploymentClient(ObjectId jobId) {
+        this(null, null, jobId);
+    }
+
+    /** A client for one stage of the site; the stage is given by its id (PublishUtils.getStageId). */
+    public DeploymentClient(SiteRef siteRef, Object stageId) throws ASException, RemoteException {
+        this(siteRef, JobData.idOf(stageId), null);
+    }
+
+    protected DeploymentClient() {
+        this(null, null, null);
+    }
+
+    private DeploymentClient(SiteRef siteRef, String stage, ObjectId jobId) {
+        this.siteRef = siteRef;
+        this.stage = stage;
+        this.jobId = jobId;
+    }
+
+    public static JobReport getJobReport(ObjectId jobId) throws ASException {
+        return new JobReport(job(jobId));
+    }
+
+    /**
+     * Creates and records a job that deploys the objects the definition's content pattern names to
+     * this client's stage (else to every stage of the site). Publishing leaves out unapproved items;
+     * they block the job until they are omitted (JobReport.getOmissions).
+     */
+    public JobReport createJob2(DeploymentJobDefinition definition) throws ASException, RemoteException {
+        return create(definition, definition.patternIds());
+    }
+
+    /** Creates and records a job that deploys the objects of the ids (see createJob2). */
+    JobReport create(DeploymentJobDefinition definition, List<String> ids) throws ASException {
+        Site site = site();
+        JobData job = new JobData(definition.name, definition.description, definition.type,
+            site.getContentManagementId().getId(), site.getName(), stages(site));
+        job.parameters.putAll(definition.parameters);
+        String taxonomyId = TaxonomyOpsLogic.getInstance().getTaxonomyId().getId();
+        for (String id : ids) {
+            if (id.equals(taxonomyId)) {
+                job.items.add(new JobData.Item(id, "Categories", null, "Category", true, "Categories", job.items.size()));
+                continue;
+            }
+            ManagedObject mo = ManagedObject.findByContentManagementId(new ManagedObjectVCMRef(id));
+            if (mo == null) {
+                throw new ASException("No object with id " + id);
+            }
+            String typeName = typeDisplayName(mo);
+            ManagedObjectStatus status = mo.getManagedObjectStatus();
+            if (definition.type == JobType.PUBLISH && status != null && !status.isApproved()) {
+                job.exclusions.add(new ExcludedJobItem(job.id.getId(), true, JobItemStatus.UNAPPROVED,
+                    mo.getManagedObjectRef(), mo.getName(), status.toString(), mo.getObjectTypeRef(), typeName,
+                    mo.getLocale() == null ? null : String.valueOf(mo.getLocale().getJavaLocale()),
+                    mo.getTranslationGroupId() == null ? null : mo.getTranslationGroupId().getId(),
+                    mo.getManagedObjectRef(), mo.getName(), mo.getObjectTypeRef(), typeName));
+            } else {
+                job.items.add(new JobData.Item(id, mo.getName(), mo.getObjectTypeRef(), typeName, true, mo.getName(),
+                    job.items.size()));
+            }
+        }
+        Repository.recordJob(job);
+        return new JobReport(job);
+    }
+
+    public IPagingList getJobData(ObjectId[] ids) throws ASException {
+        List<JobData> list = new ArrayList<JobData>();
+        for (ObjectId id : ids) {
+            JobData job = JobData.find(id);
+            if (job != null) {
+                list.add(job);
+            }
+        }
+        return new Rows(list);
+    }
+
+    /** The ids of this site's jobs of the given types and states (null: any). */
+    public IPagingList getJobIds(JobType[] types, JobState[] states) throws ASException {
+        String siteId = siteId();
+        List<ObjectId> list = new ArrayList<ObjectId>();
+        for (JobData job : Repository.jobs(JobData.class)) {
+            if ((siteId == null || siteId.equals(job.siteId))
+                && (types == null || Arrays.asList(types).contains(job.type))
+                && (states == null || Arrays.asList(states).contains(job.state))) {
+                list.add(job.id);
+            }
+        }
+        return new Rows(list);
+    }
+
+    public IPagingList getJobItems(ObjectId jobId) throws ASException {
+        return new Rows(itemInfos(job(jobId)));
+    }
+
+    public IPagingList getJobItemsForStage(ObjectId jobId, Object stageId) throws ASException {
+        JobData job = job(jobId);
+        return new Rows(job.stages.contains(JobData.idOf(stageId)) ? itemInfos(job) : Collections.emptyList());
+    }
+
+    /** One endpoint per stage; the endpoint of a failed job is suspended. */
+    public EndpointJobStatus[] getJobStatus(ObjectId jobId, Object stageId) throws ASException {
+        final JobData job = job(jobId);
+        final String key = JobData.idOf(stageId);
+        if (!job.stages.contains(key)) {
+            return new EndpointJobStatus[0];
+        }
+        return new EndpointJobStatus[] { new Endpoint(key, job.state == JobState.DPFAILED) };
+    }
+
+    public DeploymentClient.PublishedCtInfo getPublishedContentTypeInfo() throws ASException {
+        return new PublishedCtInfo(this);
+    }
+
+    /** The status of the item on this site (and stage), from the finished jobs. */
+    public PublishedStatus getPublishedStatus(Object itemId) throws ASException {
+        return JobData.publishedStatus(JobData.idOf(itemId), siteId(), stage);
+    }
+
+    /** The site's deployment workflow can't be read from its data, so the inputs are empty. */
+    public IProcessDataInfo getSiteWorkflowDefinitionInputs() throws ApplicationException, RemoteException {
+        return new IProcessDataInfo() {
+            public Object getDefault(String name) {
+                return null;
+            }
+
+            public Object getDescription(String name) {
+                return null;
+            }
+
+            public String[] getNames() {
+                return new String[0];
+            }
+
+            public Object getType(String name) {
+                return null;
+            }
+
+            public boolean isRequired(String name) {
+                return false;
+            }
+
+            public int size() {
+                return 0;
+            }
+        };
+    }
+
+    /** The stages of the job, else this client's stage, else the site's stages. */
+    public StageInfo[] getStageInfo() throws ASException {
+        List<String> names = jobId != null ? job(jobId).stages : stages(site());
+        StageInfo[] infos = new StageInfo[names.size()];
+        for (int i = 0; i < infos.length; i++) {
+            infos[i] = new Stage(names.get(i));
+        }
+        return infos;
+    }
+
+    public void invalidateJob(ObjectId jobId) throws ASException {
+        job(jobId).valid = false;
+    }
+
+    /** Runs the job; it finishes at once. */
+    public void launchJob(ObjectId jobId, Map<String, Object> inputs) throws ASException {
+        JobData job = job(jobId);
+        if (!job.inProcess()) {
+            throw new ASException("Job " + jobId.getId() + " can't be launched: it is invalid or has run");
+        }
+        job.launch(inputs);
+    }
+
+    /** The server keeps the record of a released job. */
+    public void releaseJob(ObjectId jobId) throws ASException {
+        job(jobId);
+    }
+
+    private static JobData job(ObjectId jobId) throws ASException {
+        JobData job = JobData.find(jobId);
+        if (job == null) {
+            throw new ASException("No deployment job " + JobData.idOf(jobId));
+        }
+        return job;
+    }
+
+    private Site site() throws ASException {
+        if (siteRef == null) {
+            throw new ASException("No site given");
+        }
+        try {
+            Site site = siteRef.getSite();
+            if (site == null) {
+                throw new ASException("No site " + siteRef.getId());
+            }
+            return site;
+        } catch (RemoteException e) {
+            throw new ASException(e);
+        }
+    }
+
+    /** The content management id of the client's site (of the job's site for a job client). */
+    private String siteId() throws ASException {
+        if (jobId != null) {
+            return job(jobId).siteId;
+        }
+        return siteRef == null ? null : site().getContentManagementId().getId();
+    }
+
+    private List<String> stages(Site site) {
+        List<String> names = new ArrayList<String>();
+        if (stage != null) {
+            names.add(stage);
+        } else if (site.getData().getStageAssocs() != null) {
+            for (SiteStageAssocData assoc : site.getData().getStageAssocs()) {
+                names.add(assoc.getStageName());
+            }
+        }
+        return names;
+    }
+
+    private static String typeDisplayName(ManagedObject mo) {
+        try {
+            Object name = mo.getObjectType().getData().getDisplayName(Locale.US);
+            return name != null ? name.toString() : mo.getObjectType().getData().getName();
+        } catch (Exception e) {
+            return null;
+        }
+    }
+
+    private static List<JobItemInfo> itemInfos(JobData job) {
+        List<JobItemInfo> list = new ArrayList<JobItemInfo>();
+        for (final JobData.Item item : job.items) {
+            list.add(new JobItemInfo() {
+                @Override
+                public Object getItemId() {
+                    return new ObjectId(item.id);
+                }
+            });
+        }
+        return list;
+    }
+
+    /** Publishes the site's content types to a stage. */
     public static class PublishedCtInfo {
-        public void synchronize(String p0) throws ASException {
+        private final DeploymentClient client;
+
+        PublishedCtInfo(DeploymentClient client) {
+            this.client = client;
+        }
+
+        /** Records a finished job that publishes every content type of the site to the stage. */
+        public void synchronize(String stageName) throws ASException {
+            Site site = client.site();
+            JobData job = new JobData("ContentTypes_" + site.getName() + "_" + System.currentTimeMillis(),
+                "Content types of " + site.getName(), JobType.PUBLISH, site.getContentManagementId().getId(),
+                site.getName(), new ArrayList<String>(Collections.singletonList(stageName)));
+            for (ContentTypeRef ref : site.getContentTypes()) {
+                try {
+                    ContentType ct = ref.getContentType();
+                    job.items.add(new JobData.Item(ct.getContentManagementId().getId(), ct.getName(), null,
+                        "Content Type", true, ct.getName(), job.items.size()));
+                } catch (RemoteException e) {
+                    throw new ASException(e);
+                }
+            }
+            Repository.recordJob(job);
+            job.launch(null);
+        }
+    }
+
+    /** A stage of a job or site; its id is its name. */
+    private static final class Stage extends StageInfo {
+        private final String name;
+
+        Stage(String name) {
+            this.name = name;
+        }
+
+        @Override
+        public Object getId() {
+            return name;
+        }
+
+        @Override
+        public Object getName() {
+            return name;
+        }
+    }
+
+    /** The endpoint of a stage; suspended when the job failed there. */
+    private static final class Endpoint extends EndpointJobStatus {
+        private final String stage;
+        private final boolean suspended;
+
+        Endpoint(String stage, boolean suspended) {
+            this.stage = stage;
+            this.suspended = suspended;
+        }
+
+        @Override
+        public Object getEpId() {
+            return stage;
+        }
+
+        @Override
+        public EpState getEpState() {
+            return new EpState() {
+                @Override
+                public boolean isOnlineX1() {
+                    return suspended;
+                }
+            };
+        }
+
+        @Override
+        public SubJobState getSubJobState() {
+            return new SubJobState() {
+                @Override
+                public boolean isSuspended() {
+                    return suspended;
+                }
+            };
+        }
+    }
+
+    /** A paging list over a list held in memory; subList's end index is inclusive. */
+    static final class Rows implements IPagingList {
+        private final List<?> rows;
+
+        Rows(List<?> rows) {
+            this.rows = rows;
+        }
+
+        @SuppressWarnings("unchecked")
+        public <T> List<T> asList() {
+            return (List<T>) new ArrayList<Object>(rows);
+        }
+
+        public Object get(int index) {
+            return rows.get(index);
+        }
+
+        public Iterator pageIterator(int pageSize) {
+            List<List<?>> pages = new ArrayList<List<?>>();
+            int size = Math.max(pageSize, 1);
+            for (int i = 0; i < rows.size(); i += size) {
+                pages.add(new ArrayList<Object>(rows.subList(i, Math.min(i + size, rows.size()))));
+            }
+            return pages.iterator();
+        }
+
+        public int size() {
+            return rows.size();
+        }
+
+        public List subList(int begin, int end) {
+            int from = Math.max(begin, 0);
+            int to = Math.min(end + 1, rows.size());
+            return from < to ? new ArrayList<Object>(rows.subList(from, to)) : new ArrayList<Object>();
         }
     }
 }

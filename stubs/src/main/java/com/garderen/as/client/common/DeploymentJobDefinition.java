@@ -1,104 +1,93 @@
 /*
- * Stand-in for the content server's client API (com.garderen.as.client.common.DeploymentJobDefinition): the host program can't be had here.
+ * Stand-in for the content server's client API (com.garderen.as.client.common.DeploymentJobDefinition):
+ * what a new deployment job is to do (DeploymentClient.createJob2). The host program can't be had here.
  */
 package com.garderen.as.client.common;
 
-import java.util.*;
-import java.io.*;
-import java.rmi.RemoteException;
-import javax.ejb.RemoveException;
-import javax.xml.transform.sax.TransformerHandler;
-import org.xml.sax.*;
-import org.json.JSONException;
-import java.util.prefs.*;
-import javax.servlet.http.*;
-import java.text.*;
-import com.garderen.as.client.common.be.*;
-import com.garderen.as.client.common.be.authz.*;
-import com.garderen.as.client.common.be.synchronize.*;
-import com.garderen.as.client.common.be.translate.*;
-import com.garderen.as.client.common.be.util.*;
-import com.garderen.as.client.common.builder.*;
-import com.garderen.as.client.common.feature.*;
-import com.garderen.as.client.common.ref.*;
-import com.garderen.as.client.common.wrapper.*;
-import com.garderen.as.client.exception.*;
-import com.garderen.as.client.javabean.*;
-import com.garderen.as.client.sdo.*;
-import com.garderen.as.common.prefs.*;
-import com.garderen.as.common.util.*;
-import com.garderen.as.config.*;
-import com.garderen.as.server.logic.archive.*;
-import com.garderen.as.server.logic.common.*;
-import com.garderen.as.server.logic.job.*;
-import com.garderen.as.server.logic.repository.*;
-import com.garderen.as.server.logic.service.*;
-import com.garderen.as.server.logic.taxonomy.*;
-import com.garderen.as.server.persist.*;
-import com.garderen.as.server.pluggable.archive.*;
-import com.garderen.as.server.pluggable.service.*;
-import com.garderen.as.server.pluggable.service.content.*;
-import com.garderen.as.ui.cm.coe.struts.logic.*;
-import com.garderen.as.ui.cm.ctm.shared.common.*;
-import com.garderen.as.ui.cm.descriptor.*;
-import com.garderen.as.ui.common.logic.*;
-import com.garderen.as.ui.common.selectors.datetime.*;
-import com.garderen.as.ui.common.util.*;
-import com.garderen.as.ui.common.util.managedobject.*;
-import com.garderen.as.ui.serviceprovider.common.registry.*;
-import com.garderen.as.ui.serviceprovider.job.*;
-import com.garderen.as.ui.serviceprovider.managedobject.*;
-import com.garderen.as.ui.serviceprovider.managedobject.be.*;
-import com.garderen.as.ui.serviceprovider.managedobject.be.authz.*;
-import com.garderen.as.ui.serviceprovider.managedobject.be.sitecloner.*;
-import com.garderen.as.ui.serviceprovider.managedobject.be.sitecloner.options.*;
-import com.garderen.as.ui.serviceprovider.managedobject.be.siteremover.*;
-import com.garderen.as.ui.serviceprovider.task.*;
-import com.garderen.as.ui.spf.*;
-import com.garderen.authn.*;
-import com.garderen.authz.client.*;
-import com.garderen.cms.client.common.*;
-import com.garderen.cms.client.ejb.*;
-import com.garderen.cms.client.javabean.*;
-import com.garderen.config.client.common.*;
-import com.garderen.exolab.castor.util.*;
-import com.garderen.ext.link.tag.*;
-import com.garderen.ext.link.transformer.*;
-import com.garderen.ext.templating.cache.*;
-import com.garderen.ext.templating.client.builder.*;
-import com.garderen.ext.templating.client.javabean.*;
-import com.garderen.ext.templating.util.*;
-import com.garderen.util.*;
-import com.garderen.wcm.util.*;
-import com.garderen.wcm.util.wcmtags.*;
-import com.garderen.wcm.util.widgets.*;
-import com.garderen.wcm.widgets.base.*;
-import com.garderen.wcm.widgets.base.defaultvalue.*;
-import com.garderen.wcm.widgets.base.referencedata.*;
-import com.garderen.wcm.widgets.base.validation.*;
-import com.garderen.wcm.widgets.common.referencedata.*;
-import com.garderen.wcm.widgets.dataselect.ldap.*;
-import com.garderen.wcm.widgets.translator.*;
-import com.garderen.wcm.widgets.wcmdataselect.*;
-import com.garderen.wcm.widgets.wcmdateselector.*;
-import com.garderen.wmm.listener.*;
-import org.outerj.daisy.diff.*;
-import org.outerj.daisy.diff.html.*;
-import org.outerj.daisy.diff.html.dom.*;
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+import com.garderen.as.client.common.ref.ManagedObjectVCMRef;
+import com.garderen.cms.client.common.ObjectId;
 
 public class DeploymentJobDefinition {
-    public DeploymentJobDefinition(String p0, JobType p1) {
+    final String name;
+    final JobType type;
+    String description;
+    ContentPattern pattern;
+    final Map<String, String> parameters = new LinkedHashMap<String, String>();
+    boolean suppressAncestors;
+    boolean unpublishTranslations;
+
+    public DeploymentJobDefinition(String name, JobType type) {
+        this.name = name;
+        this.type = type;
     }
+
     protected DeploymentJobDefinition() {
+        this(null, null);
     }
-    public void setContentPattern(ContentPattern p0, boolean p1) {
+
+    public void setContentPattern(ContentPattern pattern, boolean replace) {
+        this.pattern = pattern;
     }
-    public void setDescription(String p0) {
+
+    public void setDescription(String description) {
+        this.description = description;
     }
-    public void setParameter(String p0, String p1) {
+
+    public void setParameter(String name, String value) {
+        parameters.put(name, value);
     }
-    public void setSuppressAncestors(boolean p0) {
+
+    public void setSuppressAncestors(boolean suppressAncestors) {
+        this.suppressAncestors = suppressAncestors;
     }
-    public void setUnpublishTranslations(boolean p0) {
+
+    public void setUnpublishTranslations(boolean unpublishTranslations) {
+        this.unpublishTranslations = unpublishTranslations;
+    }
+
+    /**
+     * The ids of the objects the content pattern names, in order: the refs it was built with (content
+     * items, channels, the site), else the taxonomy id. ContentPattern and its subclasses show no
+     * getters in the client API, so their fields are read: arrays of refs first, single refs only when
+     * there is no array (a content pattern's single ref is the channel it is published in), then ids.
+     */
+    List<String> patternIds() {
+        List<String> arrays = new ArrayList<String>();
+        List<String> singles = new ArrayList<String>();
+        List<String> ids = new ArrayList<String>();
+        for (Class<?> c = pattern == null ? null : pattern.getClass(); c != null && c != Object.class; c = c.getSuperclass()) {
+            for (Field f : c.getDeclaredFields()) {
+                if (java.lang.reflect.Modifier.isStatic(f.getModifiers())) {
+                    continue;
+                }
+                f.setAccessible(true);
+                Object v;
+                try {
+                    v = f.get(pattern);
+                } catch (IllegalAccessException e) {
+                    continue;
+                }
+                if (v instanceof ManagedObjectVCMRef[]) {
+                    for (ManagedObjectVCMRef ref : (ManagedObjectVCMRef[]) v) {
+                        if (ref != null) {
+                            arrays.add(ref.getId());
+                        }
+                    }
+                } else if (v instanceof ManagedObjectVCMRef) {
+                    singles.add(((ManagedObjectVCMRef) v).getId());
+                } else if (v instanceof ObjectId) {
+                    ids.add(((ObjectId) v).getId());
+                }
+            }
+        }
+        List<String> named = arrays.isEmpty() ? singles : arrays;
+        named.addAll(ids);
+        return named;
     }
 }

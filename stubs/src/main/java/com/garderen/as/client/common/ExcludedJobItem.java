@@ -1,147 +1,124 @@
 /*
- * Stand-in for the content server's client API (com.garderen.as.client.common.ExcludedJobItem): the host program can't be had here.
+ * Stand-in for the content server's client API (com.garderen.as.client.common.ExcludedJobItem): an item
+ * a deployment job leaves out, with the reason (JobItemStatus) and the item that brought it into the
+ * job. The host program can't be had here.
  */
 package com.garderen.as.client.common;
 
-import java.util.*;
-import java.io.*;
-import java.rmi.RemoteException;
-import javax.ejb.RemoveException;
-import javax.xml.transform.sax.TransformerHandler;
-import org.xml.sax.*;
-import org.json.JSONException;
-import java.util.prefs.*;
-import javax.servlet.http.*;
-import java.text.*;
-import com.garderen.as.client.common.be.*;
-import com.garderen.as.client.common.be.authz.*;
-import com.garderen.as.client.common.be.synchronize.*;
-import com.garderen.as.client.common.be.translate.*;
-import com.garderen.as.client.common.be.util.*;
-import com.garderen.as.client.common.builder.*;
-import com.garderen.as.client.common.feature.*;
-import com.garderen.as.client.common.ref.*;
-import com.garderen.as.client.common.wrapper.*;
-import com.garderen.as.client.exception.*;
-import com.garderen.as.client.javabean.*;
-import com.garderen.as.client.sdo.*;
-import com.garderen.as.common.prefs.*;
-import com.garderen.as.common.util.*;
-import com.garderen.as.config.*;
-import com.garderen.as.server.logic.archive.*;
-import com.garderen.as.server.logic.common.*;
-import com.garderen.as.server.logic.job.*;
-import com.garderen.as.server.logic.repository.*;
-import com.garderen.as.server.logic.service.*;
-import com.garderen.as.server.logic.taxonomy.*;
-import com.garderen.as.server.persist.*;
-import com.garderen.as.server.pluggable.archive.*;
-import com.garderen.as.server.pluggable.service.*;
-import com.garderen.as.server.pluggable.service.content.*;
-import com.garderen.as.ui.cm.coe.struts.logic.*;
-import com.garderen.as.ui.cm.ctm.shared.common.*;
-import com.garderen.as.ui.cm.descriptor.*;
-import com.garderen.as.ui.common.logic.*;
-import com.garderen.as.ui.common.selectors.datetime.*;
-import com.garderen.as.ui.common.util.*;
-import com.garderen.as.ui.common.util.managedobject.*;
-import com.garderen.as.ui.serviceprovider.common.registry.*;
-import com.garderen.as.ui.serviceprovider.job.*;
-import com.garderen.as.ui.serviceprovider.managedobject.*;
-import com.garderen.as.ui.serviceprovider.managedobject.be.*;
-import com.garderen.as.ui.serviceprovider.managedobject.be.authz.*;
-import com.garderen.as.ui.serviceprovider.managedobject.be.sitecloner.*;
-import com.garderen.as.ui.serviceprovider.managedobject.be.sitecloner.options.*;
-import com.garderen.as.ui.serviceprovider.managedobject.be.siteremover.*;
-import com.garderen.as.ui.serviceprovider.task.*;
-import com.garderen.as.ui.spf.*;
-import com.garderen.authn.*;
-import com.garderen.authz.client.*;
-import com.garderen.cms.client.common.*;
-import com.garderen.cms.client.ejb.*;
-import com.garderen.cms.client.javabean.*;
-import com.garderen.config.client.common.*;
-import com.garderen.exolab.castor.util.*;
-import com.garderen.ext.link.tag.*;
-import com.garderen.ext.link.transformer.*;
-import com.garderen.ext.templating.cache.*;
-import com.garderen.ext.templating.client.builder.*;
-import com.garderen.ext.templating.client.javabean.*;
-import com.garderen.ext.templating.util.*;
-import com.garderen.util.*;
-import com.garderen.wcm.util.*;
-import com.garderen.wcm.util.wcmtags.*;
-import com.garderen.wcm.util.widgets.*;
-import com.garderen.wcm.widgets.base.*;
-import com.garderen.wcm.widgets.base.defaultvalue.*;
-import com.garderen.wcm.widgets.base.referencedata.*;
-import com.garderen.wcm.widgets.base.validation.*;
-import com.garderen.wcm.widgets.common.referencedata.*;
-import com.garderen.wcm.widgets.dataselect.ldap.*;
-import com.garderen.wcm.widgets.translator.*;
-import com.garderen.wcm.widgets.wcmdataselect.*;
-import com.garderen.wcm.widgets.wcmdateselector.*;
-import com.garderen.wmm.listener.*;
-import org.outerj.daisy.diff.*;
-import org.outerj.daisy.diff.html.*;
-import org.outerj.daisy.diff.html.dom.*;
+import com.garderen.as.client.common.ref.ManagedObjectRef;
+import com.garderen.as.client.common.ref.ManagedObjectVCMRef;
+import com.garderen.as.client.common.ref.ObjectTypeRef;
 
 public class ExcludedJobItem {
-    public Object getFatal() {
-        return null;
+    final String jobId;
+    final boolean fatal;
+    final JobItemStatus status;
+    private final ManagedObjectRef itemRef;
+    private final String itemName;
+    private final String itemApprovalStatus;
+    private final ObjectTypeRef itemTypeRef;
+    private final String itemTypeDisplayName;
+    private final String locale;
+    private final String translationGroupId;
+    private final ManagedObjectRef primaryRef;
+    private final String primaryName;
+    private final ObjectTypeRef primaryTypeRef;
+    private final String primaryTypeDisplayName;
+
+    ExcludedJobItem(String jobId, boolean fatal, JobItemStatus status, ManagedObjectRef itemRef, String itemName,
+        String itemApprovalStatus, ObjectTypeRef itemTypeRef, String itemTypeDisplayName, String locale,
+        String translationGroupId, ManagedObjectRef primaryRef, String primaryName, ObjectTypeRef primaryTypeRef,
+        String primaryTypeDisplayName) {
+        this.jobId = jobId;
+        this.fatal = fatal;
+        this.status = status;
+        this.itemRef = itemRef;
+        this.itemName = itemName;
+        this.itemApprovalStatus = itemApprovalStatus;
+        this.itemTypeRef = itemTypeRef;
+        this.itemTypeDisplayName = itemTypeDisplayName;
+        this.locale = locale;
+        this.translationGroupId = translationGroupId;
+        this.primaryRef = primaryRef;
+        this.primaryName = primaryName;
+        this.primaryTypeRef = primaryTypeRef;
+        this.primaryTypeDisplayName = primaryTypeDisplayName;
     }
+
+    public Boolean getFatal() {
+        return fatal;
+    }
+
     public String getItemApprovalStatus() {
-        return null;
+        return itemApprovalStatus;
     }
+
     public JobItemStatus getItemJobStatus() {
-        return null;
+        return status;
     }
-    public Object getItemName() {
-        return null;
+
+    public String getItemName() {
+        return itemName;
     }
-    public Object getItemObjectTypeDisplayName() {
-        return null;
+
+    public String getItemObjectTypeDisplayName() {
+        return itemTypeDisplayName;
     }
+
     public ObjectTypeRef getItemObjectTypeRef() {
-        return null;
+        return itemTypeRef;
     }
+
     public ManagedObjectRef getItemRef() {
-        return null;
+        return itemRef;
     }
-    public Object getJobId() {
-        return null;
+
+    public String getJobId() {
+        return jobId;
     }
-    public Object getLocale() {
-        return null;
+
+    public String getLocale() {
+        return locale;
     }
-    public Object getPrimaryName() {
-        return null;
+
+    public String getPrimaryName() {
+        return primaryName;
     }
-    public Object getPrimaryObjectTypeDisplayName() {
-        return null;
+
+    public String getPrimaryObjectTypeDisplayName() {
+        return primaryTypeDisplayName;
     }
+
     public ObjectTypeRef getPrimaryObjectTypeRef() {
-        return null;
+        return primaryTypeRef;
     }
+
     public ManagedObjectRef getPrimaryRef() {
+        return primaryRef;
+    }
+
+    /** The job takes its items directly, so no excluded item has a referrer. */
+    public String getReferrerName() {
         return null;
     }
-    public Object getReferrerName() {
+
+    public String getReferrerObjectTypeDisplayName() {
         return null;
     }
-    public Object getReferrerObjectTypeDisplayName() {
-        return null;
-    }
+
     public ObjectTypeRef getReferrerObjectTypeRef() {
         return null;
     }
+
     public ManagedObjectVCMRef getReferrerRef() {
         return null;
     }
-    public Object getReferrerRelation() {
+
+    public String getReferrerRelation() {
         return null;
     }
-    public Object getTranslationGroupId() {
-        return null;
+
+    public String getTranslationGroupId() {
+        return translationGroupId;
     }
 }

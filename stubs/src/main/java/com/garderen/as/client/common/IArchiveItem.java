@@ -1,123 +1,62 @@
 /*
- * Stand-in for the content server's client API (com.garderen.as.client.common.IArchiveItem): the host program can't be had here.
+ * Stand-in for the content server's client API (com.garderen.as.client.common.IArchiveItem): a version
+ * of an item kept in an archive (ArchiveUtil), with its attributes and renditions. The host program
+ * can't be had here.
  */
 package com.garderen.as.client.common;
 
-import java.util.*;
-import java.io.*;
-import java.rmi.RemoteException;
-import javax.ejb.RemoveException;
-import javax.xml.transform.sax.TransformerHandler;
-import org.xml.sax.*;
-import org.json.JSONException;
-import java.util.prefs.*;
-import javax.servlet.http.*;
-import java.text.*;
-import com.garderen.as.client.common.be.*;
-import com.garderen.as.client.common.be.authz.*;
-import com.garderen.as.client.common.be.synchronize.*;
-import com.garderen.as.client.common.be.translate.*;
-import com.garderen.as.client.common.be.util.*;
-import com.garderen.as.client.common.builder.*;
-import com.garderen.as.client.common.feature.*;
-import com.garderen.as.client.common.ref.*;
-import com.garderen.as.client.common.wrapper.*;
-import com.garderen.as.client.exception.*;
-import com.garderen.as.client.javabean.*;
-import com.garderen.as.client.sdo.*;
-import com.garderen.as.common.prefs.*;
-import com.garderen.as.common.util.*;
-import com.garderen.as.config.*;
-import com.garderen.as.server.logic.archive.*;
-import com.garderen.as.server.logic.common.*;
-import com.garderen.as.server.logic.job.*;
-import com.garderen.as.server.logic.repository.*;
-import com.garderen.as.server.logic.service.*;
-import com.garderen.as.server.logic.taxonomy.*;
-import com.garderen.as.server.persist.*;
-import com.garderen.as.server.pluggable.archive.*;
-import com.garderen.as.server.pluggable.service.*;
-import com.garderen.as.server.pluggable.service.content.*;
-import com.garderen.as.ui.cm.coe.struts.logic.*;
-import com.garderen.as.ui.cm.ctm.shared.common.*;
-import com.garderen.as.ui.cm.descriptor.*;
-import com.garderen.as.ui.common.logic.*;
-import com.garderen.as.ui.common.selectors.datetime.*;
-import com.garderen.as.ui.common.util.*;
-import com.garderen.as.ui.common.util.managedobject.*;
-import com.garderen.as.ui.serviceprovider.common.registry.*;
-import com.garderen.as.ui.serviceprovider.job.*;
-import com.garderen.as.ui.serviceprovider.managedobject.*;
-import com.garderen.as.ui.serviceprovider.managedobject.be.*;
-import com.garderen.as.ui.serviceprovider.managedobject.be.authz.*;
-import com.garderen.as.ui.serviceprovider.managedobject.be.sitecloner.*;
-import com.garderen.as.ui.serviceprovider.managedobject.be.sitecloner.options.*;
-import com.garderen.as.ui.serviceprovider.managedobject.be.siteremover.*;
-import com.garderen.as.ui.serviceprovider.task.*;
-import com.garderen.as.ui.spf.*;
-import com.garderen.authn.*;
-import com.garderen.authz.client.*;
-import com.garderen.cms.client.common.*;
-import com.garderen.cms.client.ejb.*;
-import com.garderen.cms.client.javabean.*;
-import com.garderen.config.client.common.*;
-import com.garderen.exolab.castor.util.*;
-import com.garderen.ext.link.tag.*;
-import com.garderen.ext.link.transformer.*;
-import com.garderen.ext.templating.cache.*;
-import com.garderen.ext.templating.client.builder.*;
-import com.garderen.ext.templating.client.javabean.*;
-import com.garderen.ext.templating.util.*;
-import com.garderen.util.*;
-import com.garderen.wcm.util.*;
-import com.garderen.wcm.util.wcmtags.*;
-import com.garderen.wcm.util.widgets.*;
-import com.garderen.wcm.widgets.base.*;
-import com.garderen.wcm.widgets.base.defaultvalue.*;
-import com.garderen.wcm.widgets.base.referencedata.*;
-import com.garderen.wcm.widgets.base.validation.*;
-import com.garderen.wcm.widgets.common.referencedata.*;
-import com.garderen.wcm.widgets.dataselect.ldap.*;
-import com.garderen.wcm.widgets.translator.*;
-import com.garderen.wcm.widgets.wcmdataselect.*;
-import com.garderen.wcm.widgets.wcmdateselector.*;
-import com.garderen.wmm.listener.*;
-import org.outerj.daisy.diff.*;
-import org.outerj.daisy.diff.html.*;
-import org.outerj.daisy.diff.html.dom.*;
+import com.garderen.as.server.pluggable.archive.ArchiveItem;
 
 public interface IArchiveItem {
     IArchiveItem.IAttributes getAttributes();
+
     ArchiveItem.Renditions getRenditions();
 
+    /** The archived attributes; get(key) reads one by its key (Property.toString()). */
     public interface IAttributes {
-        Object get(String p0);
+        Object get(String key);
+
         Object getCdsName();
+
         Object getEpName();
+
         Object getId();
+
         Object getJobDate();
+
         Object getJobName();
+
         Object getJobRequestor();
+
         Object getJobType();
+
         Object getName();
+
         Object getStageName();
+
         Object getSystemName();
+
         String getTypeDisplayName();
+
         Object getTypeXmlName();
 
-        public static class Property {
-            public static final String CDS_NAME = "CDS_NAME";
-            public static final String EP_NAME = "EP_NAME";
-            public static final String ID = "ID";
-            public static final String JOB_DATE = "JOB_DATE";
-            public static final String JOB_NAME = "JOB_NAME";
-            public static final String JOB_REQUESTOR = "JOB_REQUESTOR";
-            public static final String JOB_TYPE = "JOB_TYPE";
-            public static final String NAME = "NAME";
-            public static final String STAGE_NAME = "STAGE_NAME";
-            public static final String SYSTEM_NAME = "SYSTEM_NAME";
-            public static final String TYPE_DISPLAY_NAME = "TYPE_DISPLAY_NAME";
-            public static final String TYPE_XML_NAME = "TYPE_XML_NAME";
+        /** The archived attributes; toString() gives the key an attribute is kept under. */
+        public enum Property {
+            CDS_NAME("vcmSys-cdsName"), EP_NAME("vcmSys-epName"), ID("vcmSys-id"), JOB_DATE("vcmSys-jobDate"),
+            JOB_NAME("vcmSys-jobName"), JOB_REQUESTOR("vcmSys-jobRequestor"), JOB_TYPE("vcmSys-jobType"),
+            NAME("vcmSys-title"), STAGE_NAME("vcmSys-stageName"), SYSTEM_NAME("vcmSys-systemName"),
+            TYPE_DISPLAY_NAME("vcmSys-typeDisplayName"), TYPE_XML_NAME("vcmSys-typeXmlName");
+
+            private final String key;
+
+            Property(String key) {
+                this.key = key;
+            }
+
+            @Override
+            public String toString() {
+                return key;
+            }
         }
     }
 }

@@ -1,108 +1,104 @@
 /*
- * Stand-in for the content server's client API (com.garderen.as.client.common.JobDBQuery): the host program can't be had here.
+ * Stand-in for the content server's client API (com.garderen.as.client.common.JobDBQuery): a list query
+ * over the recorded deployment jobs. The host program can't be had here.
+ * How a query selects: the recorded jobs (Repository.jobs(JobData.class)) that match every
+ * JobWhereClause added (see JobWhereClause), in recording order, then sorted by the order-by terms in
+ * the order they were added. select() gives the matching jobs as rows (maps with jobId, jobName,
+ * jobDescription, jobType, jobState, jobSiteId, jobSiteName, jobStages, jobRequestor, jobCreateDate,
+ * jobItemCount, asObjectType "Deployment"): QueryManager.executeListQuery reads them from there.
  */
 package com.garderen.as.client.common;
 
-import java.util.*;
-import java.io.*;
 import java.rmi.RemoteException;
-import javax.ejb.RemoveException;
-import javax.xml.transform.sax.TransformerHandler;
-import org.xml.sax.*;
-import org.json.JSONException;
-import java.util.prefs.*;
-import javax.servlet.http.*;
-import java.text.*;
-import com.garderen.as.client.common.be.*;
-import com.garderen.as.client.common.be.authz.*;
-import com.garderen.as.client.common.be.synchronize.*;
-import com.garderen.as.client.common.be.translate.*;
-import com.garderen.as.client.common.be.util.*;
-import com.garderen.as.client.common.builder.*;
-import com.garderen.as.client.common.feature.*;
-import com.garderen.as.client.common.ref.*;
-import com.garderen.as.client.common.wrapper.*;
-import com.garderen.as.client.exception.*;
-import com.garderen.as.client.javabean.*;
-import com.garderen.as.client.sdo.*;
-import com.garderen.as.common.prefs.*;
-import com.garderen.as.common.util.*;
-import com.garderen.as.config.*;
-import com.garderen.as.server.logic.archive.*;
-import com.garderen.as.server.logic.common.*;
-import com.garderen.as.server.logic.job.*;
-import com.garderen.as.server.logic.repository.*;
-import com.garderen.as.server.logic.service.*;
-import com.garderen.as.server.logic.taxonomy.*;
-import com.garderen.as.server.persist.*;
-import com.garderen.as.server.pluggable.archive.*;
-import com.garderen.as.server.pluggable.service.*;
-import com.garderen.as.server.pluggable.service.content.*;
-import com.garderen.as.ui.cm.coe.struts.logic.*;
-import com.garderen.as.ui.cm.ctm.shared.common.*;
-import com.garderen.as.ui.cm.descriptor.*;
-import com.garderen.as.ui.common.logic.*;
-import com.garderen.as.ui.common.selectors.datetime.*;
-import com.garderen.as.ui.common.util.*;
-import com.garderen.as.ui.common.util.managedobject.*;
-import com.garderen.as.ui.serviceprovider.common.registry.*;
-import com.garderen.as.ui.serviceprovider.job.*;
-import com.garderen.as.ui.serviceprovider.managedobject.*;
-import com.garderen.as.ui.serviceprovider.managedobject.be.*;
-import com.garderen.as.ui.serviceprovider.managedobject.be.authz.*;
-import com.garderen.as.ui.serviceprovider.managedobject.be.sitecloner.*;
-import com.garderen.as.ui.serviceprovider.managedobject.be.sitecloner.options.*;
-import com.garderen.as.ui.serviceprovider.managedobject.be.siteremover.*;
-import com.garderen.as.ui.serviceprovider.task.*;
-import com.garderen.as.ui.spf.*;
-import com.garderen.authn.*;
-import com.garderen.authz.client.*;
-import com.garderen.cms.client.common.*;
-import com.garderen.cms.client.ejb.*;
-import com.garderen.cms.client.javabean.*;
-import com.garderen.config.client.common.*;
-import com.garderen.exolab.castor.util.*;
-import com.garderen.ext.link.tag.*;
-import com.garderen.ext.link.transformer.*;
-import com.garderen.ext.templating.cache.*;
-import com.garderen.ext.templating.client.builder.*;
-import com.garderen.ext.templating.client.javabean.*;
-import com.garderen.ext.templating.util.*;
-import com.garderen.util.*;
-import com.garderen.wcm.util.*;
-import com.garderen.wcm.util.wcmtags.*;
-import com.garderen.wcm.util.widgets.*;
-import com.garderen.wcm.widgets.base.*;
-import com.garderen.wcm.widgets.base.defaultvalue.*;
-import com.garderen.wcm.widgets.base.referencedata.*;
-import com.garderen.wcm.widgets.base.validation.*;
-import com.garderen.wcm.widgets.common.referencedata.*;
-import com.garderen.wcm.widgets.dataselect.ldap.*;
-import com.garderen.wcm.widgets.translator.*;
-import com.garderen.wcm.widgets.wcmdataselect.*;
-import com.garderen.wcm.widgets.wcmdateselector.*;
-import com.garderen.wmm.listener.*;
-import org.outerj.daisy.diff.*;
-import org.outerj.daisy.diff.html.*;
-import org.outerj.daisy.diff.html.dom.*;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Comparator;
+import java.util.List;
+import java.util.Map;
+
+import com.garderen.as.client.exception.ASException;
+import com.garderen.as.server.persist.Repository;
 
 public class JobDBQuery extends Query {
+    private final List<JobWhereClause> clauses = new ArrayList<JobWhereClause>();
+    private final List<Comparator<Map<String, Object>>> orders = new ArrayList<Comparator<Map<String, Object>>>();
+
     public JobDBQuery() throws ASException, RemoteException {
     }
-    public void addOrderByJobCreateDate(boolean p0) {
+
+    public void addOrderByJobCreateDate(boolean ascending) {
+        orders.add(order("jobCreateDate", ascending));
     }
-    public void addOrderByJobItemCount(boolean p0) {
+
+    public void addOrderByJobItemCount(boolean ascending) {
+        orders.add(order("jobItemCount", ascending));
     }
-    public void addOrderByJobName(boolean p0) {
+
+    public void addOrderByJobName(boolean ascending) {
+        orders.add(order("jobName", ascending));
     }
-    public void addOrderByJobRequestor(boolean p0) {
+
+    public void addOrderByJobRequestor(boolean ascending) {
+        orders.add(order("jobRequestor", ascending));
     }
-    public void addOrderByJobSiteName(boolean p0) {
+
+    public void addOrderByJobSiteName(boolean ascending) {
+        orders.add(order("jobSiteName", ascending));
     }
-    public void addOrderByJobState(boolean p0) {
+
+    public void addOrderByJobState(boolean ascending) {
+        orders.add(order("jobState", ascending));
     }
-    public void addOrderByJobType(boolean p0) {
+
+    public void addOrderByJobType(boolean ascending) {
+        orders.add(order("jobType", ascending));
     }
-    public void addWhereClause(JobWhereClause p0) throws ASException, RemoteException {
+
+    public void addWhereClause(JobWhereClause clause) throws ASException, RemoteException {
+        clauses.add(clause);
+    }
+
+    /** The rows of the recorded jobs the query selects, in its order. */
+    public List<Map<String, Object>> select() throws ASException {
+        List<Map<String, Object>> rows = new ArrayList<Map<String, Object>>();
+        for (JobData job : Repository.jobs(JobData.class)) {
+            boolean match = true;
+            for (JobWhereClause clause : clauses) {
+                match = match && clause.matches(job);
+            }
+            if (match) {
+                rows.add(job.row());
+            }
+        }
+        sort(rows, orders);
+        return rows;
+    }
+
+    /** Compares rows by one column, nulls first. */
+    static Comparator<Map<String, Object>> order(final String column, final boolean ascending) {
+        return new Comparator<Map<String, Object>>() {
+            @SuppressWarnings({ "unchecked", "rawtypes" })
+            public int compare(Map<String, Object> a, Map<String, Object> b) {
+                Comparable x = (Comparable) a.get(column);
+                Comparable y = (Comparable) b.get(column);
+                int c = x == null ? (y == null ? 0 : -1) : (y == null ? 1 : x.compareTo(y));
+                return ascending ? c : -c;
+            }
+        };
+    }
+
+    /** Sorts the rows by the orders, the first order deciding first. */
+    static void sort(List<Map<String, Object>> rows, final List<Comparator<Map<String, Object>>> orders) {
+        Collections.sort(rows, new Comparator<Map<String, Object>>() {
+            public int compare(Map<String, Object> a, Map<String, Object> b) {
+                for (Comparator<Map<String, Object>> order : orders) {
+                    int c = order.compare(a, b);
+                    if (c != 0) {
+                        return c;
+                    }
+                }
+                return 0;
+            }
+        });
     }
 }

@@ -1,109 +1,69 @@
 /*
- * Stand-in for the content server's client API (com.garderen.as.client.common.JobItemStatus): the host program can't be had here.
+ * Stand-in for the content server's client API (com.garderen.as.client.common.JobItemStatus): why a
+ * deployment job left an item out. The host program can't be had here. toString() gives the status
+ * code (callers build group keys from it).
  */
 package com.garderen.as.client.common;
 
-import java.util.*;
-import java.io.*;
-import java.rmi.RemoteException;
-import javax.ejb.RemoveException;
-import javax.xml.transform.sax.TransformerHandler;
-import org.xml.sax.*;
-import org.json.JSONException;
-import java.util.prefs.*;
-import javax.servlet.http.*;
-import java.text.*;
-import com.garderen.as.client.common.be.*;
-import com.garderen.as.client.common.be.authz.*;
-import com.garderen.as.client.common.be.synchronize.*;
-import com.garderen.as.client.common.be.translate.*;
-import com.garderen.as.client.common.be.util.*;
-import com.garderen.as.client.common.builder.*;
-import com.garderen.as.client.common.feature.*;
-import com.garderen.as.client.common.ref.*;
-import com.garderen.as.client.common.wrapper.*;
-import com.garderen.as.client.exception.*;
-import com.garderen.as.client.javabean.*;
-import com.garderen.as.client.sdo.*;
-import com.garderen.as.common.prefs.*;
-import com.garderen.as.common.util.*;
-import com.garderen.as.config.*;
-import com.garderen.as.server.logic.archive.*;
-import com.garderen.as.server.logic.common.*;
-import com.garderen.as.server.logic.job.*;
-import com.garderen.as.server.logic.repository.*;
-import com.garderen.as.server.logic.service.*;
-import com.garderen.as.server.logic.taxonomy.*;
-import com.garderen.as.server.persist.*;
-import com.garderen.as.server.pluggable.archive.*;
-import com.garderen.as.server.pluggable.service.*;
-import com.garderen.as.server.pluggable.service.content.*;
-import com.garderen.as.ui.cm.coe.struts.logic.*;
-import com.garderen.as.ui.cm.ctm.shared.common.*;
-import com.garderen.as.ui.cm.descriptor.*;
-import com.garderen.as.ui.common.logic.*;
-import com.garderen.as.ui.common.selectors.datetime.*;
-import com.garderen.as.ui.common.util.*;
-import com.garderen.as.ui.common.util.managedobject.*;
-import com.garderen.as.ui.serviceprovider.common.registry.*;
-import com.garderen.as.ui.serviceprovider.job.*;
-import com.garderen.as.ui.serviceprovider.managedobject.*;
-import com.garderen.as.ui.serviceprovider.managedobject.be.*;
-import com.garderen.as.ui.serviceprovider.managedobject.be.authz.*;
-import com.garderen.as.ui.serviceprovider.managedobject.be.sitecloner.*;
-import com.garderen.as.ui.serviceprovider.managedobject.be.sitecloner.options.*;
-import com.garderen.as.ui.serviceprovider.managedobject.be.siteremover.*;
-import com.garderen.as.ui.serviceprovider.task.*;
-import com.garderen.as.ui.spf.*;
-import com.garderen.authn.*;
-import com.garderen.authz.client.*;
-import com.garderen.cms.client.common.*;
-import com.garderen.cms.client.ejb.*;
-import com.garderen.cms.client.javabean.*;
-import com.garderen.config.client.common.*;
-import com.garderen.exolab.castor.util.*;
-import com.garderen.ext.link.tag.*;
-import com.garderen.ext.link.transformer.*;
-import com.garderen.ext.templating.cache.*;
-import com.garderen.ext.templating.client.builder.*;
-import com.garderen.ext.templating.client.javabean.*;
-import com.garderen.ext.templating.util.*;
-import com.garderen.util.*;
-import com.garderen.wcm.util.*;
-import com.garderen.wcm.util.wcmtags.*;
-import com.garderen.wcm.util.widgets.*;
-import com.garderen.wcm.widgets.base.*;
-import com.garderen.wcm.widgets.base.defaultvalue.*;
-import com.garderen.wcm.widgets.base.referencedata.*;
-import com.garderen.wcm.widgets.base.validation.*;
-import com.garderen.wcm.widgets.common.referencedata.*;
-import com.garderen.wcm.widgets.dataselect.ldap.*;
-import com.garderen.wcm.widgets.translator.*;
-import com.garderen.wcm.widgets.wcmdataselect.*;
-import com.garderen.wcm.widgets.wcmdateselector.*;
-import com.garderen.wmm.listener.*;
-import org.outerj.daisy.diff.*;
-import org.outerj.daisy.diff.html.*;
-import org.outerj.daisy.diff.html.dom.*;
+import com.garderen.as.client.exception.ASException;
+import com.garderen.util.CustomerMsg;
+import com.garderen.util.MsgObject;
 
 public class JobItemStatus {
+    /** The item is not approved, so a publish job can't take it. */
+    static final JobItemStatus UNAPPROVED = new JobItemStatus("UNAPPROVED", "Not approved",
+        "The item is not approved.", "Approve the item, or omit it from the job.");
+
+    private final String code;
+    private final String label;
+    private final String summary;
+    private final String detail;
+
+    private JobItemStatus(String code, String label, String summary, String detail) {
+        this.code = code;
+        this.label = label;
+        this.summary = summary;
+        this.detail = detail;
+    }
+
     public MsgObject getDescription() {
-        return null;
+        return CustomerMsg.getMsgObject(summary);
     }
-    public MsgObject getDetail(boolean p0) throws ASException {
-        return null;
+
+    public MsgObject getDetail(boolean fatal) throws ASException {
+        return CustomerMsg.getMsgObject(fatal ? detail + " The job can't run until it is resolved." : detail);
     }
-    public MsgObject getLabel(boolean p0) throws ASException {
-        return null;
+
+    public MsgObject getLabel(boolean fatal) throws ASException {
+        return CustomerMsg.getMsgObject(fatal ? label + " (blocks the job)" : label);
     }
-    public JobItemStatus.Severity getSeverity(boolean p0) throws ASException {
-        return null;
+
+    public JobItemStatus.Severity getSeverity(boolean fatal) throws ASException {
+        return fatal ? Severity.FATAL : Severity.WARNING;
     }
-    public MsgObject getSummary(boolean p0) throws ASException {
-        return null;
+
+    public MsgObject getSummary(boolean fatal) throws ASException {
+        return CustomerMsg.getMsgObject(summary);
+    }
+
+    @Override
+    public String toString() {
+        return code;
     }
 
     public static class Severity {
-        public static final String FATAL = "FATAL";
+        public static final Severity FATAL = new Severity("FATAL");
+        private static final Severity WARNING = new Severity("WARNING");
+
+        private final String name;
+
+        private Severity(String name) {
+            this.name = name;
+        }
+
+        @Override
+        public String toString() {
+            return name;
+        }
     }
 }

@@ -1,104 +1,75 @@
 /*
- * Stand-in for the content server's client API (com.garderen.as.client.common.JobItemWhereClause): the host program can't be had here.
+ * Stand-in for the content server's client API (com.garderen.as.client.common.JobItemWhereClause): the
+ * terms that select the items of recorded deployment jobs (JobItemDBQuery). The host program can't be
+ * had here. How the terms select: an item matches when it meets every term (any one of them after
+ * setMatchAny(true)); nested JobItemWhereClauses count as terms. checkJobId keeps (EQUAL) or drops
+ * (NOT_EQUAL) the items of the job; checkJobStageId does the same for the jobs deploying to the stage
+ * (a stage's id is its name); checkPrimaries keeps the items the job was asked for.
  */
 package com.garderen.as.client.common;
 
-import java.util.*;
-import java.io.*;
-import java.rmi.RemoteException;
-import javax.ejb.RemoveException;
-import javax.xml.transform.sax.TransformerHandler;
-import org.xml.sax.*;
-import org.json.JSONException;
-import java.util.prefs.*;
-import javax.servlet.http.*;
-import java.text.*;
-import com.garderen.as.client.common.be.*;
-import com.garderen.as.client.common.be.authz.*;
-import com.garderen.as.client.common.be.synchronize.*;
-import com.garderen.as.client.common.be.translate.*;
-import com.garderen.as.client.common.be.util.*;
-import com.garderen.as.client.common.builder.*;
-import com.garderen.as.client.common.feature.*;
-import com.garderen.as.client.common.ref.*;
-import com.garderen.as.client.common.wrapper.*;
-import com.garderen.as.client.exception.*;
-import com.garderen.as.client.javabean.*;
-import com.garderen.as.client.sdo.*;
-import com.garderen.as.common.prefs.*;
-import com.garderen.as.common.util.*;
-import com.garderen.as.config.*;
-import com.garderen.as.server.logic.archive.*;
-import com.garderen.as.server.logic.common.*;
-import com.garderen.as.server.logic.job.*;
-import com.garderen.as.server.logic.repository.*;
-import com.garderen.as.server.logic.service.*;
-import com.garderen.as.server.logic.taxonomy.*;
-import com.garderen.as.server.persist.*;
-import com.garderen.as.server.pluggable.archive.*;
-import com.garderen.as.server.pluggable.service.*;
-import com.garderen.as.server.pluggable.service.content.*;
-import com.garderen.as.ui.cm.coe.struts.logic.*;
-import com.garderen.as.ui.cm.ctm.shared.common.*;
-import com.garderen.as.ui.cm.descriptor.*;
-import com.garderen.as.ui.common.logic.*;
-import com.garderen.as.ui.common.selectors.datetime.*;
-import com.garderen.as.ui.common.util.*;
-import com.garderen.as.ui.common.util.managedobject.*;
-import com.garderen.as.ui.serviceprovider.common.registry.*;
-import com.garderen.as.ui.serviceprovider.job.*;
-import com.garderen.as.ui.serviceprovider.managedobject.*;
-import com.garderen.as.ui.serviceprovider.managedobject.be.*;
-import com.garderen.as.ui.serviceprovider.managedobject.be.authz.*;
-import com.garderen.as.ui.serviceprovider.managedobject.be.sitecloner.*;
-import com.garderen.as.ui.serviceprovider.managedobject.be.sitecloner.options.*;
-import com.garderen.as.ui.serviceprovider.managedobject.be.siteremover.*;
-import com.garderen.as.ui.serviceprovider.task.*;
-import com.garderen.as.ui.spf.*;
-import com.garderen.authn.*;
-import com.garderen.authz.client.*;
-import com.garderen.cms.client.common.*;
-import com.garderen.cms.client.ejb.*;
-import com.garderen.cms.client.javabean.*;
-import com.garderen.config.client.common.*;
-import com.garderen.exolab.castor.util.*;
-import com.garderen.ext.link.tag.*;
-import com.garderen.ext.link.transformer.*;
-import com.garderen.ext.templating.cache.*;
-import com.garderen.ext.templating.client.builder.*;
-import com.garderen.ext.templating.client.javabean.*;
-import com.garderen.ext.templating.util.*;
-import com.garderen.util.*;
-import com.garderen.wcm.util.*;
-import com.garderen.wcm.util.wcmtags.*;
-import com.garderen.wcm.util.widgets.*;
-import com.garderen.wcm.widgets.base.*;
-import com.garderen.wcm.widgets.base.defaultvalue.*;
-import com.garderen.wcm.widgets.base.referencedata.*;
-import com.garderen.wcm.widgets.base.validation.*;
-import com.garderen.wcm.widgets.common.referencedata.*;
-import com.garderen.wcm.widgets.dataselect.ldap.*;
-import com.garderen.wcm.widgets.translator.*;
-import com.garderen.wcm.widgets.wcmdataselect.*;
-import com.garderen.wcm.widgets.wcmdateselector.*;
-import com.garderen.wmm.listener.*;
-import org.outerj.daisy.diff.*;
-import org.outerj.daisy.diff.html.*;
-import org.outerj.daisy.diff.html.dom.*;
+import java.util.ArrayList;
+import java.util.List;
+
+import com.garderen.as.client.exception.ASException;
+import com.garderen.as.client.exception.ApplicationException;
+import com.garderen.cms.client.common.ObjectId;
+import com.garderen.util.ObjectQueryOp;
 
 public class JobItemWhereClause extends WhereClause {
+    private ObjectQueryOp jobOp;
+    private String jobId;
+    private ObjectQueryOp stageOp;
+    private String stage;
+    private boolean primaries;
+    private final List<JobItemWhereClause> nested = new ArrayList<JobItemWhereClause>();
+    private boolean matchAny;
+
     public JobItemWhereClause() throws ASException {
     }
-    public void checkJobId(ObjectQueryOp p0, ObjectId p1) throws ASException {
+
+    public void checkJobId(ObjectQueryOp op, ObjectId jobId) throws ASException {
+        this.jobOp = op;
+        this.jobId = JobData.idOf(jobId);
     }
-    public void checkJobStageId(ObjectQueryOp p0, ObjectId p1) throws ASException {
+
+    public void checkJobStageId(ObjectQueryOp op, ObjectId stageId) throws ASException {
+        this.stageOp = op;
+        this.stage = JobData.idOf(stageId);
     }
+
     public void checkPrimaries() throws ASException {
+        this.primaries = true;
     }
-    public void addWhereClause(WhereClause p0) throws ApplicationException {
+
+    @Override
+    public void addWhereClause(WhereClause clause) throws ApplicationException {
+        if (clause instanceof JobItemWhereClause) {
+            nested.add((JobItemWhereClause) clause);
+        }
     }
-    public void setMatchAny(boolean p0) {
+
+    @Override
+    public void setMatchAny(boolean matchAny) {
+        this.matchAny = matchAny;
     }
-    public void setTermList(List<WhereTerm> p0) throws ApplicationException {
+
+    boolean matches(JobData job, JobData.Item item) {
+        List<Boolean> results = new ArrayList<Boolean>();
+        if (jobId != null) {
+            boolean same = jobId.equals(job.id.getId());
+            results.add(jobOp == ObjectQueryOp.NOT_EQUAL ? !same : same);
+        }
+        if (stage != null) {
+            boolean same = job.stages.contains(stage);
+            results.add(stageOp == ObjectQueryOp.NOT_EQUAL ? !same : same);
+        }
+        if (primaries) {
+            results.add(item.primary);
+        }
+        for (JobItemWhereClause clause : nested) {
+            results.add(clause.matches(job, item));
+        }
+        return results.isEmpty() || (matchAny ? results.contains(Boolean.TRUE) : !results.contains(Boolean.FALSE));
     }
 }

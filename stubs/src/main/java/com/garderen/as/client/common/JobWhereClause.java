@@ -1,102 +1,72 @@
 /*
- * Stand-in for the content server's client API (com.garderen.as.client.common.JobWhereClause): the host program can't be had here.
+ * Stand-in for the content server's client API (com.garderen.as.client.common.JobWhereClause): the terms
+ * that select recorded deployment jobs (JobDBQuery). The host program can't be had here.
+ * How the terms select: a job matches when it meets every term of the clause (any one of them after
+ * setMatchAny(true)); nested JobWhereClauses added with addWhereClause count as terms.
+ * checkInProcessJobs(true) keeps the jobs that are created but neither launched nor invalidated (false:
+ * the others); checkJobSiteId keeps (EQUAL) or drops (NOT_EQUAL) the jobs of the site.
  */
 package com.garderen.as.client.common;
 
-import java.util.*;
-import java.io.*;
 import java.rmi.RemoteException;
-import javax.ejb.RemoveException;
-import javax.xml.transform.sax.TransformerHandler;
-import org.xml.sax.*;
-import org.json.JSONException;
-import java.util.prefs.*;
-import javax.servlet.http.*;
-import java.text.*;
-import com.garderen.as.client.common.be.*;
-import com.garderen.as.client.common.be.authz.*;
-import com.garderen.as.client.common.be.synchronize.*;
-import com.garderen.as.client.common.be.translate.*;
-import com.garderen.as.client.common.be.util.*;
-import com.garderen.as.client.common.builder.*;
-import com.garderen.as.client.common.feature.*;
-import com.garderen.as.client.common.ref.*;
-import com.garderen.as.client.common.wrapper.*;
-import com.garderen.as.client.exception.*;
-import com.garderen.as.client.javabean.*;
-import com.garderen.as.client.sdo.*;
-import com.garderen.as.common.prefs.*;
-import com.garderen.as.common.util.*;
-import com.garderen.as.config.*;
-import com.garderen.as.server.logic.archive.*;
-import com.garderen.as.server.logic.common.*;
-import com.garderen.as.server.logic.job.*;
-import com.garderen.as.server.logic.repository.*;
-import com.garderen.as.server.logic.service.*;
-import com.garderen.as.server.logic.taxonomy.*;
-import com.garderen.as.server.persist.*;
-import com.garderen.as.server.pluggable.archive.*;
-import com.garderen.as.server.pluggable.service.*;
-import com.garderen.as.server.pluggable.service.content.*;
-import com.garderen.as.ui.cm.coe.struts.logic.*;
-import com.garderen.as.ui.cm.ctm.shared.common.*;
-import com.garderen.as.ui.cm.descriptor.*;
-import com.garderen.as.ui.common.logic.*;
-import com.garderen.as.ui.common.selectors.datetime.*;
-import com.garderen.as.ui.common.util.*;
-import com.garderen.as.ui.common.util.managedobject.*;
-import com.garderen.as.ui.serviceprovider.common.registry.*;
-import com.garderen.as.ui.serviceprovider.job.*;
-import com.garderen.as.ui.serviceprovider.managedobject.*;
-import com.garderen.as.ui.serviceprovider.managedobject.be.*;
-import com.garderen.as.ui.serviceprovider.managedobject.be.authz.*;
-import com.garderen.as.ui.serviceprovider.managedobject.be.sitecloner.*;
-import com.garderen.as.ui.serviceprovider.managedobject.be.sitecloner.options.*;
-import com.garderen.as.ui.serviceprovider.managedobject.be.siteremover.*;
-import com.garderen.as.ui.serviceprovider.task.*;
-import com.garderen.as.ui.spf.*;
-import com.garderen.authn.*;
-import com.garderen.authz.client.*;
-import com.garderen.cms.client.common.*;
-import com.garderen.cms.client.ejb.*;
-import com.garderen.cms.client.javabean.*;
-import com.garderen.config.client.common.*;
-import com.garderen.exolab.castor.util.*;
-import com.garderen.ext.link.tag.*;
-import com.garderen.ext.link.transformer.*;
-import com.garderen.ext.templating.cache.*;
-import com.garderen.ext.templating.client.builder.*;
-import com.garderen.ext.templating.client.javabean.*;
-import com.garderen.ext.templating.util.*;
-import com.garderen.util.*;
-import com.garderen.wcm.util.*;
-import com.garderen.wcm.util.wcmtags.*;
-import com.garderen.wcm.util.widgets.*;
-import com.garderen.wcm.widgets.base.*;
-import com.garderen.wcm.widgets.base.defaultvalue.*;
-import com.garderen.wcm.widgets.base.referencedata.*;
-import com.garderen.wcm.widgets.base.validation.*;
-import com.garderen.wcm.widgets.common.referencedata.*;
-import com.garderen.wcm.widgets.dataselect.ldap.*;
-import com.garderen.wcm.widgets.translator.*;
-import com.garderen.wcm.widgets.wcmdataselect.*;
-import com.garderen.wcm.widgets.wcmdateselector.*;
-import com.garderen.wmm.listener.*;
-import org.outerj.daisy.diff.*;
-import org.outerj.daisy.diff.html.*;
-import org.outerj.daisy.diff.html.dom.*;
+import java.util.ArrayList;
+import java.util.List;
+
+import com.garderen.as.client.common.ref.SiteRef;
+import com.garderen.as.client.exception.ASException;
+import com.garderen.as.client.exception.ApplicationException;
+import com.garderen.as.client.javabean.Site;
+import com.garderen.util.ObjectQueryOp;
 
 public class JobWhereClause extends WhereClause {
+    private Boolean inProcess;
+    private ObjectQueryOp siteOp;
+    private SiteRef siteRef;
+    private final List<JobWhereClause> nested = new ArrayList<JobWhereClause>();
+    private boolean matchAny;
+
     public JobWhereClause() throws ASException, RemoteException {
     }
-    public void checkInProcessJobs(boolean p0) throws ASException, RemoteException {
+
+    public void checkInProcessJobs(boolean inProcess) throws ASException, RemoteException {
+        this.inProcess = inProcess;
     }
-    public void checkJobSiteId(ObjectQueryOp p0, SiteRef p1) throws ASException, RemoteException {
+
+    public void checkJobSiteId(ObjectQueryOp op, SiteRef siteRef) throws ASException, RemoteException {
+        this.siteOp = op;
+        this.siteRef = siteRef;
     }
-    public void addWhereClause(WhereClause p0) throws ApplicationException {
+
+    @Override
+    public void addWhereClause(WhereClause clause) throws ApplicationException {
+        if (clause instanceof JobWhereClause) {
+            nested.add((JobWhereClause) clause);
+        }
     }
-    public void setMatchAny(boolean p0) {
+
+    @Override
+    public void setMatchAny(boolean matchAny) {
+        this.matchAny = matchAny;
     }
-    public void setTermList(List<WhereTerm> p0) throws ApplicationException {
+
+    boolean matches(JobData job) throws ASException {
+        List<Boolean> results = new ArrayList<Boolean>();
+        if (inProcess != null) {
+            results.add(inProcess.booleanValue() == job.inProcess());
+        }
+        if (siteRef != null) {
+            Site site;
+            try {
+                site = siteRef.getSite();
+            } catch (RemoteException e) {
+                throw new ASException(e);
+            }
+            boolean same = site != null && site.getContentManagementId().getId().equals(job.siteId);
+            results.add(siteOp == ObjectQueryOp.NOT_EQUAL ? !same : same);
+        }
+        for (JobWhereClause clause : nested) {
+            results.add(clause.matches(job));
+        }
+        return results.isEmpty() || (matchAny ? results.contains(Boolean.TRUE) : !results.contains(Boolean.FALSE));
     }
 }

@@ -1,95 +1,58 @@
 /*
- * Stand-in for the content server's client API (com.garderen.as.server.logic.common.DelegateToRoleUtil): the host program can't be had here.
+ * Stand-in for the content server's authorization logic (com.garderen.as.server.logic.common.DelegateToRoleUtil):
+ * the groups an ACL lets hand roles on. The host program can't be had here. Such a group has an entry
+ * that grants CapabilityLogic.AUTH_DELAGATE_TO_ROLE.
  */
 package com.garderen.as.server.logic.common;
 
-import java.util.*;
-import java.io.*;
-import java.rmi.RemoteException;
-import javax.ejb.RemoveException;
-import javax.xml.transform.sax.TransformerHandler;
-import org.xml.sax.*;
-import org.json.JSONException;
-import java.util.prefs.*;
-import javax.servlet.http.*;
-import java.text.*;
-import com.garderen.as.client.common.*;
-import com.garderen.as.client.common.be.*;
-import com.garderen.as.client.common.be.authz.*;
-import com.garderen.as.client.common.be.synchronize.*;
-import com.garderen.as.client.common.be.translate.*;
-import com.garderen.as.client.common.be.util.*;
-import com.garderen.as.client.common.builder.*;
-import com.garderen.as.client.common.feature.*;
-import com.garderen.as.client.common.ref.*;
-import com.garderen.as.client.common.wrapper.*;
-import com.garderen.as.client.exception.*;
-import com.garderen.as.client.javabean.*;
-import com.garderen.as.client.sdo.*;
-import com.garderen.as.common.prefs.*;
-import com.garderen.as.common.util.*;
-import com.garderen.as.config.*;
-import com.garderen.as.server.logic.archive.*;
-import com.garderen.as.server.logic.job.*;
-import com.garderen.as.server.logic.repository.*;
-import com.garderen.as.server.logic.service.*;
-import com.garderen.as.server.logic.taxonomy.*;
-import com.garderen.as.server.persist.*;
-import com.garderen.as.server.pluggable.archive.*;
-import com.garderen.as.server.pluggable.service.*;
-import com.garderen.as.server.pluggable.service.content.*;
-import com.garderen.as.ui.cm.coe.struts.logic.*;
-import com.garderen.as.ui.cm.ctm.shared.common.*;
-import com.garderen.as.ui.cm.descriptor.*;
-import com.garderen.as.ui.common.logic.*;
-import com.garderen.as.ui.common.selectors.datetime.*;
-import com.garderen.as.ui.common.util.*;
-import com.garderen.as.ui.common.util.managedobject.*;
-import com.garderen.as.ui.serviceprovider.common.registry.*;
-import com.garderen.as.ui.serviceprovider.job.*;
-import com.garderen.as.ui.serviceprovider.managedobject.*;
-import com.garderen.as.ui.serviceprovider.managedobject.be.*;
-import com.garderen.as.ui.serviceprovider.managedobject.be.authz.*;
-import com.garderen.as.ui.serviceprovider.managedobject.be.sitecloner.*;
-import com.garderen.as.ui.serviceprovider.managedobject.be.sitecloner.options.*;
-import com.garderen.as.ui.serviceprovider.managedobject.be.siteremover.*;
-import com.garderen.as.ui.serviceprovider.task.*;
-import com.garderen.as.ui.spf.*;
-import com.garderen.authn.*;
-import com.garderen.authz.client.*;
-import com.garderen.cms.client.common.*;
-import com.garderen.cms.client.ejb.*;
-import com.garderen.cms.client.javabean.*;
-import com.garderen.config.client.common.*;
-import com.garderen.exolab.castor.util.*;
-import com.garderen.ext.link.tag.*;
-import com.garderen.ext.link.transformer.*;
-import com.garderen.ext.templating.cache.*;
-import com.garderen.ext.templating.client.builder.*;
-import com.garderen.ext.templating.client.javabean.*;
-import com.garderen.ext.templating.util.*;
-import com.garderen.util.*;
-import com.garderen.wcm.util.*;
-import com.garderen.wcm.util.wcmtags.*;
-import com.garderen.wcm.util.widgets.*;
-import com.garderen.wcm.widgets.base.*;
-import com.garderen.wcm.widgets.base.defaultvalue.*;
-import com.garderen.wcm.widgets.base.referencedata.*;
-import com.garderen.wcm.widgets.base.validation.*;
-import com.garderen.wcm.widgets.common.referencedata.*;
-import com.garderen.wcm.widgets.dataselect.ldap.*;
-import com.garderen.wcm.widgets.translator.*;
-import com.garderen.wcm.widgets.wcmdataselect.*;
-import com.garderen.wcm.widgets.wcmdateselector.*;
-import com.garderen.wmm.listener.*;
-import org.outerj.daisy.diff.*;
-import org.outerj.daisy.diff.html.*;
-import org.outerj.daisy.diff.html.dom.*;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Objects;
+
+import com.garderen.as.client.exception.ASException;
+import com.garderen.as.server.logic.repository.CapabilityLogic;
+import com.garderen.authz.client.AccessControlEntry;
+import com.garderen.authz.client.AccessControlList;
+import com.garderen.authz.client.AuthzAgent;
+import com.garderen.authz.client.Capability;
 
 public class DelegateToRoleUtil {
-    public static String[] getAuthorizedGroups(AccessControlList p0) throws ASException {
-        return null;
+
+    public static String[] getAuthorizedGroups(AccessControlList acl) throws ASException {
+        List<String> groups = new ArrayList<String>();
+        try {
+            for (AccessControlEntry entry : acl.getEntries()) {
+                if (entry.getAgent() != null && entry.getAgent().isGroup() && delegates(entry.getGrantedCapabilities())
+                    && !groups.contains(entry.getAgent().getName())) {
+                    groups.add(entry.getAgent().getName());
+                }
+            }
+        } catch (ASException e) {
+            throw e;
+        } catch (Exception e) {
+            throw new ASException(e);
+        }
+        return groups.toArray(new String[groups.size()]);
     }
-    public static void setAuthorizedGroups(AccessControlList p0, String[] p1) {
+
+    /** Adds an entry granting AUTH_DELAGATE_TO_ROLE to each group. */
+    public static void setAuthorizedGroups(AccessControlList acl, String[] groups) {
+        for (String group : groups) {
+            AccessControlEntry entry = new AccessControlEntry();
+            entry.setAgent(AuthzAgent.createAsGroup(group));
+            entry.addGrantedCapabilities(new Capability[] { CapabilityLogic.AUTH_DELAGATE_TO_ROLE });
+            acl.addEntry(entry);
+        }
+    }
+
+    private static boolean delegates(Capability[] granted) {
+        Capability delegate = CapabilityLogic.AUTH_DELAGATE_TO_ROLE;
+        for (int i = 0; granted != null && i < granted.length; i++) {
+            if (granted[i] == delegate || (Objects.equals(delegate.getName(), granted[i].getName())
+                && Objects.equals(delegate.getApplicationName(), granted[i].getApplicationName()))) {
+                return true;
+            }
+        }
+        return false;
     }
 }

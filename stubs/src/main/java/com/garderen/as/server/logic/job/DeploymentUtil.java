@@ -1,102 +1,84 @@
 /*
- * Stand-in for the content server's client API (com.garderen.as.server.logic.job.DeploymentUtil): the host program can't be had here.
+ * Stand-in for the content server's deployment logic (com.garderen.as.server.logic.job.DeploymentUtil):
+ * what the recorded deployment jobs have published. The host program can't be had here. A stage's id
+ * is its name.
  */
 package com.garderen.as.server.logic.job;
 
-import java.util.*;
-import java.io.*;
 import java.rmi.RemoteException;
-import javax.ejb.RemoveException;
-import javax.xml.transform.sax.TransformerHandler;
-import org.xml.sax.*;
-import org.json.JSONException;
-import java.util.prefs.*;
-import javax.servlet.http.*;
-import java.text.*;
-import com.garderen.as.client.common.*;
-import com.garderen.as.client.common.be.*;
-import com.garderen.as.client.common.be.authz.*;
-import com.garderen.as.client.common.be.synchronize.*;
-import com.garderen.as.client.common.be.translate.*;
-import com.garderen.as.client.common.be.util.*;
-import com.garderen.as.client.common.builder.*;
-import com.garderen.as.client.common.feature.*;
-import com.garderen.as.client.common.ref.*;
-import com.garderen.as.client.common.wrapper.*;
-import com.garderen.as.client.exception.*;
-import com.garderen.as.client.javabean.*;
-import com.garderen.as.client.sdo.*;
-import com.garderen.as.common.prefs.*;
-import com.garderen.as.common.util.*;
-import com.garderen.as.config.*;
-import com.garderen.as.server.logic.archive.*;
-import com.garderen.as.server.logic.common.*;
-import com.garderen.as.server.logic.repository.*;
-import com.garderen.as.server.logic.service.*;
-import com.garderen.as.server.logic.taxonomy.*;
-import com.garderen.as.server.persist.*;
-import com.garderen.as.server.pluggable.archive.*;
-import com.garderen.as.server.pluggable.service.*;
-import com.garderen.as.server.pluggable.service.content.*;
-import com.garderen.as.ui.cm.coe.struts.logic.*;
-import com.garderen.as.ui.cm.ctm.shared.common.*;
-import com.garderen.as.ui.cm.descriptor.*;
-import com.garderen.as.ui.common.logic.*;
-import com.garderen.as.ui.common.selectors.datetime.*;
-import com.garderen.as.ui.common.util.*;
-import com.garderen.as.ui.common.util.managedobject.*;
-import com.garderen.as.ui.serviceprovider.common.registry.*;
-import com.garderen.as.ui.serviceprovider.job.*;
-import com.garderen.as.ui.serviceprovider.managedobject.*;
-import com.garderen.as.ui.serviceprovider.managedobject.be.*;
-import com.garderen.as.ui.serviceprovider.managedobject.be.authz.*;
-import com.garderen.as.ui.serviceprovider.managedobject.be.sitecloner.*;
-import com.garderen.as.ui.serviceprovider.managedobject.be.sitecloner.options.*;
-import com.garderen.as.ui.serviceprovider.managedobject.be.siteremover.*;
-import com.garderen.as.ui.serviceprovider.task.*;
-import com.garderen.as.ui.spf.*;
-import com.garderen.authn.*;
-import com.garderen.authz.client.*;
-import com.garderen.cms.client.common.*;
-import com.garderen.cms.client.ejb.*;
-import com.garderen.cms.client.javabean.*;
-import com.garderen.config.client.common.*;
-import com.garderen.exolab.castor.util.*;
-import com.garderen.ext.link.tag.*;
-import com.garderen.ext.link.transformer.*;
-import com.garderen.ext.templating.cache.*;
-import com.garderen.ext.templating.client.builder.*;
-import com.garderen.ext.templating.client.javabean.*;
-import com.garderen.ext.templating.util.*;
-import com.garderen.util.*;
-import com.garderen.wcm.util.*;
-import com.garderen.wcm.util.wcmtags.*;
-import com.garderen.wcm.util.widgets.*;
-import com.garderen.wcm.widgets.base.*;
-import com.garderen.wcm.widgets.base.defaultvalue.*;
-import com.garderen.wcm.widgets.base.referencedata.*;
-import com.garderen.wcm.widgets.base.validation.*;
-import com.garderen.wcm.widgets.common.referencedata.*;
-import com.garderen.wcm.widgets.dataselect.ldap.*;
-import com.garderen.wcm.widgets.translator.*;
-import com.garderen.wcm.widgets.wcmdataselect.*;
-import com.garderen.wcm.widgets.wcmdateselector.*;
-import com.garderen.wmm.listener.*;
-import org.outerj.daisy.diff.*;
-import org.outerj.daisy.diff.html.*;
-import org.outerj.daisy.diff.html.dom.*;
+import java.util.ArrayList;
+import java.util.List;
+
+import com.garderen.as.client.common.JobData;
+import com.garderen.as.client.common.PublishedCtItem;
+import com.garderen.as.client.common.PublishedStatus;
+import com.garderen.as.client.common.SiteStageAssocData;
+import com.garderen.as.client.common.ref.ContentTypeRef;
+import com.garderen.as.client.common.ref.ManagedObjectVCMRef;
+import com.garderen.as.client.exception.ASException;
+import com.garderen.as.client.exception.ApplicationException;
+import com.garderen.as.client.javabean.ContentType;
+import com.garderen.as.client.javabean.ManagedObject;
+import com.garderen.as.client.javabean.Site;
+import com.garderen.cms.client.common.ObjectId;
 
 public class DeploymentUtil {
-    public static PublishedCtItem[] getPublishedCTsForSite(Object p0) throws ApplicationException {
+
+    /** Every content type of the site (given by its content management id) on every stage of the site. */
+    public static PublishedCtItem[] getPublishedCTsForSite(Object siteId) throws ApplicationException {
+        List<PublishedCtItem> list = new ArrayList<PublishedCtItem>();
+        try {
+            ManagedObject mo = ManagedObject.findByContentManagementId(new ManagedObjectVCMRef(id(siteId)));
+            if (!(mo instanceof Site)) {
+                throw new ApplicationException("No site " + id(siteId));
+            }
+            Site site = (Site) mo;
+            SiteStageAssocData[] stages = site.getData().getStageAssocs();
+            for (ContentTypeRef ref : site.getContentTypes()) {
+                ContentType ct = ref.getContentType();
+                String ctId = ct.getContentManagementId().getId();
+                for (int i = 0; stages != null && i < stages.length; i++) {
+                    String stage = stages[i].getStageName();
+                    list.add(new PublishedCtItem(ctId, ct.getName(), stage,
+                        JobData.publishedStatus(ctId, site.getContentManagementId().getId(), stage)));
+                }
+            }
+        } catch (ApplicationException e) {
+            throw e;
+        } catch (ASException e) {
+            throw new ApplicationException(e);
+        } catch (RemoteException e) {
+            throw new ApplicationException(e);
+        }
+        return list.toArray(new PublishedCtItem[list.size()]);
+    }
+
+    /** The status of the item on the stage, over all sites. */
+    public static PublishedStatus getPublishedStatus(ObjectId itemId, ObjectId stageId, boolean refresh) throws ApplicationException {
+        return JobData.publishedStatus(itemId.getId(), null, stageId == null ? null : stageId.getId());
+    }
+
+    /**
+     * The id of the site's deployment workflow. The site data keeps it (SiteData.setWfDeployId) but
+     * shows no getter in the client API, so no site has one here and publishing needs no workflow inputs.
+     */
+    public static String getSiteDeploymentWfId(String siteId) throws ApplicationException, RemoteException {
         return null;
     }
-    public static Object getPublishedStatus(ObjectId p0, ObjectId p1, boolean p2) throws ApplicationException {
-        return null;
+
+    /** Whether the item (an ObjectId, a ref or an id) is published, or stale, on some site and stage. */
+    public static boolean isPublished(Object itemId) throws ASException {
+        PublishedStatus status = JobData.publishedStatus(id(itemId), null, null);
+        return status == PublishedStatus.PUBLISHED || status == PublishedStatus.STALE;
     }
-    public static String getSiteDeploymentWfId(String p0) throws ApplicationException, RemoteException {
-        return null;
-    }
-    public static boolean isPublished(Object p0) throws ASException {
-        return false;
+
+    private static String id(Object id) {
+        if (id instanceof ObjectId) {
+            return ((ObjectId) id).getId();
+        }
+        if (id instanceof ManagedObjectVCMRef) {
+            return ((ManagedObjectVCMRef) id).getId();
+        }
+        return id == null ? null : id.toString();
     }
 }

@@ -1,134 +1,284 @@
 /*
- * Stand-in for the content server's client API (com.garderen.as.server.logic.taxonomy.TaxonomyOpsLogic): the host program can't be had here.
+ * Stand-in for the content server's taxonomy logic (com.garderen.as.server.logic.taxonomy.TaxonomyOpsLogic):
+ * the server's one taxonomy, a tree of categories kept as stored objects in the repository, and the
+ * associations of managed objects with categories. The host program can't be had here.
+ * A category's path is "/" followed by the names from its root category down, e.g. "/News/Sports".
  */
 package com.garderen.as.server.logic.taxonomy;
 
-import java.util.*;
-import java.io.*;
-import java.rmi.RemoteException;
-import javax.ejb.RemoveException;
-import javax.xml.transform.sax.TransformerHandler;
-import org.xml.sax.*;
-import org.json.JSONException;
-import java.util.prefs.*;
-import javax.servlet.http.*;
-import java.text.*;
-import com.garderen.as.client.common.*;
-import com.garderen.as.client.common.be.*;
-import com.garderen.as.client.common.be.authz.*;
-import com.garderen.as.client.common.be.synchronize.*;
-import com.garderen.as.client.common.be.translate.*;
-import com.garderen.as.client.common.be.util.*;
-import com.garderen.as.client.common.builder.*;
-import com.garderen.as.client.common.feature.*;
-import com.garderen.as.client.common.ref.*;
-import com.garderen.as.client.common.wrapper.*;
-import com.garderen.as.client.exception.*;
-import com.garderen.as.client.javabean.*;
-import com.garderen.as.client.sdo.*;
-import com.garderen.as.common.prefs.*;
-import com.garderen.as.common.util.*;
-import com.garderen.as.config.*;
-import com.garderen.as.server.logic.archive.*;
-import com.garderen.as.server.logic.common.*;
-import com.garderen.as.server.logic.job.*;
-import com.garderen.as.server.logic.repository.*;
-import com.garderen.as.server.logic.service.*;
-import com.garderen.as.server.persist.*;
-import com.garderen.as.server.pluggable.archive.*;
-import com.garderen.as.server.pluggable.service.*;
-import com.garderen.as.server.pluggable.service.content.*;
-import com.garderen.as.ui.cm.coe.struts.logic.*;
-import com.garderen.as.ui.cm.ctm.shared.common.*;
-import com.garderen.as.ui.cm.descriptor.*;
-import com.garderen.as.ui.common.logic.*;
-import com.garderen.as.ui.common.selectors.datetime.*;
-import com.garderen.as.ui.common.util.*;
-import com.garderen.as.ui.common.util.managedobject.*;
-import com.garderen.as.ui.serviceprovider.common.registry.*;
-import com.garderen.as.ui.serviceprovider.job.*;
-import com.garderen.as.ui.serviceprovider.managedobject.*;
-import com.garderen.as.ui.serviceprovider.managedobject.be.*;
-import com.garderen.as.ui.serviceprovider.managedobject.be.authz.*;
-import com.garderen.as.ui.serviceprovider.managedobject.be.sitecloner.*;
-import com.garderen.as.ui.serviceprovider.managedobject.be.sitecloner.options.*;
-import com.garderen.as.ui.serviceprovider.managedobject.be.siteremover.*;
-import com.garderen.as.ui.serviceprovider.task.*;
-import com.garderen.as.ui.spf.*;
-import com.garderen.authn.*;
-import com.garderen.authz.client.*;
-import com.garderen.cms.client.common.*;
-import com.garderen.cms.client.ejb.*;
-import com.garderen.cms.client.javabean.*;
-import com.garderen.config.client.common.*;
-import com.garderen.exolab.castor.util.*;
-import com.garderen.ext.link.tag.*;
-import com.garderen.ext.link.transformer.*;
-import com.garderen.ext.templating.cache.*;
-import com.garderen.ext.templating.client.builder.*;
-import com.garderen.ext.templating.client.javabean.*;
-import com.garderen.ext.templating.util.*;
-import com.garderen.util.*;
-import com.garderen.wcm.util.*;
-import com.garderen.wcm.util.wcmtags.*;
-import com.garderen.wcm.util.widgets.*;
-import com.garderen.wcm.widgets.base.*;
-import com.garderen.wcm.widgets.base.defaultvalue.*;
-import com.garderen.wcm.widgets.base.referencedata.*;
-import com.garderen.wcm.widgets.base.validation.*;
-import com.garderen.wcm.widgets.common.referencedata.*;
-import com.garderen.wcm.widgets.dataselect.ldap.*;
-import com.garderen.wcm.widgets.translator.*;
-import com.garderen.wcm.widgets.wcmdataselect.*;
-import com.garderen.wcm.widgets.wcmdateselector.*;
-import com.garderen.wmm.listener.*;
-import org.outerj.daisy.diff.*;
-import org.outerj.daisy.diff.html.*;
-import org.outerj.daisy.diff.html.dom.*;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Comparator;
+import java.util.Date;
+import java.util.LinkedHashSet;
+import java.util.List;
+import java.util.Set;
+
+import com.garderen.as.client.common.JobData;
+import com.garderen.as.client.common.PublishedStatus;
+import com.garderen.as.client.exception.ASException;
+import com.garderen.as.client.javabean.IPagingList;
+import com.garderen.as.client.javabean.Site;
+import com.garderen.as.common.util.ArrayPagingList;
+import com.garderen.as.server.persist.Repository;
+import com.garderen.cms.client.common.ObjectId;
+import com.garderen.cms.client.common.TaxonomyCategory;
 
 public class TaxonomyOpsLogic {
+    /** The parent id callers use for "no parent" (a root category). */
+    private static final String NO_PARENT = "------------------------------------NULL";
+
+    private static final TaxonomyOpsLogic INSTANCE = new TaxonomyOpsLogic();
+
+    private final String taxonomyId = Repository.newId();
+    private Date lastModTime;
+
+    /** A category as the repository stores it. */
+    private static final class Category extends TaxonomyCategory {
+        private final String id;
+        private final String taxonomyId;
+        private String name;
+        private String description;
+        private String parentId;
+        private final Set<String> objectIds = new LinkedHashSet<String>();
+
+        Category(String id, String taxonomyId, String parentId, String name, String description) {
+            this.id = id;
+            this.taxonomyId = taxonomyId;
+            this.parentId = parentId;
+            this.name = name;
+            this.description = description == null ? "" : description;
+        }
+
+        @Override
+        public String getDescription() {
+            return description;
+        }
+
+        @Override
+        public ObjectId getId() {
+            return new ObjectId(id);
+        }
+
+        @Override
+        public String getName() {
+            return name;
+        }
+
+        /** The parent's id, or NO_PARENT for a root category. */
+        @Override
+        public String getParentId() {
+            return parentId == null ? NO_PARENT : parentId;
+        }
+
+        @Override
+        public String getPath() {
+            Category parent = parentId == null ? null : (Category) Repository.get(parentId);
+            return (parent == null ? "" : parent.getPath()) + "/" + name;
+        }
+
+        @Override
+        public String getTaxonomyId() {
+            return taxonomyId;
+        }
+
+        /** Categories have no thumbnail of their own. */
+        @Override
+        public Object getThumbnailUri(Object size, Object ext) {
+            return null;
+        }
+    }
+
     public static TaxonomyOpsLogic getInstance() {
-        return null;
+        return INSTANCE;
     }
-    public void addTaxonomyAssociations(ObjectId[] p0, ObjectId[] p1, Object p2) throws ASException {
+
+    /** Associates every object with every category (null entries are skipped). */
+    public void addTaxonomyAssociations(ObjectId[] objectIds, ObjectId[] categoryIds, Object options) throws ASException {
+        for (ObjectId categoryId : categoryIds) {
+            if (categoryId != null) {
+                Category category = category(categoryId.getId());
+                for (ObjectId objectId : objectIds) {
+                    category.objectIds.add(objectId.getId());
+                }
+            }
+        }
+        changed();
     }
-    public ObjectId createCategory(ObjectId p0, String p1, String p2) throws ASException {
-        return null;
+
+    /** Creates a category under the parent (null: a root category) and returns its id. */
+    public ObjectId createCategory(ObjectId parentId, String name, String description) throws ASException {
+        String parent = parentId == null ? null : category(parentId.getId()).id;
+        checkName(parent, name, null);
+        Category category = new Category(Repository.newId(), taxonomyId, parent, name, description);
+        Repository.put(category.id, category);
+        changed();
+        return category.getId();
     }
-    public void deleteCategory(String p0) throws ASException {
+
+    /** Deletes the category of the path with its subcategories. */
+    public void deleteCategory(String path) throws ASException {
+        Category category = byPath(path);
+        if (category == null) {
+            throw new ASException("No category " + path);
+        }
+        delete(category);
     }
-    public void deleteCategory(ObjectId p0) throws ASException {
+
+    /** Deletes the category with its subcategories. */
+    public void deleteCategory(ObjectId id) throws ASException {
+        delete(category(id.getId()));
     }
-    public TaxonomyCategory[] getAssociationCategoryList(ObjectId p0, boolean p1) throws ASException {
-        return null;
+
+    /** The categories the object is associated with. */
+    public TaxonomyCategory[] getAssociationCategoryList(ObjectId objectId, boolean withObjects) throws ASException {
+        List<TaxonomyCategory> list = new ArrayList<TaxonomyCategory>();
+        for (Category category : Repository.all(Category.class)) {
+            if (category.objectIds.contains(objectId.getId())) {
+                list.add(category);
+            }
+        }
+        return list.toArray(new TaxonomyCategory[list.size()]);
     }
-    public String getCategoryPath(ObjectId p0) throws ASException {
-        return null;
+
+    public String getCategoryPath(ObjectId id) throws ASException {
+        return category(id.getId()).getPath();
     }
-    public void getLastModTime() {
+
+    /** When a category or an association last changed, or null when nothing has. */
+    public Date getLastModTime() {
+        return lastModTime;
     }
-    public IPagingList getRootCategories(boolean p0) throws ASException {
-        return null;
+
+    /** The root categories, by name (ascending or descending). */
+    public IPagingList getRootCategories(boolean ascending) throws ASException {
+        return children(null, ascending);
     }
-    public IPagingList getSubCategories(String p0, boolean p1) throws ASException {
-        return null;
+
+    /** The subcategories of the category, by name (ascending or descending). */
+    public IPagingList getSubCategories(String parentId, boolean ascending) throws ASException {
+        return children(category(parentId).id, ascending);
     }
-    public TaxonomyCategory getTaxonomyCategory(String p0) throws ASException {
-        return null;
+
+    /** The category of the path, or null when there is none. */
+    public TaxonomyCategory getTaxonomyCategory(String path) throws ASException {
+        return byPath(path);
     }
-    public TaxonomyCategory getTaxonomyCategory(ObjectId p0) throws ASException {
-        return null;
+
+    /** The category of the id, or null when there is none. */
+    public TaxonomyCategory getTaxonomyCategory(ObjectId id) throws ASException {
+        Object o = Repository.get(id.getId());
+        return o instanceof Category ? (Category) o : null;
     }
+
     public ObjectId getTaxonomyId() {
+        return new ObjectId(taxonomyId);
+    }
+
+    /**
+     * Whether the categories the site has published are out of date: they changed after the site's
+     * last taxonomy publish job, or were never published while categories exist.
+     */
+    public boolean isTaxonomyStale(Site site) {
+        PublishedStatus status = JobData.publishedStatus(taxonomyId, site.getContentManagementId().getId(), null);
+        return status == PublishedStatus.STALE
+            || (status == PublishedStatus.UNPUBLISHED && !Repository.all(Category.class).isEmpty());
+    }
+
+    /** Renames and/or describes the category; a null value leaves that field as it is. */
+    public void modifyCategory(ObjectId id, String name, String description) throws ASException {
+        Category category = category(id.getId());
+        if (name != null) {
+            checkName(category.parentId, name, category);
+            category.name = name;
+        }
+        if (description != null) {
+            category.description = description;
+        }
+        changed();
+    }
+
+    /** Moves the category under the parent (null or the no-parent id: to the top). */
+    public void moveCategory(String id, String parentId) throws ASException {
+        Category category = category(id);
+        String parent = parentId == null || NO_PARENT.equals(parentId) ? null : category(parentId).id;
+        for (String p = parent; p != null; p = ((Category) Repository.get(p)).parentId) {
+            if (p.equals(category.id)) {
+                throw new ASException("A category can't be moved under itself");
+            }
+        }
+        checkName(parent, category.name, category);
+        category.parentId = parent;
+        changed();
+    }
+
+    public void removeTaxonomyAssociations(ObjectId[] objectIds, ObjectId[] categoryIds, Object options) throws ASException {
+        for (ObjectId categoryId : categoryIds) {
+            Category category = category(categoryId.getId());
+            for (ObjectId objectId : objectIds) {
+                category.objectIds.remove(objectId.getId());
+            }
+        }
+        changed();
+    }
+
+    private Category category(String id) throws ASException {
+        Object o = id == null ? null : Repository.get(id);
+        if (!(o instanceof Category)) {
+            throw new ASException("No category " + id);
+        }
+        return (Category) o;
+    }
+
+    private static Category byPath(String path) {
+        for (Category category : Repository.all(Category.class)) {
+            if (category.getPath().equals(path)) {
+                return category;
+            }
+        }
         return null;
     }
-    public boolean isTaxonomyStale(Site p0) {
-        return false;
+
+    private static IPagingList children(String parentId, final boolean ascending) throws ASException {
+        List<Category> list = new ArrayList<Category>();
+        for (Category category : Repository.all(Category.class)) {
+            if (parentId == null ? category.parentId == null : parentId.equals(category.parentId)) {
+                list.add(category);
+            }
+        }
+        Collections.sort(list, new Comparator<Category>() {
+            public int compare(Category a, Category b) {
+                int c = a.name.compareToIgnoreCase(b.name);
+                return ascending ? c : -c;
+            }
+        });
+        return new ArrayPagingList(list.toArray(new TaxonomyCategory[list.size()]));
     }
-    public void modifyCategory(ObjectId p0, String p1, String p2) throws ASException {
+
+    /** A name must be given and differ from the names of the other categories under the parent. */
+    private static void checkName(String parentId, String name, Category self) throws ASException {
+        if (name == null || name.trim().length() == 0 || name.indexOf('/') >= 0) {
+            throw new ASException("A category name must be given and hold no '/': " + name);
+        }
+        for (Category other : Repository.all(Category.class)) {
+            if (other != self && other.name.equals(name)
+                && (parentId == null ? other.parentId == null : parentId.equals(other.parentId))) {
+                throw new ASException("A category named " + name + " exists there already");
+            }
+        }
     }
-    public void moveCategory(String p0, String p1) throws ASException {
+
+    private void delete(Category category) {
+        for (Category child : Repository.all(Category.class)) {
+            if (category.id.equals(child.parentId)) {
+                delete(child);
+            }
+        }
+        Repository.remove(category.id);
+        changed();
     }
-    public void removeTaxonomyAssociations(ObjectId[] p0, ObjectId[] p1, Object p2) throws ASException {
+
+    private void changed() {
+        lastModTime = new Date();
     }
 }
