@@ -1,105 +1,121 @@
 /*
- * Stand-in for the content server's client API (com.garderen.as.server.logic.archive.ArchiveUtil): the host program can't be had here.
+ * Stand-in for the content server's archive logic (com.garderen.as.server.logic.archive.ArchiveUtil): the
+ * configured archive instances and the versions they keep. The host program can't be had here. The
+ * instances are loaded once from the "archives" section of the server data file into the repository.
  */
 package com.garderen.as.server.logic.archive;
 
-import java.util.*;
-import java.io.*;
-import java.rmi.RemoteException;
-import javax.ejb.RemoveException;
-import javax.xml.transform.sax.TransformerHandler;
-import org.xml.sax.*;
-import org.json.JSONException;
-import java.util.prefs.*;
-import javax.servlet.http.*;
-import java.text.*;
-import com.garderen.as.client.common.*;
-import com.garderen.as.client.common.be.*;
-import com.garderen.as.client.common.be.authz.*;
-import com.garderen.as.client.common.be.synchronize.*;
-import com.garderen.as.client.common.be.translate.*;
-import com.garderen.as.client.common.be.util.*;
-import com.garderen.as.client.common.builder.*;
-import com.garderen.as.client.common.feature.*;
-import com.garderen.as.client.common.ref.*;
-import com.garderen.as.client.common.wrapper.*;
-import com.garderen.as.client.exception.*;
-import com.garderen.as.client.javabean.*;
-import com.garderen.as.client.sdo.*;
-import com.garderen.as.common.prefs.*;
-import com.garderen.as.common.util.*;
-import com.garderen.as.config.*;
-import com.garderen.as.server.logic.common.*;
-import com.garderen.as.server.logic.job.*;
-import com.garderen.as.server.logic.repository.*;
-import com.garderen.as.server.logic.service.*;
-import com.garderen.as.server.logic.taxonomy.*;
-import com.garderen.as.server.persist.*;
-import com.garderen.as.server.pluggable.archive.*;
-import com.garderen.as.server.pluggable.service.*;
-import com.garderen.as.server.pluggable.service.content.*;
-import com.garderen.as.ui.cm.coe.struts.logic.*;
-import com.garderen.as.ui.cm.ctm.shared.common.*;
-import com.garderen.as.ui.cm.descriptor.*;
-import com.garderen.as.ui.common.logic.*;
-import com.garderen.as.ui.common.selectors.datetime.*;
-import com.garderen.as.ui.common.util.*;
-import com.garderen.as.ui.common.util.managedobject.*;
-import com.garderen.as.ui.serviceprovider.common.registry.*;
-import com.garderen.as.ui.serviceprovider.job.*;
-import com.garderen.as.ui.serviceprovider.managedobject.*;
-import com.garderen.as.ui.serviceprovider.managedobject.be.*;
-import com.garderen.as.ui.serviceprovider.managedobject.be.authz.*;
-import com.garderen.as.ui.serviceprovider.managedobject.be.sitecloner.*;
-import com.garderen.as.ui.serviceprovider.managedobject.be.sitecloner.options.*;
-import com.garderen.as.ui.serviceprovider.managedobject.be.siteremover.*;
-import com.garderen.as.ui.serviceprovider.task.*;
-import com.garderen.as.ui.spf.*;
-import com.garderen.authn.*;
-import com.garderen.authz.client.*;
-import com.garderen.cms.client.common.*;
-import com.garderen.cms.client.ejb.*;
-import com.garderen.cms.client.javabean.*;
-import com.garderen.config.client.common.*;
-import com.garderen.exolab.castor.util.*;
-import com.garderen.ext.link.tag.*;
-import com.garderen.ext.link.transformer.*;
-import com.garderen.ext.templating.cache.*;
-import com.garderen.ext.templating.client.builder.*;
-import com.garderen.ext.templating.client.javabean.*;
-import com.garderen.ext.templating.util.*;
-import com.garderen.util.*;
-import com.garderen.wcm.util.*;
-import com.garderen.wcm.util.wcmtags.*;
-import com.garderen.wcm.util.widgets.*;
-import com.garderen.wcm.widgets.base.*;
-import com.garderen.wcm.widgets.base.defaultvalue.*;
-import com.garderen.wcm.widgets.base.referencedata.*;
-import com.garderen.wcm.widgets.base.validation.*;
-import com.garderen.wcm.widgets.common.referencedata.*;
-import com.garderen.wcm.widgets.dataselect.ldap.*;
-import com.garderen.wcm.widgets.translator.*;
-import com.garderen.wcm.widgets.wcmdataselect.*;
-import com.garderen.wcm.widgets.wcmdateselector.*;
-import com.garderen.wmm.listener.*;
-import org.outerj.daisy.diff.*;
-import org.outerj.daisy.diff.html.*;
-import org.outerj.daisy.diff.html.dom.*;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Comparator;
+import java.util.Date;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+import org.json.JSONArray;
+
+import com.garderen.as.client.common.IArchiveItem;
+import com.garderen.as.client.common.RequestParameters;
+import com.garderen.as.client.common.ref.ManagedObjectVCMRef;
+import com.garderen.as.client.exception.ApplicationException;
+import com.garderen.as.client.exception.AuthorizationException;
+import com.garderen.as.client.exception.ValidationException;
+import com.garderen.as.client.javabean.SearchQuery;
+import com.garderen.as.server.persist.Repository;
+import com.garderen.as.server.pluggable.archive.ArchiveItem;
+import com.garderen.as.server.pluggable.archive.ArchiveProperties;
+import com.garderen.as.server.pluggable.archive.ArchiveResults;
+import com.garderen.config.client.common.ConfigException;
 
 public class ArchiveUtil {
-    public static ArchiveResults execute(ArchiveProperties p0, SearchQuery p1, RequestParameters p2) throws ApplicationException, AuthorizationException, ValidationException {
+    private static final String KEY = "Archive/";
+    private static boolean loaded;
+
+    private static synchronized void ensureLoaded() {
+        if (!loaded) {
+            JSONArray archives = Repository.seed().optJSONArray("archives");
+            for (int i = 0; archives != null && i < archives.length(); i++) {
+                ArchiveProperties archive = new ArchiveProperties(archives.getJSONObject(i));
+                Repository.put(KEY + archive.getName(), archive);
+            }
+            loaded = true;
+        }
+    }
+
+    /**
+     * Searches the archive: every version it keeps, newest job first. The search query's terms can't be
+     * read through the client API (SearchQueryData has setters only), so they select nothing out.
+     */
+    public static ArchiveResults execute(ArchiveProperties archive, SearchQuery query, RequestParameters parameters)
+        throws ApplicationException, AuthorizationException, ValidationException {
+        List<IArchiveItem> results = new ArrayList<IArchiveItem>(archive.getItems());
+        Collections.sort(results, new Comparator<IArchiveItem>() {
+            public int compare(IArchiveItem a, IArchiveItem b) {
+                Date x = (Date) a.getAttributes().getJobDate();
+                Date y = (Date) b.getAttributes().getJobDate();
+                return x == null ? (y == null ? 0 : 1) : (y == null ? -1 : y.compareTo(x));
+            }
+        });
+        return new ArchiveResults(results, results.size());
+    }
+
+    /** The versions of the item the archive keeps, by version number (newest first if newestFirst). */
+    public static List<IArchiveItem> getAllArchiveVersions(ArchiveProperties archive, ManagedObjectVCMRef ref,
+        final boolean newestFirst) throws ApplicationException, AuthorizationException, ValidationException, ConfigException {
+        if (archive == null) {
+            throw new ConfigException("No such archive instance");
+        }
+        List<IArchiveItem> versions = new ArrayList<IArchiveItem>();
+        for (ArchiveItem item : archive.getItems()) {
+            if (ref.getId().equals(item.getAttributes().getId())) {
+                versions.add(item);
+            }
+        }
+        Collections.sort(versions, new Comparator<IArchiveItem>() {
+            public int compare(IArchiveItem a, IArchiveItem b) {
+                int c = ((ArchiveItem) a).getAttributes().getELVersionNumber()
+                    .compareTo(((ArchiveItem) b).getAttributes().getELVersionNumber());
+                return newestFirst ? -c : c;
+            }
+        });
+        return versions;
+    }
+
+    /** The version of the archive's id, or null; it holds every rendition the archive kept of it. */
+    public static IArchiveItem getArchiveVersion(ArchiveProperties archive, String archiveItemId, List<String> formats)
+        throws ApplicationException, AuthorizationException, ValidationException {
+        if (archive == null) {
+            throw new ApplicationException("No such archive instance");
+        }
+        for (ArchiveItem item : archive.getItems()) {
+            if (item.getAttributes().getELItemId().equals(archiveItemId)) {
+                return item;
+            }
+        }
         return null;
     }
-    public static List<IArchiveItem> getAllArchiveVersions(ArchiveProperties p0, ManagedObjectVCMRef p1, boolean p2) throws ApplicationException, AuthorizationException, ValidationException, ConfigException {
-        return null;
-    }
-    public static IArchiveItem getArchiveVersion(ArchiveProperties p0, String p1, List<String> p2) throws ApplicationException, AuthorizationException, ValidationException {
-        return null;
-    }
+
+    /** The archive instances by name (a name is also the instance's id). */
     public static Map<String, ArchiveProperties> getArchives() {
-        return null;
+        ensureLoaded();
+        Map<String, ArchiveProperties> archives = new LinkedHashMap<String, ArchiveProperties>();
+        for (ArchiveProperties archive : Repository.all(ArchiveProperties.class)) {
+            archives.put(archive.getName(), archive);
+        }
+        return archives;
     }
+
+    /** The mime types archived renditions can be viewed in, over all instances (a new list each call). */
     public static List<String> getMimeTypes() {
-        return null;
+        List<String> types = new ArrayList<String>();
+        for (ArchiveProperties archive : getArchives().values()) {
+            for (String type : archive.getMimeTypes()) {
+                if (!types.contains(type)) {
+                    types.add(type);
+                }
+            }
+        }
+        return types;
     }
 }

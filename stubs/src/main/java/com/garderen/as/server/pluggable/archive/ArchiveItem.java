@@ -1,162 +1,170 @@
 /*
- * Stand-in for the content server's client API (com.garderen.as.server.pluggable.archive.ArchiveItem): the host program can't be had here.
+ * Stand-in for the content server's pluggable archive (com.garderen.as.server.pluggable.archive.ArchiveItem):
+ * one archived version of an item: the attributes the archive recorded (see
+ * IArchiveItem.IAttributes.Property for their keys) and its renditions by format name. The host program
+ * can't be had here.
  */
 package com.garderen.as.server.pluggable.archive;
 
-import java.util.*;
-import java.io.*;
-import java.rmi.RemoteException;
-import javax.ejb.RemoveException;
-import javax.xml.transform.sax.TransformerHandler;
-import org.xml.sax.*;
-import org.json.JSONException;
-import java.util.prefs.*;
-import javax.servlet.http.*;
-import java.text.*;
-import com.garderen.as.client.common.*;
-import com.garderen.as.client.common.be.*;
-import com.garderen.as.client.common.be.authz.*;
-import com.garderen.as.client.common.be.synchronize.*;
-import com.garderen.as.client.common.be.translate.*;
-import com.garderen.as.client.common.be.util.*;
-import com.garderen.as.client.common.builder.*;
-import com.garderen.as.client.common.feature.*;
-import com.garderen.as.client.common.ref.*;
-import com.garderen.as.client.common.wrapper.*;
-import com.garderen.as.client.exception.*;
-import com.garderen.as.client.javabean.*;
-import com.garderen.as.client.sdo.*;
-import com.garderen.as.common.prefs.*;
-import com.garderen.as.common.util.*;
-import com.garderen.as.config.*;
-import com.garderen.as.server.logic.archive.*;
-import com.garderen.as.server.logic.common.*;
-import com.garderen.as.server.logic.job.*;
-import com.garderen.as.server.logic.repository.*;
-import com.garderen.as.server.logic.service.*;
-import com.garderen.as.server.logic.taxonomy.*;
-import com.garderen.as.server.persist.*;
-import com.garderen.as.server.pluggable.service.*;
-import com.garderen.as.server.pluggable.service.content.*;
-import com.garderen.as.ui.cm.coe.struts.logic.*;
-import com.garderen.as.ui.cm.ctm.shared.common.*;
-import com.garderen.as.ui.cm.descriptor.*;
-import com.garderen.as.ui.common.logic.*;
-import com.garderen.as.ui.common.selectors.datetime.*;
-import com.garderen.as.ui.common.util.*;
-import com.garderen.as.ui.common.util.managedobject.*;
-import com.garderen.as.ui.serviceprovider.common.registry.*;
-import com.garderen.as.ui.serviceprovider.job.*;
-import com.garderen.as.ui.serviceprovider.managedobject.*;
-import com.garderen.as.ui.serviceprovider.managedobject.be.*;
-import com.garderen.as.ui.serviceprovider.managedobject.be.authz.*;
-import com.garderen.as.ui.serviceprovider.managedobject.be.sitecloner.*;
-import com.garderen.as.ui.serviceprovider.managedobject.be.sitecloner.options.*;
-import com.garderen.as.ui.serviceprovider.managedobject.be.siteremover.*;
-import com.garderen.as.ui.serviceprovider.task.*;
-import com.garderen.as.ui.spf.*;
-import com.garderen.authn.*;
-import com.garderen.authz.client.*;
-import com.garderen.cms.client.common.*;
-import com.garderen.cms.client.ejb.*;
-import com.garderen.cms.client.javabean.*;
-import com.garderen.config.client.common.*;
-import com.garderen.exolab.castor.util.*;
-import com.garderen.ext.link.tag.*;
-import com.garderen.ext.link.transformer.*;
-import com.garderen.ext.templating.cache.*;
-import com.garderen.ext.templating.client.builder.*;
-import com.garderen.ext.templating.client.javabean.*;
-import com.garderen.ext.templating.util.*;
-import com.garderen.util.*;
-import com.garderen.wcm.util.*;
-import com.garderen.wcm.util.wcmtags.*;
-import com.garderen.wcm.util.widgets.*;
-import com.garderen.wcm.widgets.base.*;
-import com.garderen.wcm.widgets.base.defaultvalue.*;
-import com.garderen.wcm.widgets.base.referencedata.*;
-import com.garderen.wcm.widgets.base.validation.*;
-import com.garderen.wcm.widgets.common.referencedata.*;
-import com.garderen.wcm.widgets.dataselect.ldap.*;
-import com.garderen.wcm.widgets.translator.*;
-import com.garderen.wcm.widgets.wcmdataselect.*;
-import com.garderen.wcm.widgets.wcmdateselector.*;
-import com.garderen.wmm.listener.*;
-import org.outerj.daisy.diff.*;
-import org.outerj.daisy.diff.html.*;
-import org.outerj.daisy.diff.html.dom.*;
+import java.io.ByteArrayInputStream;
+import java.io.InputStream;
+import java.nio.charset.StandardCharsets;
+import java.time.Instant;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+import org.json.JSONObject;
+
+import com.garderen.as.client.common.IArchiveItem;
+import com.garderen.as.client.common.IArchiveItem.IAttributes.Property;
+import com.garderen.as.client.exception.ApplicationException;
+import com.garderen.as.client.exception.AuthorizationException;
+import com.garderen.as.client.exception.ValidationException;
 
 public class ArchiveItem implements IArchiveItem {
-    public ArchiveItem.Attributes getAttributes() {
-        return null;
+    private final ArchiveItem.Attributes attributes;
+    private final ArchiveItem.Renditions renditions = new Renditions();
+
+    /** The version of an item entry of an archive in the server data file. */
+    ArchiveItem(JSONObject item) {
+        Map<String, Object> values = new HashMap<String, Object>();
+        values.put(Property.ID.toString(), item.optString("objectId", null));
+        values.put(Property.NAME.toString(), item.optString("name", null));
+        values.put(Property.JOB_NAME.toString(), item.optString("jobName", null));
+        values.put(Property.JOB_TYPE.toString(), item.optString("jobType", null));
+        values.put(Property.JOB_DATE.toString(), item.has("jobDate") ? Date.from(Instant.parse(item.getString("jobDate"))) : null);
+        values.put(Property.JOB_REQUESTOR.toString(), item.optString("jobRequestor", null));
+        values.put(Property.STAGE_NAME.toString(), item.optString("stageName", null));
+        values.put(Property.SYSTEM_NAME.toString(), item.optString("systemName", null));
+        values.put(Property.CDS_NAME.toString(), item.optString("cdsName", null));
+        values.put(Property.EP_NAME.toString(), item.optString("epName", null));
+        values.put(Property.TYPE_XML_NAME.toString(), item.optString("typeXmlName", null));
+        values.put(Property.TYPE_DISPLAY_NAME.toString(), item.optString("typeDisplayName", null));
+        attributes = new Attributes(item.getString("id"), item.optInt("version", 1), values);
+        JSONObject formats = item.optJSONObject("renditions");
+        if (formats != null) {
+            for (String format : formats.keySet()) {
+                JSONObject rendition = formats.getJSONObject(format);
+                renditions.byName.put(format, new Rendition(rendition.getString("mimeType"), rendition.getString("content")));
+            }
+        }
     }
+
+    public ArchiveItem.Attributes getAttributes() {
+        return attributes;
+    }
+
     public ArchiveItem.Renditions getRenditions() {
-        return null;
+        return renditions;
     }
 
     public static class Attributes implements IArchiveItem.IAttributes {
-        public Object getELItemId() {
-            return null;
+        private final String itemId;
+        private final int version;
+        private final Map<String, Object> values;
+
+        Attributes(String itemId, int version, Map<String, Object> values) {
+            this.itemId = itemId;
+            this.version = version;
+            this.values = values;
         }
-        public Object getELVersionNumber() {
-            return null;
+
+        /** The archive's own id of this version. */
+        public String getELItemId() {
+            return itemId;
         }
-        public Object get(String p0) {
-            return null;
+
+        /** The version number of the item in the archive, from 1. */
+        public Integer getELVersionNumber() {
+            return version;
         }
+
+        public Object get(String key) {
+            return values.get(key);
+        }
+
         public Object getCdsName() {
-            return null;
+            return get(Property.CDS_NAME.toString());
         }
+
         public Object getEpName() {
-            return null;
+            return get(Property.EP_NAME.toString());
         }
+
+        /** The content management id of the archived item. */
         public Object getId() {
-            return null;
+            return get(Property.ID.toString());
         }
+
         public Object getJobDate() {
-            return null;
+            return get(Property.JOB_DATE.toString());
         }
+
         public Object getJobName() {
-            return null;
+            return get(Property.JOB_NAME.toString());
         }
+
         public Object getJobRequestor() {
-            return null;
+            return get(Property.JOB_REQUESTOR.toString());
         }
+
         public Object getJobType() {
-            return null;
+            return get(Property.JOB_TYPE.toString());
         }
+
         public Object getName() {
-            return null;
+            return get(Property.NAME.toString());
         }
+
         public Object getStageName() {
-            return null;
+            return get(Property.STAGE_NAME.toString());
         }
+
         public Object getSystemName() {
-            return null;
+            return get(Property.SYSTEM_NAME.toString());
         }
+
         public String getTypeDisplayName() {
-            return null;
+            return (String) get(Property.TYPE_DISPLAY_NAME.toString());
         }
+
         public Object getTypeXmlName() {
-            return null;
+            return get(Property.TYPE_XML_NAME.toString());
         }
     }
 
     public static class Rendition {
-        public InputStream getInputStream() throws ApplicationException, AuthorizationException, ValidationException {
-            return null;
+        private final String mimeType;
+        private final String content;
+
+        Rendition(String mimeType, String content) {
+            this.mimeType = mimeType;
+            this.content = content;
         }
+
+        public InputStream getInputStream() throws ApplicationException, AuthorizationException, ValidationException {
+            return new ByteArrayInputStream(content.getBytes(StandardCharsets.UTF_8));
+        }
+
         public String getMimeType() {
-            return null;
+            return mimeType;
         }
     }
 
     public static class Renditions {
+        private final Map<String, Rendition> byName = new LinkedHashMap<String, Rendition>();
+
         public List<String> getNames() {
-            return null;
+            return new ArrayList<String>(byName.keySet());
         }
-        public ArchiveItem.Rendition getRendition(String p0) {
-            return null;
+
+        /** The rendition of the format, or null when the version has none in it. */
+        public ArchiveItem.Rendition getRendition(String format) {
+            return byName.get(format);
         }
     }
 }

@@ -1,102 +1,65 @@
 /*
- * Stand-in for the content server's client API (com.garderen.as.ui.cm.descriptor.DescriptorUtils): the host program can't be had here.
+ * Stand-in for the content server's descriptor support (com.garderen.as.ui.cm.descriptor.DescriptorUtils):
+ * descriptors are content instances that describe another object; a descriptor type's first key
+ * attribute holds the id of the object it describes. The host program can't be had here.
  */
 package com.garderen.as.ui.cm.descriptor;
 
-import java.util.*;
-import java.io.*;
-import java.rmi.RemoteException;
-import javax.ejb.RemoveException;
-import javax.xml.transform.sax.TransformerHandler;
-import org.xml.sax.*;
-import org.json.JSONException;
-import java.util.prefs.*;
-import javax.servlet.http.*;
-import java.text.*;
-import com.garderen.as.client.common.*;
-import com.garderen.as.client.common.be.*;
-import com.garderen.as.client.common.be.authz.*;
-import com.garderen.as.client.common.be.synchronize.*;
-import com.garderen.as.client.common.be.translate.*;
-import com.garderen.as.client.common.be.util.*;
-import com.garderen.as.client.common.builder.*;
-import com.garderen.as.client.common.feature.*;
-import com.garderen.as.client.common.ref.*;
-import com.garderen.as.client.common.wrapper.*;
-import com.garderen.as.client.exception.*;
-import com.garderen.as.client.javabean.*;
-import com.garderen.as.client.sdo.*;
-import com.garderen.as.common.prefs.*;
-import com.garderen.as.common.util.*;
-import com.garderen.as.config.*;
-import com.garderen.as.server.logic.archive.*;
-import com.garderen.as.server.logic.common.*;
-import com.garderen.as.server.logic.job.*;
-import com.garderen.as.server.logic.repository.*;
-import com.garderen.as.server.logic.service.*;
-import com.garderen.as.server.logic.taxonomy.*;
-import com.garderen.as.server.persist.*;
-import com.garderen.as.server.pluggable.archive.*;
-import com.garderen.as.server.pluggable.service.*;
-import com.garderen.as.server.pluggable.service.content.*;
-import com.garderen.as.ui.cm.coe.struts.logic.*;
-import com.garderen.as.ui.cm.ctm.shared.common.*;
-import com.garderen.as.ui.common.logic.*;
-import com.garderen.as.ui.common.selectors.datetime.*;
-import com.garderen.as.ui.common.util.*;
-import com.garderen.as.ui.common.util.managedobject.*;
-import com.garderen.as.ui.serviceprovider.common.registry.*;
-import com.garderen.as.ui.serviceprovider.job.*;
-import com.garderen.as.ui.serviceprovider.managedobject.*;
-import com.garderen.as.ui.serviceprovider.managedobject.be.*;
-import com.garderen.as.ui.serviceprovider.managedobject.be.authz.*;
-import com.garderen.as.ui.serviceprovider.managedobject.be.sitecloner.*;
-import com.garderen.as.ui.serviceprovider.managedobject.be.sitecloner.options.*;
-import com.garderen.as.ui.serviceprovider.managedobject.be.siteremover.*;
-import com.garderen.as.ui.serviceprovider.task.*;
-import com.garderen.as.ui.spf.*;
-import com.garderen.authn.*;
-import com.garderen.authz.client.*;
-import com.garderen.cms.client.common.*;
-import com.garderen.cms.client.ejb.*;
-import com.garderen.cms.client.javabean.*;
-import com.garderen.config.client.common.*;
-import com.garderen.exolab.castor.util.*;
-import com.garderen.ext.link.tag.*;
-import com.garderen.ext.link.transformer.*;
-import com.garderen.ext.templating.cache.*;
-import com.garderen.ext.templating.client.builder.*;
-import com.garderen.ext.templating.client.javabean.*;
-import com.garderen.ext.templating.util.*;
-import com.garderen.util.*;
-import com.garderen.wcm.util.*;
-import com.garderen.wcm.util.wcmtags.*;
-import com.garderen.wcm.util.widgets.*;
-import com.garderen.wcm.widgets.base.*;
-import com.garderen.wcm.widgets.base.defaultvalue.*;
-import com.garderen.wcm.widgets.base.referencedata.*;
-import com.garderen.wcm.widgets.base.validation.*;
-import com.garderen.wcm.widgets.common.referencedata.*;
-import com.garderen.wcm.widgets.dataselect.ldap.*;
-import com.garderen.wcm.widgets.translator.*;
-import com.garderen.wcm.widgets.wcmdataselect.*;
-import com.garderen.wcm.widgets.wcmdateselector.*;
-import com.garderen.wmm.listener.*;
-import org.outerj.daisy.diff.*;
-import org.outerj.daisy.diff.html.*;
-import org.outerj.daisy.diff.html.dom.*;
+import com.garderen.as.client.common.AttributeDefinitionData;
+import com.garderen.as.client.common.ContainerItemRequestParameters;
+import com.garderen.as.client.common.ref.ManagedObjectVCMRef;
+import com.garderen.as.client.exception.ASException;
+import com.garderen.as.client.javabean.ContentInstance;
+import com.garderen.as.client.javabean.ContentType;
+import com.garderen.as.client.javabean.ManagedObject;
+import com.garderen.as.server.persist.Repository;
 
 public class DescriptorUtils {
-    public static ContentInstance findDescriptorByDescribedId(String p0, String p1, ContentType p2, ContainerItemRequestParameters p3) throws ASException {
+
+    /** The stored content instance of the type whose attribute keyAttribute holds the described id, or null. */
+    public static ContentInstance findDescriptorByDescribedId(String keyAttribute, String describedId, ContentType type,
+        ContainerItemRequestParameters parameters) throws ASException {
+        if (keyAttribute == null || type == null) {
+            return null;
+        }
+        String typeId = type.getContentManagementId().getId();
+        for (ContentInstance ci : Repository.all(ContentInstance.class)) {
+            Object value = ci.getObjectType() == null ? null : ci.getAttributeValue(keyAttribute);
+            if (value != null && describedId.equals(value.toString())
+                && typeId.equals(ci.getObjectType().getContentManagementId().getId())) {
+                return ci;
+            }
+        }
         return null;
     }
-    public static String getAttributeValue(ManagedObject p0, String p1) throws ASException {
-        return null;
+
+    /** The object's value of the attribute as text, or null. */
+    public static String getAttributeValue(ManagedObject object, String attribute) throws ASException {
+        Object value = object.getAttributeValue(attribute);
+        return value == null ? null : value.toString();
     }
-    public static String getKeyAttributeName(ContentType p0) throws ASException {
-        return null;
+
+    /** The name of the type's first key attribute, or null when it has none. */
+    public static String getKeyAttributeName(ContentType type) throws ASException {
+        AttributeDefinitionData[] keys = type.getData().getKeyAttributeDefinitions();
+        return keys == null || keys.length == 0 ? null : keys[0].getName();
     }
-    public static ContentInstance loadContentInstance(ManagedObject p0, String p1, boolean p2, ContentType p3) throws ASException {
+
+    /**
+     * The descriptor of the type that the object names by id in its attribute or property name (both
+     * are read as the object's attribute of that name), or null.
+     */
+    public static ContentInstance loadContentInstance(ManagedObject object, String name, boolean isProperty, ContentType type)
+        throws ASException {
+        String id = object == null ? null : getAttributeValue(object, name);
+        if (id == null || id.length() == 0) {
+            return null;
+        }
+        ManagedObject descriptor = ManagedObject.findByContentManagementId(new ManagedObjectVCMRef(id));
+        if (descriptor instanceof ContentInstance && (type == null
+            || type.getContentManagementId().getId().equals(descriptor.getObjectType().getContentManagementId().getId()))) {
+            return (ContentInstance) descriptor;
+        }
         return null;
     }
 }

@@ -1,138 +1,139 @@
 /*
- * Stand-in for the content server's client API (com.garderen.as.server.pluggable.service.content.ContentProvider): the host program can't be had here.
+ * Stand-in for the content server's pluggable services
+ * (com.garderen.as.server.pluggable.service.content.ContentProvider): an external content provider, a
+ * tree of nodes (folders) holding items, addressed by path. The host program can't be had here.
+ * Providers come from the "contentProviders" section of the server data file (ServiceProviderUtil):
+ * nodes and items are listed by path, a node's items and subnodes are those one level below it.
  */
 package com.garderen.as.server.pluggable.service.content;
 
-import java.util.*;
-import java.io.*;
-import java.rmi.RemoteException;
-import javax.ejb.RemoveException;
-import javax.xml.transform.sax.TransformerHandler;
-import org.xml.sax.*;
-import org.json.JSONException;
-import java.util.prefs.*;
-import javax.servlet.http.*;
-import java.text.*;
-import com.garderen.as.client.common.*;
-import com.garderen.as.client.common.be.*;
-import com.garderen.as.client.common.be.authz.*;
-import com.garderen.as.client.common.be.synchronize.*;
-import com.garderen.as.client.common.be.translate.*;
-import com.garderen.as.client.common.be.util.*;
-import com.garderen.as.client.common.builder.*;
-import com.garderen.as.client.common.feature.*;
-import com.garderen.as.client.common.ref.*;
-import com.garderen.as.client.common.wrapper.*;
-import com.garderen.as.client.exception.*;
-import com.garderen.as.client.javabean.*;
-import com.garderen.as.client.sdo.*;
-import com.garderen.as.common.prefs.*;
-import com.garderen.as.common.util.*;
-import com.garderen.as.config.*;
-import com.garderen.as.server.logic.archive.*;
-import com.garderen.as.server.logic.common.*;
-import com.garderen.as.server.logic.job.*;
-import com.garderen.as.server.logic.repository.*;
-import com.garderen.as.server.logic.service.*;
-import com.garderen.as.server.logic.taxonomy.*;
-import com.garderen.as.server.persist.*;
-import com.garderen.as.server.pluggable.archive.*;
-import com.garderen.as.server.pluggable.service.*;
-import com.garderen.as.ui.cm.coe.struts.logic.*;
-import com.garderen.as.ui.cm.ctm.shared.common.*;
-import com.garderen.as.ui.cm.descriptor.*;
-import com.garderen.as.ui.common.logic.*;
-import com.garderen.as.ui.common.selectors.datetime.*;
-import com.garderen.as.ui.common.util.*;
-import com.garderen.as.ui.common.util.managedobject.*;
-import com.garderen.as.ui.serviceprovider.common.registry.*;
-import com.garderen.as.ui.serviceprovider.job.*;
-import com.garderen.as.ui.serviceprovider.managedobject.*;
-import com.garderen.as.ui.serviceprovider.managedobject.be.*;
-import com.garderen.as.ui.serviceprovider.managedobject.be.authz.*;
-import com.garderen.as.ui.serviceprovider.managedobject.be.sitecloner.*;
-import com.garderen.as.ui.serviceprovider.managedobject.be.sitecloner.options.*;
-import com.garderen.as.ui.serviceprovider.managedobject.be.siteremover.*;
-import com.garderen.as.ui.serviceprovider.task.*;
-import com.garderen.as.ui.spf.*;
-import com.garderen.authn.*;
-import com.garderen.authz.client.*;
-import com.garderen.cms.client.common.*;
-import com.garderen.cms.client.ejb.*;
-import com.garderen.cms.client.javabean.*;
-import com.garderen.config.client.common.*;
-import com.garderen.exolab.castor.util.*;
-import com.garderen.ext.link.tag.*;
-import com.garderen.ext.link.transformer.*;
-import com.garderen.ext.templating.cache.*;
-import com.garderen.ext.templating.client.builder.*;
-import com.garderen.ext.templating.client.javabean.*;
-import com.garderen.ext.templating.util.*;
-import com.garderen.util.*;
-import com.garderen.wcm.util.*;
-import com.garderen.wcm.util.wcmtags.*;
-import com.garderen.wcm.util.widgets.*;
-import com.garderen.wcm.widgets.base.*;
-import com.garderen.wcm.widgets.base.defaultvalue.*;
-import com.garderen.wcm.widgets.base.referencedata.*;
-import com.garderen.wcm.widgets.base.validation.*;
-import com.garderen.wcm.widgets.common.referencedata.*;
-import com.garderen.wcm.widgets.dataselect.ldap.*;
-import com.garderen.wcm.widgets.translator.*;
-import com.garderen.wcm.widgets.wcmdataselect.*;
-import com.garderen.wcm.widgets.wcmdateselector.*;
-import com.garderen.wmm.listener.*;
-import org.outerj.daisy.diff.*;
-import org.outerj.daisy.diff.html.*;
-import org.outerj.daisy.diff.html.dom.*;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+import com.garderen.as.server.pluggable.service.Code;
 
 public class ContentProvider {
-    public ContentProvider.Item getItem(ItemId p0) {
+    private static final String NODE_TYPE = "folder";
+
+    private final ContentProvider.Properties properties;
+    private final List<String> types = new ArrayList<String>();
+    private final List<Node> nodes = new ArrayList<Node>();
+    private final List<Item> items = new ArrayList<Item>();
+
+    /** The provider of an entry of the "contentProviders" section (for ServiceProviderUtil). */
+    public ContentProvider(JSONObject provider) {
+        properties = new Properties(new Code(provider.getInt("code")), provider.getString("name"));
+        JSONArray typeNames = provider.optJSONArray("types");
+        for (int i = 0; typeNames != null && i < typeNames.length(); i++) {
+            types.add(typeNames.getString(i));
+        }
+        JSONArray nodeList = provider.optJSONArray("nodes");
+        for (int i = 0; nodeList != null && i < nodeList.length(); i++) {
+            JSONObject node = nodeList.getJSONObject(i);
+            nodes.add(new Node(this, node.getString("path"), node.getString("name")));
+        }
+        JSONArray itemList = provider.optJSONArray("items");
+        for (int i = 0; itemList != null && i < itemList.length(); i++) {
+            JSONObject item = itemList.getJSONObject(i);
+            items.add(new Item(this, item.getString("path"), item.getString("name"), item.getString("type")));
+        }
+    }
+
+    /** The node or item of the id, or null. */
+    public ContentProvider.Item getItem(ItemId id) {
+        for (Node node : nodes) {
+            if (node.path.equals(id.getPath())) {
+                return node;
+            }
+        }
+        for (Item item : items) {
+            if (item.path.equals(id.getPath())) {
+                return item;
+            }
+        }
         return null;
     }
+
     public ContentProvider.Options getOptions() {
-        return null;
+        return new Options();
     }
+
     public ContentProvider.Properties getProperties() {
-        return null;
+        return properties;
     }
-    public ContentProvider.Page<ContentProvider.Node> getRootNodes(ContentProvider.Options p0) {
-        return null;
+
+    public ContentProvider.Page<ContentProvider.Node> getRootNodes(ContentProvider.Options options) {
+        return new Page<Node>(below(nodes, "/"));
     }
+
+    /** The names of the item types the provider serves. */
     public List<String> getTypes() {
-        return null;
+        return new ArrayList<String>(types);
     }
+
+    /** The provider's content is held in memory, so it is always reachable. */
     public boolean testConnection() {
-        return false;
+        return true;
+    }
+
+    /** The entries one level below the parent path. */
+    private static <T extends Item> List<T> below(List<T> entries, String parent) {
+        List<T> list = new ArrayList<T>();
+        for (T entry : entries) {
+            int slash = entry.path.lastIndexOf('/');
+            String entryParent = slash <= 0 ? "/" : entry.path.substring(0, slash);
+            if (entryParent.equals(parent)) {
+                list.add(entry);
+            }
+        }
+        return list;
+    }
+
+    private Code typeCode(String type) {
+        return new Code(NODE_TYPE.equals(type) ? 0 : types.indexOf(type) + 1);
     }
 
     public static class Item {
-        public Object getItemId() {
-            return null;
+        final ContentProvider provider;
+        final String path;
+        private final String name;
+        private final String type;
+
+        Item(ContentProvider provider, String path, String name, String type) {
+            this.provider = provider;
+            this.path = path;
+            this.name = name;
+            this.type = type;
         }
-        public Object getName() {
-            return null;
+
+        public ItemId getItemId() {
+            return new ItemId(provider.properties.getCode(), provider.typeCode(type), path);
         }
-        public Object getType() {
-            return null;
+
+        public String getName() {
+            return name;
+        }
+
+        public String getType() {
+            return type;
         }
     }
 
     public static class Node extends ContentProvider.Item {
-        public ContentProvider.Page<ContentProvider.Item> getItems(ContentProvider.Options p0) {
-            return null;
+        Node(ContentProvider provider, String path, String name) {
+            super(provider, path, name, NODE_TYPE);
         }
-        public ContentProvider.Page<ContentProvider.Node> getSubNodes(ContentProvider.Options p0) {
-            return null;
+
+        public ContentProvider.Page<ContentProvider.Item> getItems(ContentProvider.Options options) {
+            return new Page<Item>(below(provider.items, path));
         }
-        public Object getItemId() {
-            return null;
-        }
-        public Object getName() {
-            return null;
-        }
-        public Object getType() {
-            return null;
+
+        public ContentProvider.Page<ContentProvider.Node> getSubNodes(ContentProvider.Options options) {
+            return new Page<Node>(below(provider.nodes, path));
         }
     }
 
@@ -140,17 +141,32 @@ public class ContentProvider {
     }
 
     public static class Page<T> {
+        private final List<T> items;
+
+        Page(List<T> items) {
+            this.items = items;
+        }
+
         public List<T> getItems() {
-            return null;
+            return Collections.unmodifiableList(items);
         }
     }
 
     public static class Properties {
-        public Code getCode() {
-            return null;
+        private final Code code;
+        private final String name;
+
+        Properties(Code code, String name) {
+            this.code = code;
+            this.name = name;
         }
+
+        public Code getCode() {
+            return code;
+        }
+
         public String getName() {
-            return null;
+            return name;
         }
     }
 }

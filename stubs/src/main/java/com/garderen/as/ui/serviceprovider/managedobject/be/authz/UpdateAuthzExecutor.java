@@ -1,92 +1,89 @@
 /*
- * Stand-in for the content server's client API (com.garderen.as.ui.serviceprovider.managedobject.be.authz.UpdateAuthzExecutor): the host program can't be had here.
+ * Stand-in for the management console's background authorization update
+ * (com.garderen.as.ui.serviceprovider.managedobject.be.authz.UpdateAuthzExecutor). The host program can't
+ * be had here. The update runs at once and is recorded (Repository.recordJob) as a report map: id,
+ * type "UpdateAuthz", displayName, state ("COMPLETED" or "FAILED"), user, startTime, endTime, items
+ * (the id of the updated object) and messages.
  */
 package com.garderen.as.ui.serviceprovider.managedobject.be.authz;
 
-import java.util.*;
-import java.io.*;
-import java.rmi.RemoteException;
-import javax.ejb.RemoveException;
-import javax.xml.transform.sax.TransformerHandler;
-import org.xml.sax.*;
-import org.json.JSONException;
-import java.util.prefs.*;
-import javax.servlet.http.*;
-import java.text.*;
-import com.garderen.as.client.common.*;
-import com.garderen.as.client.common.be.*;
-import com.garderen.as.client.common.be.authz.*;
-import com.garderen.as.client.common.be.synchronize.*;
-import com.garderen.as.client.common.be.translate.*;
-import com.garderen.as.client.common.be.util.*;
-import com.garderen.as.client.common.builder.*;
-import com.garderen.as.client.common.feature.*;
-import com.garderen.as.client.common.ref.*;
-import com.garderen.as.client.common.wrapper.*;
-import com.garderen.as.client.exception.*;
-import com.garderen.as.client.javabean.*;
-import com.garderen.as.client.sdo.*;
-import com.garderen.as.common.prefs.*;
-import com.garderen.as.common.util.*;
-import com.garderen.as.config.*;
-import com.garderen.as.server.logic.archive.*;
-import com.garderen.as.server.logic.common.*;
-import com.garderen.as.server.logic.job.*;
-import com.garderen.as.server.logic.repository.*;
-import com.garderen.as.server.logic.service.*;
-import com.garderen.as.server.logic.taxonomy.*;
-import com.garderen.as.server.persist.*;
-import com.garderen.as.server.pluggable.archive.*;
-import com.garderen.as.server.pluggable.service.*;
-import com.garderen.as.server.pluggable.service.content.*;
-import com.garderen.as.ui.cm.coe.struts.logic.*;
-import com.garderen.as.ui.cm.ctm.shared.common.*;
-import com.garderen.as.ui.cm.descriptor.*;
-import com.garderen.as.ui.common.logic.*;
-import com.garderen.as.ui.common.selectors.datetime.*;
-import com.garderen.as.ui.common.util.*;
-import com.garderen.as.ui.common.util.managedobject.*;
-import com.garderen.as.ui.serviceprovider.common.registry.*;
-import com.garderen.as.ui.serviceprovider.job.*;
-import com.garderen.as.ui.serviceprovider.managedobject.*;
-import com.garderen.as.ui.serviceprovider.managedobject.be.*;
-import com.garderen.as.ui.serviceprovider.managedobject.be.sitecloner.*;
-import com.garderen.as.ui.serviceprovider.managedobject.be.sitecloner.options.*;
-import com.garderen.as.ui.serviceprovider.managedobject.be.siteremover.*;
-import com.garderen.as.ui.serviceprovider.task.*;
-import com.garderen.as.ui.spf.*;
-import com.garderen.authn.*;
-import com.garderen.authz.client.*;
-import com.garderen.cms.client.common.*;
-import com.garderen.cms.client.ejb.*;
-import com.garderen.cms.client.javabean.*;
-import com.garderen.config.client.common.*;
-import com.garderen.exolab.castor.util.*;
-import com.garderen.ext.link.tag.*;
-import com.garderen.ext.link.transformer.*;
-import com.garderen.ext.templating.cache.*;
-import com.garderen.ext.templating.client.builder.*;
-import com.garderen.ext.templating.client.javabean.*;
-import com.garderen.ext.templating.util.*;
-import com.garderen.util.*;
-import com.garderen.wcm.util.*;
-import com.garderen.wcm.util.wcmtags.*;
-import com.garderen.wcm.util.widgets.*;
-import com.garderen.wcm.widgets.base.*;
-import com.garderen.wcm.widgets.base.defaultvalue.*;
-import com.garderen.wcm.widgets.base.referencedata.*;
-import com.garderen.wcm.widgets.base.validation.*;
-import com.garderen.wcm.widgets.common.referencedata.*;
-import com.garderen.wcm.widgets.dataselect.ldap.*;
-import com.garderen.wcm.widgets.translator.*;
-import com.garderen.wcm.widgets.wcmdataselect.*;
-import com.garderen.wcm.widgets.wcmdateselector.*;
-import com.garderen.wmm.listener.*;
-import org.outerj.daisy.diff.*;
-import org.outerj.daisy.diff.html.*;
-import org.outerj.daisy.diff.html.dom.*;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+
+import com.garderen.as.client.common.be.VirtualActionSequence;
+import com.garderen.as.client.exception.ASException;
+import com.garderen.as.client.javabean.Channel;
+import com.garderen.as.client.javabean.ObjectOpener;
+import com.garderen.as.client.javabean.Project;
+import com.garderen.as.client.javabean.Site;
+import com.garderen.as.client.sdo.InheritanceLevelType;
+import com.garderen.as.server.persist.Repository;
+import com.garderen.authz.client.AccessControlList;
 
 public class UpdateAuthzExecutor {
-    public static void runBackgroundProcess(Map<String, Object> p0, Locale p1) throws ASException {
+    /**
+     * Gives the object ("_obj": a folder, site or channel) the authorized groups ("_groups") and, for a
+     * folder, the ACL ("_acl"), and commits it with the inheritance level ("_inherit") so that its
+     * descendants inherit them. The chunk settings of a real background run don't matter here.
+     */
+    public static void runBackgroundProcess(Map<String, Object> params, Locale locale) throws ASException {
+        Object object = params.get("_obj");
+        String[] groups = (String[]) params.get("_groups");
+        InheritanceLevelType inherit = (InheritanceLevelType) params.get("_inherit");
+        Map<String, Object> report = new HashMap<String, Object>();
+        List<String> items = new ArrayList<String>();
+        List<String> messages = new ArrayList<String>();
+        report.put("id", VirtualActionSequence.generateId());
+        report.put("type", "UpdateAuthz");
+        report.put("user", Repository.getCurrentUser());
+        report.put("startTime", new Date());
+        report.put("items", items);
+        report.put("messages", messages);
+        report.put("state", "FAILED");
+        try {
+            if (object instanceof Project) {
+                Project folder = (Project) object;
+                report.put("displayName", "Update authorization of " + folder.getProjectData().getName());
+                if (params.get("_acl") != null) {
+                    folder.getProjectData().setAcl((AccessControlList) params.get("_acl"));
+                }
+                if (groups != null) {
+                    folder.getProjectData().setAuthorizedGroups(groups);
+                }
+                folder.commit(inherit);
+                items.add(folder.getProjectData().getId().getId());
+            } else if (object instanceof Site) {
+                Site site = (Site) object;
+                report.put("displayName", "Update authorization of " + site.getName());
+                ObjectOpener.setInheritanceLevel(site, inherit);
+                if (groups != null) {
+                    site.setAuthorizedGroups(groups);
+                }
+                site.commit();
+                items.add(site.getContentManagementId().getId());
+            } else if (object instanceof Channel) {
+                Channel channel = (Channel) object;
+                report.put("displayName", "Update authorization of " + channel.getName());
+                ObjectOpener.setInheritanceLevel(channel, inherit);
+                if (groups != null) {
+                    channel.setAuthorizedGroups(groups);
+                }
+                channel.commit();
+                items.add(channel.getContentManagementId().getId());
+            } else {
+                throw new ASException("No folder, site or channel to update");
+            }
+            report.put("state", "COMPLETED");
+        } catch (ASException e) {
+            messages.add(String.valueOf(e.getMessage()));
+            throw e;
+        } finally {
+            report.put("endTime", new Date());
+            Repository.recordJob(report);
+        }
     }
 }

@@ -1,110 +1,136 @@
 /*
- * Stand-in for the content server's client API (com.garderen.as.ui.serviceprovider.managedobject.be.sitecloner.SiteCloneExecutor): the host program can't be had here.
+ * Stand-in for the management console's background site cloner
+ * (com.garderen.as.ui.serviceprovider.managedobject.be.sitecloner.SiteCloneExecutor): makes a new site
+ * from a source site. The host program can't be had here. The clone runs at once and is recorded
+ * (Repository.recordJob) as a report map: id (the executor id), type "SiteClone", displayName, state
+ * ("COMPLETED" or "FAILED"), user, startTime, endTime, source (the source site's id), items (the new
+ * site's id) and messages.
  */
 package com.garderen.as.ui.serviceprovider.managedobject.be.sitecloner;
 
-import java.util.*;
-import java.io.*;
-import java.rmi.RemoteException;
-import javax.ejb.RemoveException;
-import javax.xml.transform.sax.TransformerHandler;
-import org.xml.sax.*;
-import org.json.JSONException;
-import java.util.prefs.*;
-import javax.servlet.http.*;
-import java.text.*;
-import com.garderen.as.client.common.*;
-import com.garderen.as.client.common.be.*;
-import com.garderen.as.client.common.be.authz.*;
-import com.garderen.as.client.common.be.synchronize.*;
-import com.garderen.as.client.common.be.translate.*;
-import com.garderen.as.client.common.be.util.*;
-import com.garderen.as.client.common.builder.*;
-import com.garderen.as.client.common.feature.*;
-import com.garderen.as.client.common.ref.*;
-import com.garderen.as.client.common.wrapper.*;
-import com.garderen.as.client.exception.*;
-import com.garderen.as.client.javabean.*;
-import com.garderen.as.client.sdo.*;
-import com.garderen.as.common.prefs.*;
-import com.garderen.as.common.util.*;
-import com.garderen.as.config.*;
-import com.garderen.as.server.logic.archive.*;
-import com.garderen.as.server.logic.common.*;
-import com.garderen.as.server.logic.job.*;
-import com.garderen.as.server.logic.repository.*;
-import com.garderen.as.server.logic.service.*;
-import com.garderen.as.server.logic.taxonomy.*;
-import com.garderen.as.server.persist.*;
-import com.garderen.as.server.pluggable.archive.*;
-import com.garderen.as.server.pluggable.service.*;
-import com.garderen.as.server.pluggable.service.content.*;
-import com.garderen.as.ui.cm.coe.struts.logic.*;
-import com.garderen.as.ui.cm.ctm.shared.common.*;
-import com.garderen.as.ui.cm.descriptor.*;
-import com.garderen.as.ui.common.logic.*;
-import com.garderen.as.ui.common.selectors.datetime.*;
-import com.garderen.as.ui.common.util.*;
-import com.garderen.as.ui.common.util.managedobject.*;
-import com.garderen.as.ui.serviceprovider.common.registry.*;
-import com.garderen.as.ui.serviceprovider.job.*;
-import com.garderen.as.ui.serviceprovider.managedobject.*;
-import com.garderen.as.ui.serviceprovider.managedobject.be.*;
-import com.garderen.as.ui.serviceprovider.managedobject.be.authz.*;
-import com.garderen.as.ui.serviceprovider.managedobject.be.sitecloner.options.*;
-import com.garderen.as.ui.serviceprovider.managedobject.be.siteremover.*;
-import com.garderen.as.ui.serviceprovider.task.*;
-import com.garderen.as.ui.spf.*;
-import com.garderen.authn.*;
-import com.garderen.authz.client.*;
-import com.garderen.cms.client.common.*;
-import com.garderen.cms.client.ejb.*;
-import com.garderen.cms.client.javabean.*;
-import com.garderen.config.client.common.*;
-import com.garderen.exolab.castor.util.*;
-import com.garderen.ext.link.tag.*;
-import com.garderen.ext.link.transformer.*;
-import com.garderen.ext.templating.cache.*;
-import com.garderen.ext.templating.client.builder.*;
-import com.garderen.ext.templating.client.javabean.*;
-import com.garderen.ext.templating.util.*;
-import com.garderen.util.*;
-import com.garderen.wcm.util.*;
-import com.garderen.wcm.util.wcmtags.*;
-import com.garderen.wcm.util.widgets.*;
-import com.garderen.wcm.widgets.base.*;
-import com.garderen.wcm.widgets.base.defaultvalue.*;
-import com.garderen.wcm.widgets.base.referencedata.*;
-import com.garderen.wcm.widgets.base.validation.*;
-import com.garderen.wcm.widgets.common.referencedata.*;
-import com.garderen.wcm.widgets.dataselect.ldap.*;
-import com.garderen.wcm.widgets.translator.*;
-import com.garderen.wcm.widgets.wcmdataselect.*;
-import com.garderen.wcm.widgets.wcmdateselector.*;
-import com.garderen.wmm.listener.*;
-import org.outerj.daisy.diff.*;
-import org.outerj.daisy.diff.html.*;
-import org.outerj.daisy.diff.html.dom.*;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+
+import com.garderen.as.client.common.AppObjectId;
+import com.garderen.as.client.common.SiteData;
+import com.garderen.as.client.common.SiteStageAssocData;
+import com.garderen.as.client.common.ref.ManagedObjectVCMRef;
+import com.garderen.as.client.common.ref.SiteRef;
+import com.garderen.as.client.exception.ASException;
+import com.garderen.as.client.javabean.ManagedObject;
+import com.garderen.as.client.javabean.Site;
+import com.garderen.as.server.persist.Repository;
+import com.garderen.util.VgnException;
 
 public class SiteCloneExecutor {
-    public SiteCloneExecutor(String p0) throws ASException {
+    private final String id;
+    private final Map<String, String> properties = new HashMap<String, String>();
+    private String sourceSiteId;
+    private Locale locale;
+    private boolean prepared;
+
+    public SiteCloneExecutor(String id) throws ASException {
+        this.id = id;
     }
+
     protected SiteCloneExecutor() {
+        this.id = null;
     }
+
     public String getDisplayName() {
-        return null;
+        return "Clone of site " + sourceSiteId + " as " + properties.get("targetSiteName");
     }
+
+    /** A clone setting (targetSiteName, targetSiteUrl, targetSiteDescription...), or null (for SiteCloneOptions). */
+    public String getProperty(String name) {
+        return properties.get(name);
+    }
+
+    /** The site to clone (by content management id or site id), or null. */
     public Site getSourceSite() throws ASException {
-        return null;
+        if (sourceSiteId == null) {
+            return null;
+        }
+        ManagedObject mo = ManagedObject.findByContentManagementId(new ManagedObjectVCMRef(sourceSiteId));
+        return mo instanceof Site ? (Site) mo : Site.findById(new SiteRef(sourceSiteId));
     }
-    public void initData(String p0) throws ASException {
+
+    /** The id of the site to clone. */
+    public void initData(String sourceSiteId) throws ASException {
+        this.sourceSiteId = sourceSiteId;
     }
+
+    /** Checks that the clone has a source and a target name before it runs. */
     public void initVirtualActionSequenceData() throws ASException {
+        if (getSourceSite() == null) {
+            throw new ASException("No source site " + sourceSiteId);
+        }
+        String name = properties.get("targetSiteName");
+        if (name == null || name.trim().length() == 0) {
+            throw new ASException("The new site has no name");
+        }
+        prepared = true;
     }
+
+    /**
+     * Makes the new site: the target name, URL and description, with the source site's publish policy
+     * and stages.
+     */
     public void runVirtualActionSequence() throws VgnException {
+        List<String> items = new ArrayList<String>();
+        List<String> messages = new ArrayList<String>();
+        Map<String, Object> report = new HashMap<String, Object>();
+        report.put("id", id);
+        report.put("type", "SiteClone");
+        report.put("displayName", getDisplayName());
+        report.put("user", Repository.getCurrentUser());
+        report.put("startTime", new Date());
+        report.put("source", sourceSiteId);
+        report.put("items", items);
+        report.put("messages", messages);
+        report.put("state", "FAILED");
+        try {
+            if (!prepared) {
+                throw new ASException("The clone's data has not been initialised");
+            }
+            Site source = getSourceSite();
+            Site site = new Site();
+            SiteData data = site.getData();
+            data.setName(properties.get("targetSiteName"));
+            data.setSiteUrl(properties.get("targetSiteUrl"));
+            data.setDescription(properties.get("targetSiteDescription"));
+            data.setPublishPolicy(source.getData().getPublishPolicy());
+            List<SiteStageAssocData> stages = new ArrayList<SiteStageAssocData>();
+            SiteStageAssocData[] sourceStages = source.getData().getStageAssocs();
+            for (int i = 0; sourceStages != null && i < sourceStages.length; i++) {
+                SiteStageAssocData stage = new SiteStageAssocData();
+                stage.setStageName(sourceStages[i].getStageName());
+                stage.setId(AppObjectId.generateNew());
+                stage.setOrdering(i);
+                stages.add(stage);
+            }
+            data.setStageAssocsCollection(stages);
+            site.commit();
+            items.add(site.getContentManagementId().getId());
+            report.put("state", "COMPLETED");
+        } catch (ASException e) {
+            messages.add(String.valueOf(e.getMessage()));
+            throw new VgnException(e.getMessage(), e);
+        } finally {
+            report.put("endTime", new Date());
+            Repository.recordJob(report);
+        }
     }
-    public void setLocale(Locale p0) throws ASException {
+
+    public void setLocale(Locale locale) throws ASException {
+        this.locale = locale;
     }
-    public void setProperty(String p0, String p1) throws ASException {
+
+    public void setProperty(String name, String value) throws ASException {
+        properties.put(name, value);
     }
 }

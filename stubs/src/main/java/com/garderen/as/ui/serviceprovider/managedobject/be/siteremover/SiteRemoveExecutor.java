@@ -1,104 +1,140 @@
 /*
- * Stand-in for the content server's client API (com.garderen.as.ui.serviceprovider.managedobject.be.siteremover.SiteRemoveExecutor): the host program can't be had here.
+ * Stand-in for the management console's background site removal
+ * (com.garderen.as.ui.serviceprovider.managedobject.be.siteremover.SiteRemoveExecutor). The host program
+ * can't be had here. The removal runs at once and is recorded (Repository.recordJob) as a report map:
+ * id (the executor id), type "SiteRemove", displayName, state ("COMPLETED" or "FAILED"), user,
+ * startTime, endTime, items (the ids of the removed objects) and messages.
  */
 package com.garderen.as.ui.serviceprovider.managedobject.be.siteremover;
 
-import java.util.*;
-import java.io.*;
-import java.rmi.RemoteException;
-import javax.ejb.RemoveException;
-import javax.xml.transform.sax.TransformerHandler;
-import org.xml.sax.*;
-import org.json.JSONException;
-import java.util.prefs.*;
-import javax.servlet.http.*;
-import java.text.*;
-import com.garderen.as.client.common.*;
-import com.garderen.as.client.common.be.*;
-import com.garderen.as.client.common.be.authz.*;
-import com.garderen.as.client.common.be.synchronize.*;
-import com.garderen.as.client.common.be.translate.*;
-import com.garderen.as.client.common.be.util.*;
-import com.garderen.as.client.common.builder.*;
-import com.garderen.as.client.common.feature.*;
-import com.garderen.as.client.common.ref.*;
-import com.garderen.as.client.common.wrapper.*;
-import com.garderen.as.client.exception.*;
-import com.garderen.as.client.javabean.*;
-import com.garderen.as.client.sdo.*;
-import com.garderen.as.common.prefs.*;
-import com.garderen.as.common.util.*;
-import com.garderen.as.config.*;
-import com.garderen.as.server.logic.archive.*;
-import com.garderen.as.server.logic.common.*;
-import com.garderen.as.server.logic.job.*;
-import com.garderen.as.server.logic.repository.*;
-import com.garderen.as.server.logic.service.*;
-import com.garderen.as.server.logic.taxonomy.*;
-import com.garderen.as.server.persist.*;
-import com.garderen.as.server.pluggable.archive.*;
-import com.garderen.as.server.pluggable.service.*;
-import com.garderen.as.server.pluggable.service.content.*;
-import com.garderen.as.ui.cm.coe.struts.logic.*;
-import com.garderen.as.ui.cm.ctm.shared.common.*;
-import com.garderen.as.ui.cm.descriptor.*;
-import com.garderen.as.ui.common.logic.*;
-import com.garderen.as.ui.common.selectors.datetime.*;
-import com.garderen.as.ui.common.util.*;
-import com.garderen.as.ui.common.util.managedobject.*;
-import com.garderen.as.ui.serviceprovider.common.registry.*;
-import com.garderen.as.ui.serviceprovider.job.*;
-import com.garderen.as.ui.serviceprovider.managedobject.*;
-import com.garderen.as.ui.serviceprovider.managedobject.be.*;
-import com.garderen.as.ui.serviceprovider.managedobject.be.authz.*;
-import com.garderen.as.ui.serviceprovider.managedobject.be.sitecloner.*;
-import com.garderen.as.ui.serviceprovider.managedobject.be.sitecloner.options.*;
-import com.garderen.as.ui.serviceprovider.task.*;
-import com.garderen.as.ui.spf.*;
-import com.garderen.authn.*;
-import com.garderen.authz.client.*;
-import com.garderen.cms.client.common.*;
-import com.garderen.cms.client.ejb.*;
-import com.garderen.cms.client.javabean.*;
-import com.garderen.config.client.common.*;
-import com.garderen.exolab.castor.util.*;
-import com.garderen.ext.link.tag.*;
-import com.garderen.ext.link.transformer.*;
-import com.garderen.ext.templating.cache.*;
-import com.garderen.ext.templating.client.builder.*;
-import com.garderen.ext.templating.client.javabean.*;
-import com.garderen.ext.templating.util.*;
-import com.garderen.util.*;
-import com.garderen.wcm.util.*;
-import com.garderen.wcm.util.wcmtags.*;
-import com.garderen.wcm.util.widgets.*;
-import com.garderen.wcm.widgets.base.*;
-import com.garderen.wcm.widgets.base.defaultvalue.*;
-import com.garderen.wcm.widgets.base.referencedata.*;
-import com.garderen.wcm.widgets.base.validation.*;
-import com.garderen.wcm.widgets.common.referencedata.*;
-import com.garderen.wcm.widgets.dataselect.ldap.*;
-import com.garderen.wcm.widgets.translator.*;
-import com.garderen.wcm.widgets.wcmdataselect.*;
-import com.garderen.wcm.widgets.wcmdateselector.*;
-import com.garderen.wmm.listener.*;
-import org.outerj.daisy.diff.*;
-import org.outerj.daisy.diff.html.*;
-import org.outerj.daisy.diff.html.dom.*;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.HashMap;
+import java.util.LinkedHashSet;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+import java.util.Set;
+
+import com.garderen.as.client.common.ref.ManagedObjectRef;
+import com.garderen.as.client.common.ref.ManagedObjectVCMRef;
+import com.garderen.as.client.exception.ASException;
+import com.garderen.as.client.javabean.Channel;
+import com.garderen.as.client.javabean.ContentItem;
+import com.garderen.as.client.javabean.ManagedObject;
+import com.garderen.as.client.javabean.Site;
+import com.garderen.as.server.persist.Repository;
 
 public class SiteRemoveExecutor {
-    public SiteRemoveExecutor(String p0) throws ASException {
+    private final String id;
+    private final Map<String, Object> properties = new HashMap<String, Object>();
+    private String[] siteIds = new String[0];
+    private String displayName;
+    private Locale locale;
+
+    public SiteRemoveExecutor(String id) throws ASException {
+        this.id = id;
     }
+
     protected SiteRemoveExecutor() {
+        this.id = null;
     }
-    public void initData(String[] p0) throws ASException {
+
+    /** The content management ids of the sites to remove. */
+    public void initData(String[] siteIds) throws ASException {
+        this.siteIds = siteIds.clone();
     }
+
+    /**
+     * Removes each site with its channels; with the property "removeContent" also the content items
+     * that are associated with its channels only.
+     */
     public void runVirtualActionSequence() throws ASException {
+        List<String> items = new ArrayList<String>();
+        List<String> messages = new ArrayList<String>();
+        Map<String, Object> report = new HashMap<String, Object>();
+        report.put("id", id);
+        report.put("type", "SiteRemove");
+        report.put("displayName", displayName);
+        report.put("user", Repository.getCurrentUser());
+        report.put("startTime", new Date());
+        report.put("items", items);
+        report.put("messages", messages);
+        report.put("state", "FAILED");
+        try {
+            for (String siteId : siteIds) {
+                remove(siteId, items);
+            }
+            report.put("state", "COMPLETED");
+        } catch (ASException e) {
+            messages.add(String.valueOf(e.getMessage()));
+            throw e;
+        } finally {
+            report.put("endTime", new Date());
+            Repository.recordJob(report);
+        }
     }
-    public void setDisplayName(String p0) throws ASException {
+
+    private void remove(String siteId, List<String> items) throws ASException {
+        ManagedObject mo = ManagedObject.findByContentManagementId(new ManagedObjectVCMRef(siteId));
+        if (!(mo instanceof Site)) {
+            throw new ASException("No site " + siteId);
+        }
+        Site site = (Site) mo;
+        List<Channel> channels = new ArrayList<Channel>();
+        Channel home = site.getHomeChannel();
+        if (home != null) {
+            channels.add(home);
+            for (Channel sub : home.getAllSubchannels()) {
+                channels.add(sub);
+            }
+        }
+        Set<String> channelIds = new LinkedHashSet<String>();
+        for (Channel channel : channels) {
+            channelIds.add(channel.getContentManagementId().getId());
+            channelIds.add(channel.getManagedObjectRef().getId());
+        }
+        if (Boolean.TRUE.equals(properties.get("removeContent"))) {
+            for (ContentItem item : Repository.all(ContentItem.class)) {
+                if (inChannelsOnly(item, channelIds)) {
+                    items.add(item.getContentManagementId().getId());
+                    item.remove();
+                }
+            }
+        }
+        for (int i = channels.size() - 1; i >= 0; i--) {
+            items.add(channels.get(i).getContentManagementId().getId());
+            channels.get(i).remove();
+        }
+        items.add(siteId);
+        site.remove();
     }
-    public void setLocale(Locale p0) throws ASException {
+
+    /** Whether the item is associated with channels and all of them are among the ids. */
+    private static boolean inChannelsOnly(ContentItem item, Set<String> channelIds) throws ASException {
+        Object[] associations = item.getChannelAssociations();
+        if (associations == null || associations.length == 0) {
+            return false;
+        }
+        for (Object association : associations) {
+            String channelId = association instanceof ManagedObjectRef ? ((ManagedObjectRef) association).getId()
+                : association instanceof ManagedObjectVCMRef ? ((ManagedObjectVCMRef) association).getId() : null;
+            if (!channelIds.contains(channelId)) {
+                return false;
+            }
+        }
+        return true;
     }
-    public void setProperty(String p0, Boolean p1) throws ASException {
+
+    public void setDisplayName(String displayName) throws ASException {
+        this.displayName = displayName;
+    }
+
+    public void setLocale(Locale locale) throws ASException {
+        this.locale = locale;
+    }
+
+    public void setProperty(String name, Boolean value) throws ASException {
+        properties.put(name, value);
     }
 }
