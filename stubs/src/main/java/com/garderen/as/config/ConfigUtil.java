@@ -33,7 +33,7 @@ import com.garderen.util.VgnException;
 public class ConfigUtil {
     private static final CMS CMS_OPS = new CMS();
     private static final WfOps WF_OPS = new WfOps();
-    private static final IAuthzOps AUTHZ_OPS = new AuthzOps();
+    private static final IAuthzOps AUTHZ_OPS = new IAuthzOps() {};
 
     private static String setting(String name, String defaultValue) {
         return System.getProperty("garderen." + name, defaultValue);
@@ -43,7 +43,7 @@ public class ConfigUtil {
         return new ASComponent();
     }
 
-    public static IAuthzOps getAuthzOps() {
+    public static IAuthzOps getAuthzOps() throws ConfigException {
         return AUTHZ_OPS;
     }
 
@@ -108,73 +108,6 @@ public class ConfigUtil {
         /** The page that edits a task (garderen.workflow.taskEditorUri). */
         public String getGlobalTaskEditorUri() throws ConfigException {
             return setting("workflow.taskEditorUri", "/task/editor/default");
-        }
-    }
-
-    /**
-     * The server's authorization service: the signed-in user is the current user, the capability list
-     * holds every capability, and groups and roles are those of the server data file.
-     */
-    private static final class AuthzOps implements IAuthzOps {
-        private static final Capability[] CAPABILITIES = {
-            AuthorizationHelper.VCM_ADD, AuthorizationHelper.VCM_MODIFY, new Capability("VCM", "DELETE"),
-            new Capability("VCM", "SITE_READ"), new Capability("VCM", "SITE_PUBLISH"),
-            new Capability("VCM", "PROJECT_READ"), AuthorizationHelper.VCM_PROJECT_WRITE,
-            new Capability("VCM", "PROJECT_DELETE"), new Capability("VCM", "CATEGORY_READ"),
-            new Capability("VCM", "CATEGORY_WRITE"), new Capability("VCM", "CATEGORY_DELETE"),
-            new Capability("VCM", "MODIFY_CHANNEL_ASSOC"), new Capability("VCM", "PROD_FEATURE_SHARE"),
-            AuthorizationHelper.VCM_VGNEXTPAGE_READ, AuthorizationHelper.VCM_VGNEXTPAGE_WRITE,
-            AuthorizationHelper.VCM_VGNEXTCONTENTINSTANCEPAGE_READ,
-            AuthorizationHelper.VCM_VGNEXTCONTENTINSTANCEPAGE_WRITE, CapabilityLogic.AUTH_DELAGATE_TO_ROLE };
-
-        public Capability[] getCapabilities() throws ApplicationException, AuthzException {
-            return CAPABILITIES.clone();
-        }
-
-        public String getCurrentUser() {
-            return Repository.getCurrentUser();
-        }
-
-        /** The groups whose name matches the filter ('*' matches any run of characters). */
-        public AuthzGroupBundle[] getGroupBundles(String filter, AuthzGroupBundleFlags flags) throws AuthzException, ConfigException {
-            Pattern pattern = Pattern.compile(("\\Q" + (filter == null ? "*" : filter) + "\\E").replace("*", "\\E.*\\Q"),
-                Pattern.CASE_INSENSITIVE);
-            List<AuthzGroupBundle> list = new ArrayList<AuthzGroupBundle>();
-            JSONArray groups = Repository.seed().optJSONArray("groups");
-            for (int i = 0; groups != null && i < groups.length(); i++) {
-                final String name = groups.getJSONObject(i).getString("name");
-                if (pattern.matcher(name).matches()) {
-                    list.add(new AuthzGroupBundle() {
-                        @Override
-                        public String getName() {
-                            return name;
-                        }
-                    });
-                }
-            }
-            return list.toArray(new AuthzGroupBundle[list.size()]);
-        }
-
-        public AuthzRoleBundle[] getRoleBundles(AuthzRoleBundleFlags flags) throws VgnException {
-            List<AuthzRoleBundle> list = new ArrayList<AuthzRoleBundle>();
-            JSONArray roles = Repository.seed().optJSONArray("roles");
-            for (int i = 0; roles != null && i < roles.length(); i++) {
-                JSONObject role = roles.getJSONObject(i);
-                final String name = role.getString("name");
-                final String description = role.optString("displayName", name);
-                list.add(new AuthzRoleBundle() {
-                    @Override
-                    public String getName() {
-                        return name;
-                    }
-
-                    @Override
-                    public String getDescription() {
-                        return description;
-                    }
-                });
-            }
-            return list.toArray(new AuthzRoleBundle[list.size()]);
         }
     }
 }

@@ -12,14 +12,15 @@ public class Capability {
     private static final Set<Capability> KNOWN = new LinkedHashSet<Capability>();
 
     static {
-        String[] vcm = { "ADD", "MODIFY", "MODIFY_CHANNEL_ASSOC", "SITE_READ", "SITE_PUBLISH",
-            "CATEGORY_WRITE", "PROD_FEATURE_SHARE", "PROJECT_READ", "PROJECT_WRITE", "PROJECT_DELETE",
+        String[] vcm = { "ADD", "MODIFY", "DELETE", "MODIFY_CHANNEL_ASSOC", "SITE_READ", "SITE_PUBLISH",
+            "CATEGORY_READ", "CATEGORY_WRITE", "CATEGORY_DELETE", "PROD_FEATURE_SHARE", "PROJECT_READ", "PROJECT_WRITE", "PROJECT_DELETE",
             "CONTENT_INSTANCE_READ", "CONTENT_INSTANCE_WRITE", "CONTENT_INSTANCE_DELETE",
             "VGNEXTPAGE_READ", "VGNEXTPAGE_WRITE", "VGNEXTCONTENTINSTANCEPAGE_READ",
             "VGNEXTCONTENTINSTANCEPAGE_WRITE" };
         for (String name : vcm) {
             new Capability("VCM", name);
         }
+        new Capability("AUTHZ", "DELEGATE_TO_ROLE");
     }
 
     private final String applicationName;

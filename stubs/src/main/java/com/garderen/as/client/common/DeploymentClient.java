@@ -32,7 +32,10 @@ import com.garderen.cms.client.common.JobItemInfo;
 import com.garderen.cms.client.common.ObjectId;
 import com.garderen.cms.client.common.StageInfo;
 import com.garderen.cms.client.common.SubJobState;
+import com.garderen.cms.client.common.WfId;
 import com.garderen.cms.client.ejb.IProcessDataInfo;
+import com.garderen.cms.client.javabean.WfOps;
+import com.garderen.cms.client.javabean.WfProcessMgr;
 
 public class DeploymentClient {
     private final SiteRef siteRef;
@@ -149,7 +152,9 @@ public class DeploymentClient {
         if (!job.stages.contains(key)) {
             return new EndpointJobStatus[0];
         }
-        return new EndpointJobStatus[] { new Endpoint(key, job.state == JobState.DPFAILED) };
+        boolean failed = job.state == JobState.DPFAILED;
+        return new EndpointJobStatus[] { new EndpointJobStatus(new ObjectId(key),
+            new EpState(failed ? "ONLINE_X1" : "ONLINE"), new SubJobState(failed ? "SUSPENDED" : "COMPLETED")) };
     }
 
     public DeploymentClient.PublishedCtInfo getPublishedContentTypeInfo() throws ASException {
@@ -161,33 +166,20 @@ public class DeploymentClient {
         return JobData.publishedStatus(JobData.idOf(itemId), siteId(), stage);
     }
 
-    /** The site's deployment workflow can't be read from its data, so the inputs are empty. */
+    /** The inputs of the site's deployment workflow definition; none when the site names none. */
     public IProcessDataInfo getSiteWorkflowDefinitionInputs() throws ApplicationException, RemoteException {
-        return new IProcessDataInfo() {
-            public Object getDefault(String name) {
-                return null;
+        try {
+            VCMGUID wfId = site().getData().getWfDeployId();
+            WfProcessMgr mgr = wfId == null ? null : new WfOps().getProcessMgr(new WfId(wfId.toString()));
+            if (mgr == null) {
+                throw new ApplicationException("No deployment workflow for site " + siteRef.getId());
             }
-
-            public Object getDescription(String name) {
-                return null;
-            }
-
-            public String[] getNames() {
-                return new String[0];
-            }
-
-            public Object getType(String name) {
-                return null;
-            }
-
-            public boolean isRequired(String name) {
-                return false;
-            }
-
-            public int size() {
-                return 0;
-            }
-        };
+            return mgr.getDefinitionInputProcessDataInfo();
+        } catch (ApplicationException e) {
+            throw e;
+        } catch (Exception e) {
+            throw new ApplicationException(e);
+        }
     }
 
     /** The stages of the job, else this client's stage, else the site's stages. */
@@ -195,7 +187,7 @@ public class DeploymentClient {
         List<String> names = jobId != null ? job(jobId).stages : stages(site());
         StageInfo[] infos = new StageInfo[names.size()];
         for (int i = 0; i < infos.length; i++) {
-            infos[i] = new Stage(names.get(i));
+            infos[i] = new StageInfo(new ObjectId(names.get(i)), names.get(i));
         }
         return infos;
     }
@@ -272,13 +264,8 @@ public class DeploymentClient {
 
     private static List<JobItemInfo> itemInfos(JobData job) {
         List<JobItemInfo> list = new ArrayList<JobItemInfo>();
-        for (final JobData.Item item : job.items) {
-            list.add(new JobItemInfo() {
-                @Override
-                public Object getItemId() {
-                    return new ObjectId(item.id);
-                }
-            });
+        for (JobData.Item item : job.items) {
+            list.add(new JobItemInfo(new ObjectId(item.id)));
         }
         return list;
     }
@@ -308,61 +295,6 @@ public class DeploymentClient {
             }
             Repository.recordJob(job);
             job.launch(null);
-        }
-    }
-
-    /** A stage of a job or site; its id is its name. */
-    private static final class Stage extends StageInfo {
-        private final String name;
-
-        Stage(String name) {
-            this.name = name;
-        }
-
-        @Override
-        public Object getId() {
-            return name;
-        }
-
-        @Override
-        public Object getName() {
-            return name;
-        }
-    }
-
-    /** The endpoint of a stage; suspended when the job failed there. */
-    private static final class Endpoint extends EndpointJobStatus {
-        private final String stage;
-        private final boolean suspended;
-
-        Endpoint(String stage, boolean suspended) {
-            this.stage = stage;
-            this.suspended = suspended;
-        }
-
-        @Override
-        public Object getEpId() {
-            return stage;
-        }
-
-        @Override
-        public EpState getEpState() {
-            return new EpState() {
-                @Override
-                public boolean isOnlineX1() {
-                    return suspended;
-                }
-            };
-        }
-
-        @Override
-        public SubJobState getSubJobState() {
-            return new SubJobState() {
-                @Override
-                public boolean isSuspended() {
-                    return suspended;
-                }
-            };
         }
     }
 

@@ -70,7 +70,7 @@ public class JobDBQuery extends Query {
                 rows.add(job.row());
             }
         }
-        sort(rows, orders);
+        sortRows(rows, orders);
         return rows;
     }
 
@@ -88,7 +88,7 @@ public class JobDBQuery extends Query {
     }
 
     /** Sorts the rows by the orders, the first order deciding first. */
-    static void sort(List<Map<String, Object>> rows, final List<Comparator<Map<String, Object>>> orders) {
+    static void sortRows(List<Map<String, Object>> rows, final List<Comparator<Map<String, Object>>> orders) {
         Collections.sort(rows, new Comparator<Map<String, Object>>() {
             public int compare(Map<String, Object> a, Map<String, Object> b) {
                 for (Comparator<Map<String, Object>> order : orders) {

@@ -62,7 +62,7 @@ public class JobItemDBQuery extends Query {
                 }
             }
         }
-        JobDBQuery.sort(rows, orders);
+        JobDBQuery.sortRows(rows, orders);
         return rows;
     }
 }

@@ -4,9 +4,10 @@
  */
 package com.garderen.as.server.logic.repository;
 
+import com.garderen.authz.client.AuthzCapabilities;
 import com.garderen.authz.client.Capability;
 
 public class CapabilityLogic {
     /** The capability an ACL entry grants a group to hand the object's roles on (spelled as callers spell it). */
-    public static final Capability AUTH_DELAGATE_TO_ROLE = new Capability("AUTH", "DELEGATE_TO_ROLE");
+    public static final Capability AUTH_DELAGATE_TO_ROLE = AuthzCapabilities.DELEGATE_TO_ROLE;
 }

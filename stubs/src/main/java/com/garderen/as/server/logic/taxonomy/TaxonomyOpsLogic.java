@@ -30,11 +30,11 @@ public class TaxonomyOpsLogic {
 
     private static final TaxonomyOpsLogic INSTANCE = new TaxonomyOpsLogic();
 
-    private final String taxonomyId = Repository.newId();
+    private final String taxonomyId = Repository.newId("TAXC");
     private Date lastModTime;
 
-    /** A category as the repository stores it. */
-    private static final class Category extends TaxonomyCategory {
+    /** A category as the repository stores it; callers get a TaxonomyCategory made from it. */
+    private static final class Category {
         private final String id;
         private final String taxonomyId;
         private String name;
@@ -50,42 +50,15 @@ public class TaxonomyOpsLogic {
             this.description = description == null ? "" : description;
         }
 
-        @Override
-        public String getDescription() {
-            return description;
-        }
-
-        @Override
-        public ObjectId getId() {
-            return new ObjectId(id);
-        }
-
-        @Override
-        public String getName() {
-            return name;
-        }
-
-        /** The parent's id, or NO_PARENT for a root category. */
-        @Override
-        public String getParentId() {
-            return parentId == null ? NO_PARENT : parentId;
-        }
-
-        @Override
-        public String getPath() {
+        String getPath() {
             Category parent = parentId == null ? null : (Category) Repository.get(parentId);
             return (parent == null ? "" : parent.getPath()) + "/" + name;
         }
 
-        @Override
-        public String getTaxonomyId() {
-            return taxonomyId;
-        }
-
-        /** Categories have no thumbnail of their own. */
-        @Override
-        public Object getThumbnailUri(Object size, Object ext) {
-            return null;
+        /** The category as callers see it; a root category's parent id is NO_PARENT. */
+        TaxonomyCategory info() {
+            return new TaxonomyCategory(new ObjectId(id), name, description,
+                new ObjectId(parentId == null ? NO_PARENT : parentId), new ObjectId(taxonomyId), getPath());
         }
     }
 
@@ -110,10 +83,10 @@ public class TaxonomyOpsLogic {
     public ObjectId createCategory(ObjectId parentId, String name, String description) throws ASException {
         String parent = parentId == null ? null : category(parentId.getId()).id;
         checkName(parent, name, null);
-        Category category = new Category(Repository.newId(), taxonomyId, parent, name, description);
+        Category category = new Category(Repository.newId("TAXC"), taxonomyId, parent, name, description);
         Repository.put(category.id, category);
         changed();
-        return category.getId();
+        return new ObjectId(category.id);
     }
 
     /** Deletes the category of the path with its subcategories. */
@@ -135,7 +108,7 @@ public class TaxonomyOpsLogic {
         List<TaxonomyCategory> list = new ArrayList<TaxonomyCategory>();
         for (Category category : Repository.all(Category.class)) {
             if (category.objectIds.contains(objectId.getId())) {
-                list.add(category);
+                list.add(category.info());
             }
         }
         return list.toArray(new TaxonomyCategory[list.size()]);
@@ -162,13 +135,14 @@ public class TaxonomyOpsLogic {
 
     /** The category of the path, or null when there is none. */
     public TaxonomyCategory getTaxonomyCategory(String path) throws ASException {
-        return byPath(path);
+        Category category = byPath(path);
+        return category == null ? null : category.info();
     }
 
     /** The category of the id, or null when there is none. */
     public TaxonomyCategory getTaxonomyCategory(ObjectId id) throws ASException {
         Object o = Repository.get(id.getId());
-        return o instanceof Category ? (Category) o : null;
+        return o instanceof Category ? ((Category) o).info() : null;
     }
 
     public ObjectId getTaxonomyId() {
@@ -252,7 +226,11 @@ public class TaxonomyOpsLogic {
                 return ascending ? c : -c;
             }
         });
-        return new ArrayPagingList(list.toArray(new TaxonomyCategory[list.size()]));
+        TaxonomyCategory[] infos = new TaxonomyCategory[list.size()];
+        for (int i = 0; i < infos.length; i++) {
+            infos[i] = list.get(i).info();
+        }
+        return new ArrayPagingList(infos);
     }
 
     /** A name must be given and differ from the names of the other categories under the parent. */
