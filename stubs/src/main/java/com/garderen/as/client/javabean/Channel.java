@@ -198,7 +198,7 @@ public class Channel extends ManagedObject {
     }
 
     /** Stores the channel; its site is its parent's site. */
-    public void commit() throws ASException, ApplicationException, AuthorizationException, ValidationException {
+    public void commit() throws ApplicationException, AuthorizationException, ValidationException {
         Channel parent = channel(parentId());
         if (parent != null) {
             siteId = parent.siteId;
@@ -248,8 +248,14 @@ public class Channel extends ManagedObject {
     }
 
     @Override
-    public ChannelRef getManagedObjectRef() throws ASException, ApplicationException, ValidationException {
-        return id == null ? null : new ChannelRef(this);
+    public ChannelRef getManagedObjectRef() throws ApplicationException, ValidationException {
+        try {
+            return id == null ? null : new ChannelRef(this);
+        } catch (ApplicationException | ValidationException e) {
+            throw e;
+        } catch (ASException e) {
+            throw new ApplicationException(e.getMessage(), e);
+        }
     }
 
     public void removeContentAssociations(ManagedObjectVCMRef[] items) throws ASException {

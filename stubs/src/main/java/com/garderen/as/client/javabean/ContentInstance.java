@@ -37,7 +37,7 @@ public class ContentInstance extends ContentItem implements IRelatedAttribute {
         return ci;
     }
 
-    public void commit() throws ASException, ApplicationException, AuthorizationException, ValidationException {
+    public void commit() throws ApplicationException, AuthorizationException, ValidationException {
         store();
     }
 

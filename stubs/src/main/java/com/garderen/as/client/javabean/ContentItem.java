@@ -143,7 +143,7 @@ public class ContentItem extends ManagedObject {
         channelIds.clear();
     }
 
-    public void commit() throws ASException, ApplicationException, AuthorizationException, ValidationException {
+    public void commit() throws ApplicationException, AuthorizationException, ValidationException {
         store();
     }
 

@@ -188,7 +188,8 @@ public class ManagedObject implements IAttributedObject, Cloneable {
         return ref == null ? null : find(ref.getId());
     }
 
-    public static ManagedObject findByContentManagementId(ManagedObjectVCMRef ref, ContainerItemRequestParameters params) {
+    public static ManagedObject findByContentManagementId(ManagedObjectVCMRef ref, ContainerItemRequestParameters params)
+            throws ASException {
         return ref == null ? null : find(ref.getId());
     }
 
@@ -257,8 +258,7 @@ public class ManagedObject implements IAttributedObject, Cloneable {
         return ids;
     }
 
-    public void commit() throws ASException, ApplicationException, AuthorizationException,
-            ValidationException {
+    public void commit() throws ApplicationException, AuthorizationException, ValidationException {
         store();
     }
 

@@ -171,7 +171,7 @@ public class Site extends ManagedObject {
     }
 
     /** Stores the site; a new site gets its home channel, named after the site. */
-    public void commit() throws ASException, ApplicationException, AuthorizationException, ValidationException {
+    public void commit() throws ApplicationException, AuthorizationException, ValidationException {
         store();
         if (homeChannelId == null) {
             Channel home = new Channel();
@@ -233,8 +233,14 @@ public class Site extends ManagedObject {
     }
 
     @Override
-    public SiteRef getManagedObjectRef() throws ASException, ApplicationException, ValidationException {
-        return id == null ? null : new SiteRef(this);
+    public SiteRef getManagedObjectRef() throws ApplicationException, ValidationException {
+        try {
+            return id == null ? null : new SiteRef(this);
+        } catch (ApplicationException | ValidationException e) {
+            throw e;
+        } catch (ASException e) {
+            throw new ApplicationException(e.getMessage(), e);
+        }
     }
 
     public SiteRef[] getSiteRefs() throws ApplicationException, AuthorizationException, ValidationException {

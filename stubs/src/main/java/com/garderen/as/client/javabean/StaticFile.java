@@ -99,7 +99,7 @@ public class StaticFile extends ContentItem {
         }
     }
 
-    public void commit() throws ASException, ApplicationException, AuthorizationException, ValidationException {
+    public void commit() throws ApplicationException, AuthorizationException, ValidationException {
         store();
     }
 

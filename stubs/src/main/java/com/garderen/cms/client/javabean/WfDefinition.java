@@ -63,7 +63,7 @@ public class WfDefinition {
         return new WfDefinitionBundle(new ObjectId(id), name(), null, null, null, acl);
     }
 
-    public WfDefinitionBundle getBundle(WfDefinitionBundleFlags flags) throws RemoteException {
+    public WfDefinitionBundle getBundle(WfDefinitionBundleFlags flags) throws CMSException, RemoteException {
         return bundle(flags);
     }
 

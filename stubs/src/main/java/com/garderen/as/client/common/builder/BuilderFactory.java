@@ -20,7 +20,7 @@ import com.garderen.ext.templating.client.javabean.Page;
 public class BuilderFactory {
 
     public static ManagedObjectBuilder getInstance(ManagedObjectVCMRef ref) throws ASException {
-        ManagedObject source = ManagedObject.findByContentManagementId(ref, (ContainerItemRequestParameters) null);
+        ManagedObject source = ManagedObject.findByContentManagementId(ref);
         if (source == null) {
             throw new ApplicationException("No managed object " + (ref == null ? null : ref.getId()));
         }

@@ -25,7 +25,7 @@ public class ManagedObjectBuilder {
         this.source = source;
     }
 
-    public ManagedObject build() throws ASException, RemoteException {
+    public ManagedObject build() throws ASException {
         return copy();
     }
 

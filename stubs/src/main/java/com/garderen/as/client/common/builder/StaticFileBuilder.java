@@ -5,6 +5,7 @@
  */
 package com.garderen.as.client.common.builder;
 
+import com.garderen.as.client.exception.ApplicationException;
 import java.rmi.RemoteException;
 
 import com.garderen.as.client.common.RequestParameters;
@@ -23,10 +24,14 @@ public class StaticFileBuilder extends ManagedObjectBuilder {
         super(source);
     }
 
-    public ManagedObject build() throws ASException, RemoteException {
+    public ManagedObject build() throws ASException {
         StaticFile copy = (StaticFile) copy();
-        if (channelsSet) {
-            copy.setChannelAssociations(channels);
+        try {
+            if (channelsSet) {
+                copy.setChannelAssociations(channels);
+            }
+        } catch (RemoteException e) {
+            throw new ApplicationException(e.getMessage(), e);
         }
         String path = copy.getPlacementPath();
         if (path != null && (updateName || updatePlacementPath)) {

@@ -89,7 +89,11 @@ public class ManagedObjectVCMRef implements IManagedObjectRef, Serializable {
     }
 
     private ManagedObject find() {
-        return ManagedObject.findByContentManagementId(this, (ContainerItemRequestParameters) null);
+        try {
+            return ManagedObject.findByContentManagementId(this);
+        } catch (ASException e) {
+            return null;
+        }
     }
 
     @Override

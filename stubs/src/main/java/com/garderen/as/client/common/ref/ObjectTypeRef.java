@@ -9,6 +9,7 @@ import java.rmi.RemoteException;
 import com.garderen.as.client.common.ContainerItemRequestParameters;
 import com.garderen.as.client.exception.ASException;
 import com.garderen.as.client.exception.ApplicationException;
+import com.garderen.as.client.exception.ValidationException;
 import com.garderen.as.client.javabean.ContentType;
 import com.garderen.as.client.javabean.ManagedObject;
 import com.garderen.as.client.javabean.ObjectType;
@@ -32,8 +33,12 @@ public class ObjectTypeRef extends ManagedObjectRef {
     }
 
     public ObjectType getObjectType() throws ApplicationException {
-        ManagedObject mo = ManagedObject.findByContentManagementId(new ManagedObjectVCMRef(getId()),
-                (ContainerItemRequestParameters) null);
+        ManagedObject mo;
+        try {
+            mo = ManagedObject.findByContentManagementId(new ManagedObjectVCMRef(getId()));
+        } catch (ValidationException e) {
+            throw new ApplicationException(e.getMessage(), e);
+        }
         return mo instanceof ObjectType ? (ObjectType) mo : null;
     }
 }

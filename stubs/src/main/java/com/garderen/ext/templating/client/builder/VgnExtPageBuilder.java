@@ -18,7 +18,7 @@ public class VgnExtPageBuilder extends ManagedObjectBuilder {
         super(source);
     }
 
-    public Page build() throws ASException, RemoteException {
+    public Page build() throws ASException {
         Page copy = (Page) copy();
         if (pageId != null) {
             copy.setAttributeValue("pageId", pageId);

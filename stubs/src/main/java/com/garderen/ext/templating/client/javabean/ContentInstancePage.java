@@ -26,7 +26,7 @@ public class ContentInstancePage extends ContentInstance {
     }
 
     @Override
-    public void commit() throws ASException, ApplicationException, AuthorizationException, ValidationException {
+    public void commit() throws ApplicationException, AuthorizationException, ValidationException {
         super.commit();
     }
 }

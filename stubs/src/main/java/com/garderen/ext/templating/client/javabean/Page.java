@@ -28,8 +28,7 @@ public class Page extends ManagedObject {
     }
 
     @Override
-    public void commit() throws ASException, ApplicationException, AuthorizationException,
-            ValidationException {
+    public void commit() throws ApplicationException, AuthorizationException, ValidationException {
         super.commit();
     }
 }

@@ -100,7 +100,7 @@ public class SynchronizeVASBuilder {
         return vasId;
     }
 
-    private static ManagedObject find(String id) {
-        return ManagedObject.findByContentManagementId(new ManagedObjectVCMRef(id), (ContainerItemRequestParameters) null);
+    private static ManagedObject find(String id) throws ASException {
+        return ManagedObject.findByContentManagementId(new ManagedObjectVCMRef(id));
     }
 }

@@ -40,8 +40,7 @@ public class TranslationVASBuilder {
                 total++;
                 AsLocaleRef locale = new AsLocaleRef(languageId);
                 try {
-                    ManagedObject mo = ManagedObject.findByContentManagementId(new ManagedObjectVCMRef(id),
-                            (ContainerItemRequestParameters) null);
+                    ManagedObject mo = ManagedObject.findByContentManagementId(new ManagedObjectVCMRef(id));
                     if (mo == null) {
                         messages.add("No item " + id);
                     } else if (locale.equals(mo.getLocale()) || (mo.getTranslationGroupId() != null
