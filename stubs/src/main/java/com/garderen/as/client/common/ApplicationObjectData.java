@@ -48,18 +48,6 @@ public class ApplicationObjectData {
         return new ObjectId(given != null && given.length() > 0 ? given : AppObjectId.nextId());
     }
 
-    /** The texts by locale id (e.g. {"fr": "...", "fr_CA": "..."}) under key; empty when none. */
-    static Map<String, String> texts(JSONObject json, String key) {
-        Map<String, String> texts = new HashMap<String, String>();
-        JSONObject byLocale = json == null ? null : json.optJSONObject(key);
-        if (byLocale != null) {
-            for (String locale : byLocale.keySet()) {
-                texts.put(locale, byLocale.optString(locale));
-            }
-        }
-        return texts;
-    }
-
     /** The text for the locale (full id, then language), else the fallback. */
     static String localized(Map<String, String> texts, Locale locale, String fallback) {
         if (locale != null) {
@@ -72,10 +60,5 @@ public class ApplicationObjectData {
             }
         }
         return fallback;
-    }
-
-    /** The string under key, or null when absent or JSON null. */
-    static String text(JSONObject json, String key) {
-        return json == null || json.isNull(key) ? null : json.optString(key, null);
     }
 }

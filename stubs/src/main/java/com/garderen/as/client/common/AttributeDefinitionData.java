@@ -1,18 +1,11 @@
 /*
  * Stand-in for the content server's client API (com.garderen.as.client.common.AttributeDefinitionData): the host program can't be had here.
  * The definition of an attribute (column) of a relation. Its parent data is the relation.
- *
- * Data-file keys (AttributeDefinitionData(JSONObject)): id, name (the xml name), displayName,
- * dataType (a DataType name; STRING when absent), required, key, autoGen, summary (true),
- * visible (true), filterable (else "searchable"), sharable, extensible, client (true: shown to
- * clients), columnSource (the name), ordering, groupName, groupSplit, helpText, toolTip, widgetName,
- * widgetData, reference {type, contentType} and referencedAttribute (the attribute this one takes
- * its value from: "attribute" or "relation.attribute" of the same type); displayNames, groupNames,
- * helpTexts, toolTips and widgetDatas give texts by locale.
  */
 package com.garderen.as.client.common;
 
 import java.rmi.RemoteException;
+import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.Locale;
 import java.util.Map;
@@ -52,53 +45,13 @@ public class AttributeDefinitionData extends ApplicationObjectData {
     private String widgetData;
     private ReferenceData reference;
     private String referencedAttributeName;
-    private Map<String, String> displayNames = texts(null, null);
-    private Map<String, String> groupNames = texts(null, null);
-    private Map<String, String> helpTexts = texts(null, null);
-    private Map<String, String> toolTips = texts(null, null);
-    private Map<String, String> widgetDatas = texts(null, null);
+    private Map<String, String> displayNames = new HashMap<String, String>();
+    private Map<String, String> groupNames = new HashMap<String, String>();
+    private Map<String, String> helpTexts = new HashMap<String, String>();
+    private Map<String, String> toolTips = new HashMap<String, String>();
+    private Map<String, String> widgetDatas = new HashMap<String, String>();
 
     public AttributeDefinitionData() {
-    }
-
-    /** An attribute definition from the data file (see the class comment), outside any relation. */
-    public AttributeDefinitionData(JSONObject json) {
-        this(json, null, null);
-    }
-
-    AttributeDefinitionData(JSONObject json, RelationData relation, Integer defaultOrdering) {
-        super(idOf(text(json, "id")), relation);
-        name = text(json, "name");
-        displayName = text(json, "displayName");
-        DataType type = DataType.getInstance(text(json, "dataType"));
-        dataType = type != null ? type : DataType.STRING;
-        required = json.optBoolean("required");
-        key = json.optBoolean("key");
-        autoGen = json.optBoolean("autoGen");
-        summary = json.optBoolean("summary", true);
-        visible = json.optBoolean("visible", true);
-        filterable = json.optBoolean("filterable", json.optBoolean("searchable"));
-        sharable = json.optBoolean("sharable");
-        extensible = json.optBoolean("extensible");
-        client = json.optBoolean("client", true);
-        columnSource = json.optString("columnSource", name);
-        ordering = json.has("ordering") ? Integer.valueOf(json.getInt("ordering")) : defaultOrdering;
-        groupName = text(json, "groupName");
-        groupSplit = json.optBoolean("groupSplit");
-        helpText = text(json, "helpText");
-        toolTip = text(json, "toolTip");
-        widgetName = text(json, "widgetName");
-        widgetData = text(json, "widgetData");
-        referencedAttributeName = text(json, "referencedAttribute");
-        displayNames = texts(json, "displayNames");
-        groupNames = texts(json, "groupNames");
-        helpTexts = texts(json, "helpTexts");
-        toolTips = texts(json, "toolTips");
-        widgetDatas = texts(json, "widgetDatas");
-        if (json.optJSONObject("reference") != null) {
-            reference = new ReferenceData(json.getJSONObject("reference"));
-            reference.setParentData(this);
-        }
     }
 
     /** A definition known only by its name (for attributes set on an object whose type lacks it). */

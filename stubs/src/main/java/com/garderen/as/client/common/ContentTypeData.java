@@ -14,10 +14,6 @@ public class ContentTypeData extends ObjectTypeData {
     public ContentTypeData() {
     }
 
-    public ContentTypeData(JSONObject json) {
-        super(json);
-    }
-
     /** The attribute definition named "attribute" or "relation.attribute"; null when there is none. */
     public AttributeDefinitionData getAttributeDefinition(String attrName) throws ASException {
         return findAttributeDefinition(attrName);

@@ -2,18 +2,12 @@
  * Stand-in for the content server's client API (com.garderen.as.client.common.ObjectTypeData): the host program can't be had here.
  * The definition of an object type: names, paths, icons and its relations (tables). The top relation
  * holds the type's own attributes; other relations hold rows that belong to a parent relation.
- *
- * Built from the server data file by ObjectTypeData(JSONObject) with the keys: id, name (or
- * xmlName, which wins: it is the type's name), displayName, displayNames {locale: text},
- * description, iconPath, smallIconPath, javaClassName, rootPath, defaultLogicalPath,
- * mlShareCategories, mlShareChannels, mlShareSchedules, and either "relations" [{name, displayName,
- * parentRelation, attributes: [...]}] or just "attributes" [...] (one top relation named after the
- * type). Attribute keys: see AttributeDefinitionData(JSONObject).
  */
 package com.garderen.as.client.common;
 
 import java.rmi.RemoteException;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
@@ -30,7 +24,7 @@ public class ObjectTypeData extends ApplicationObjectData {
     String name;
     String displayName;
     String description;
-    private Map<String, String> displayNames = texts(null, null);
+    private Map<String, String> displayNames = new HashMap<String, String>();
     private String iconPath;
     private String smallIconPath;
     private String javaClassName;
@@ -42,37 +36,6 @@ public class ObjectTypeData extends ApplicationObjectData {
     private final List<RelationData> relations = new ArrayList<RelationData>();
 
     public ObjectTypeData() {
-    }
-
-    public ObjectTypeData(JSONObject json) {
-        setId(idOf(text(json, "id")));
-        name = text(json, "xmlName") != null ? text(json, "xmlName") : text(json, "name");
-        displayName = text(json, "displayName");
-        displayNames = texts(json, "displayNames");
-        description = text(json, "description");
-        iconPath = text(json, "iconPath");
-        smallIconPath = text(json, "smallIconPath") != null ? text(json, "smallIconPath") : iconPath;
-        javaClassName = text(json, "javaClassName");
-        rootPath = json.optString("rootPath", rootPath);
-        defaultLogicalPath = json.optString("defaultLogicalPath", defaultLogicalPath);
-        mlShareCategories = json.optBoolean("mlShareCategories");
-        mlShareChannels = json.optBoolean("mlShareChannels");
-        mlShareSchedules = json.optBoolean("mlShareSchedules");
-
-        JSONArray rels = json.optJSONArray("relations");
-        if (rels == null) {
-            JSONObject top = new JSONObject();
-            top.put("name", name);
-            top.put("displayName", getDisplayName());
-            top.put("attributes", json.optJSONArray("attributes") != null ? json.optJSONArray("attributes") : new JSONArray());
-            rels = new JSONArray().put(top);
-        }
-        int ordering = 0;
-        for (int i = 0; i < rels.length(); i++) {
-            RelationData relation = new RelationData(rels.getJSONObject(i), this, ordering);
-            ordering += relation.getClientAttributeDefinitions().length;
-            relations.add(relation);
-        }
     }
 
     /** The top relation's attribute definitions (the type's own attributes). */

@@ -116,20 +116,15 @@ public class Query {
     }
 
     /**
-     * The stored objects are loaded, once, by the classes that own them when their finders are first
-     * used; these calls let them load what the server holds before a query reads the repository.
+     * The managed objects the server holds are loaded, once, when a finder of the client API is first
+     * used (ManagedObject's finders load every section they own); this call lets them load before a
+     * query reads the repository.
      */
     static synchronized void askStoredData() {
         if (storedDataAsked) {
             return;
         }
         storedDataAsked = true;
-        ContainerItemRequestParameters rp = RequestParameters.getImmutableInstanceTopRelationOnly();
-        ManagedObjectVCMRef[] none = new ManagedObjectVCMRef[0];
-        try { Site.findAll(); } catch (Exception e) { /* nothing to load */ }
-        try { Channel.findByContentManagementIds(none); } catch (Exception e) { /* nothing to load */ }
-        try { ContentType.findAll(); } catch (Exception e) { /* nothing to load */ }
-        try { ObjectType.findAll(rp); } catch (Exception e) { /* nothing to load */ }
-        try { Project.getRootProjects(null, true); } catch (Exception e) { /* nothing to load */ }
+        ContentType.findAll();
     }
 }

@@ -24,13 +24,6 @@ public class ReferenceData extends ApplicationObjectData {
     public ReferenceData() {
     }
 
-    /** A reference from the data file: {type: VCMGUID|CONTENT_TYPE_KEYS|FILE_PATH, contentType: id}. */
-    public ReferenceData(JSONObject json) {
-        super(idOf(text(json, "id")), null);
-        referenceType = json.optString("type", VCMGUID).toUpperCase(java.util.Locale.ENGLISH);
-        referencedContentTypeId = text(json, "contentType");
-    }
-
     /** The content type whose items are referenced; null when the reference names none. */
     public ContentTypeRef getReferencedContentType() throws ApplicationException {
         return referencedContentTypeId == null ? null : new ContentTypeRef(referencedContentTypeId);

@@ -22,22 +22,7 @@ public class RelationData extends ApplicationObjectData {
     private String parentRelation;
     private final List<AttributeDefinitionData> attributes = new ArrayList<AttributeDefinitionData>();
 
-    /**
-     * A relation of type from the data file: id, name, displayName, parentRelation, attributes.
-     * Attributes without an "ordering" are numbered on from orderingStart.
-     */
     protected RelationData() {
-    }
-
-    RelationData(JSONObject json, ObjectTypeData type, int orderingStart) {
-        super(idOf(text(json, "id")), type);
-        name = text(json, "name");
-        displayName = text(json, "displayName");
-        parentRelation = text(json, "parentRelation");
-        JSONArray attrs = json.optJSONArray("attributes");
-        for (int i = 0; attrs != null && i < attrs.length(); i++) {
-            attributes.add(new AttributeDefinitionData(attrs.getJSONObject(i), this, orderingStart + i + 1));
-        }
     }
 
     public AttributeDefinitionData getAttributeDefinition(String attrName) throws ASException {

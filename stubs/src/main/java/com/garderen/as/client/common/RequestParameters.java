@@ -10,7 +10,7 @@ import com.garderen.as.client.exception.ApplicationException;
 import com.garderen.as.client.exception.AuthorizationException;
 import com.garderen.as.client.exception.ValidationException;
 
-public class RequestParameters {
+public class RequestParameters extends AsObjectRequestParameters {
 
     private static ContainerItemRequestParameters fullRelation;
     private static ContainerItemRequestParameters topRelationOnly;

@@ -2,10 +2,6 @@
  * Stand-in for the content server's client API (com.garderen.as.client.common.SiteData): the host program can't be had here.
  * The data of a site: name, description, URL, descriptor XML, languages (localized data), publishing
  * stages, formats, segment profiles, publish policy, caching and the default layout references.
- *
- * SiteData(JSONObject) reads the server data file's site entry: id, name, description, siteUrl
- * (else previewUrl), locales [locale ids] with defaultLocale, stages [stage names], template,
- * underConstruction.
  */
 package com.garderen.as.client.common;
 
@@ -35,7 +31,7 @@ public class SiteData extends ObjectTypeData {
     private boolean template;
     private boolean underConstruction;
     private CachingDetail cachingDetail = new CachingDetail();
-    private PublishPolicy publishPolicy = PublishPolicy.values().length > 0 ? PublishPolicy.values()[0] : null;
+    private PublishPolicy publishPolicy = PublishPolicy.MANUAL;
     private VCMGUID wfDeployId;
     private ManagedObjectVCMRef defaultLayout;
     private ManagedObjectVCMRef defaultTemplate;
@@ -49,31 +45,6 @@ public class SiteData extends ObjectTypeData {
     private final List<SiteSegmentProfileAssocData> segmentProfiles = new ArrayList<SiteSegmentProfileAssocData>();
 
     public SiteData() {
-    }
-
-    public SiteData(JSONObject json) {
-        setId(idOf(text(json, "id")));
-        name = text(json, "name");
-        description = text(json, "description");
-        siteUrl = text(json, "siteUrl") != null ? text(json, "siteUrl") : text(json, "previewUrl");
-        template = json.optBoolean("template");
-        underConstruction = json.optBoolean("underConstruction");
-        JSONArray locales = json.optJSONArray("locales");
-        List<SiteLocalizedData> lds = new ArrayList<SiteLocalizedData>();
-        for (int i = 0; locales != null && i < locales.length(); i++) {
-            SiteLocalizedData ld = new SiteLocalizedData();
-            ld.setLocale(new AsLocaleRef(locales.getString(i)));
-            ld.setName(name);
-            ld.setActive(true);
-            ld.setDefault(locales.getString(i).equals(text(json, "defaultLocale")));
-            lds.add(ld);
-        }
-        localizedData = lds.toArray(new SiteLocalizedData[lds.size()]);
-        JSONArray stages = json.optJSONArray("stages");
-        for (int i = 0; stages != null && i < stages.length(); i++) {
-            SiteStageAssocData stage = new SiteStageAssocData(stages.getString(i), i);
-            stageAssocs.add(stage);
-        }
     }
 
     public void addSegmentProfileData(SiteSegmentProfileAssocData profile) throws ASException {

@@ -6,7 +6,7 @@ package com.garderen.as.client.common;
 
 import com.garderen.as.client.exception.ASException;
 
-public class VCMObjectRequestParameters extends AsObjectRequestParameters {
+public class VCMObjectRequestParameters extends RequestParameters {
 
     public VCMObjectRequestParameters() throws ASException {
     }

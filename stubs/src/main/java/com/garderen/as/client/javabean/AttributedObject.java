@@ -12,9 +12,6 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-import org.w3c.dom.Element;
-import org.w3c.dom.Node;
-
 import com.garderen.as.client.common.AttributeData;
 import com.garderen.as.client.common.AttributeDefinitionData;
 import com.garderen.as.client.common.ref.ManagedObjectRef;
@@ -130,39 +127,5 @@ public class AttributedObject implements IAttributedObject {
         if (id != null) {
             ids.add(id);
         }
-    }
-
-    static void appendValues(StringBuilder xml, Map<String, Object> values) {
-        for (Map.Entry<String, Object> e : values.entrySet()) {
-            if (e.getValue() instanceof AttributedObject[]) {
-                continue;
-            }
-            xml.append('<').append(e.getKey()).append('>');
-            if (e.getValue() != null) {
-                xml.append(escape(String.valueOf(e.getValue())));
-            }
-            xml.append("</").append(e.getKey()).append('>');
-        }
-    }
-
-    static void appendRows(StringBuilder xml, String relation, AttributedObject[] rows) {
-        for (AttributedObject row : rows) {
-            xml.append('<').append(relation).append('>');
-            appendValues(xml, row.values);
-            xml.append("</").append(relation).append('>');
-        }
-    }
-
-    static boolean hasElementChildren(Element e) {
-        for (Node c = e.getFirstChild(); c != null; c = c.getNextSibling()) {
-            if (c instanceof Element) {
-                return true;
-            }
-        }
-        return false;
-    }
-
-    static String escape(String s) {
-        return s.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;").replace("\"", "&quot;");
     }
 }

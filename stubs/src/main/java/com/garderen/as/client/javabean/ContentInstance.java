@@ -15,8 +15,10 @@ import com.garderen.as.client.exception.ASException;
 import com.garderen.as.client.exception.ApplicationException;
 import com.garderen.as.client.exception.AuthorizationException;
 import com.garderen.as.client.exception.ValidationException;
+import com.garderen.as.ui.cm.descriptor.DescriptorUtils;
+import com.garderen.as.ui.cm.descriptor.IDescriptorContentInstance;
 
-public class ContentInstance extends ContentItem implements IRelatedAttribute {
+public class ContentInstance extends ContentItem implements IRelatedAttribute, IDescriptorContentInstance {
 
     public ContentInstance() {
     }
@@ -41,7 +43,7 @@ public class ContentInstance extends ContentItem implements IRelatedAttribute {
         store();
     }
 
-    /** The name it was given (in its XML), else the value of its type's first summary attribute. */
+    /** The name it was given, else the value of its type's first summary attribute. */
     @Override
     public String getName() throws ApplicationException {
         if (name != null) {
@@ -54,6 +56,12 @@ public class ContentInstance extends ContentItem implements IRelatedAttribute {
             }
         }
         return null;
+    }
+
+    /** The name of its type's first key attribute (the one a descriptor holds the described id in). */
+    public String getKeyAttributeName() throws ASException {
+        ObjectType type = getObjectType();
+        return type instanceof ContentType ? DescriptorUtils.getKeyAttributeName((ContentType) type) : null;
     }
 
     public Object getAttributeValue(AttributeDefinitionData definition) throws ASException {

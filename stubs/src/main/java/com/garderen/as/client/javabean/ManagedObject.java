@@ -45,6 +45,7 @@ import com.garderen.as.client.exception.AuthorizationException;
 import com.garderen.as.client.exception.ValidationException;
 import com.garderen.as.client.sdo.InheritanceLevelType;
 import com.garderen.as.server.persist.Repository;
+import com.garderen.ext.link.transformer.UnstructuredContentTransformer;
 import com.garderen.authz.client.AccessControlList;
 import com.garderen.authz.client.AuthzException;
 import com.garderen.authz.client.Capability;
@@ -411,68 +412,50 @@ public class ManagedObject implements IAttributedObject, Cloneable {
     }
 
     /**
-     * The object as XML: an element named after its type holding one element per attribute value, and one
-     * element per relation row (named after its relation) holding that row's values. ContentInstance.importXML reads it back.
+     * The object as content-instance XML (the format UnstructuredContentTransformer describes): its type,
+     * its attribute values and its relation rows. ContentInstance.importXML reads it back.
      */
     public String toXML() throws ASException {
         ObjectType type = getObjectType();
-        StringBuilder xml = new StringBuilder("<?xml version=\"1.0\" encoding=\"UTF-8\"?>");
-        String root = type == null || type.name == null ? "ManagedObject" : type.name;
-        xml.append('<').append(root);
-        if (name != null) {
-            xml.append(" name=\"").append(AttributedObject.escape(name)).append('"');
-        }
-        xml.append('>');
-        AttributedObject.appendValues(xml, attributes);
+        Map<String, Object> values = new LinkedHashMap<String, Object>();
         for (Map.Entry<String, Object> e : attributes.entrySet()) {
-            if (e.getValue() instanceof AttributedObject[]) {
-                AttributedObject.appendRows(xml, e.getKey(), (AttributedObject[]) e.getValue());
-            }
-        }
-        xml.append("</").append(root).append('>');
-        return xml.toString();
-    }
-
-    /** Reads XML written by toXML into the object's name, attribute values and relation rows. */
-    void readXML(String xml) throws ASException {
-        Document doc;
-        try {
-            DocumentBuilderFactory factory = DocumentBuilderFactory.newInstance();
-            factory.setExpandEntityReferences(false);
-            factory.setFeature("http://apache.org/xml/features/disallow-doctype-decl", true);
-            doc = factory.newDocumentBuilder().parse(new InputSource(new StringReader(xml)));
-        } catch (Exception e) {
-            throw new ValidationException("Not valid XML: " + e.getMessage(), e);
-        }
-        Element root = doc.getDocumentElement();
-        if (root.hasAttribute("name")) {
-            name = root.getAttribute("name");
-        }
-        Map<String, List<AttributedObject>> rows = new LinkedHashMap<String, List<AttributedObject>>();
-        for (Node n = root.getFirstChild(); n != null; n = n.getNextSibling()) {
-            if (!(n instanceof Element)) {
+            if (!(e.getValue() instanceof AttributedObject[])) {
+                values.put(e.getKey(), e.getValue());
                 continue;
             }
-            Element e = (Element) n;
-            if (AttributedObject.hasElementChildren(e)) {
+            List<Map<String, Object>> rows = new ArrayList<Map<String, Object>>();
+            for (AttributedObject row : (AttributedObject[]) e.getValue()) {
+                Map<String, Object> instance = new LinkedHashMap<String, Object>();
+                instance.put(row.getRelationIdentity(), row.getRelationIdentity());
+                instance.putAll(row.values);
+                rows.add(instance);
+            }
+            values.put(e.getKey(), rows);
+        }
+        return UnstructuredContentTransformer.toInstanceXml(type == null ? null : type.name, values);
+    }
+
+    /** Reads content-instance XML (see toXML) into the object's attribute values and relation rows. */
+    @SuppressWarnings("unchecked")
+    void readXML(String xml) throws ASException {
+        Map<String, Object> values = UnstructuredContentTransformer.parseInstanceXml(xml);
+        values.remove(UnstructuredContentTransformer.TYPE_KEY);
+        for (Map.Entry<String, Object> e : values.entrySet()) {
+            if (!(e.getValue() instanceof List)) {
+                attributes.put(e.getKey(), e.getValue());
+                continue;
+            }
+            List<AttributedObject> rows = new ArrayList<AttributedObject>();
+            for (Map<String, Object> instance : (List<Map<String, Object>>) e.getValue()) {
                 AttributedObject row = new AttributedObject(objectTypeId);
-                for (Node c = e.getFirstChild(); c != null; c = c.getNextSibling()) {
-                    if (c instanceof Element) {
-                        row.values.put(((Element) c).getTagName(), c.getTextContent());
+                for (Map.Entry<String, Object> value : instance.entrySet()) {
+                    if (!value.getKey().equals(value.getValue())) {
+                        row.values.put(value.getKey(), value.getValue());
                     }
                 }
-                List<AttributedObject> list = rows.get(e.getTagName());
-                if (list == null) {
-                    list = new ArrayList<AttributedObject>();
-                    rows.put(e.getTagName(), list);
-                }
-                list.add(row);
-            } else {
-                attributes.put(e.getTagName(), e.getTextContent());
+                rows.add(row);
             }
-        }
-        for (Map.Entry<String, List<AttributedObject>> entry : rows.entrySet()) {
-            attributes.put(entry.getKey(), entry.getValue().toArray(new AttributedObject[entry.getValue().size()]));
+            attributes.put(e.getKey(), rows.toArray(new AttributedObject[rows.size()]));
         }
     }
 

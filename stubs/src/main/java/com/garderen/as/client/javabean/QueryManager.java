@@ -57,7 +57,7 @@ public class QueryManager {
     }
 
     public static IPagingList execute(Query p0, AsObjectRequestParameters p1) throws ASException {
-        return page(p0.select(p1), p1);
+        return page(p0.select(params(p1)), params(p1));
     }
 
     public static IPagingList execute(StaticFileDBQuery p0, ContainerItemRequestParameters p1) throws ApplicationException, ValidationException {
@@ -73,14 +73,14 @@ public class QueryManager {
         return rows;
     }
 
-    /** One row per recorded job the query selects: the job's properties. */
+    /** One row per recorded job the query selects (see JobDBQuery.select). */
     public static List<Map<String, Object>> executeListQuery(JobDBQuery p0, AsObjectRequestParameters p1) throws ASException, RemoteException {
-        return beanRows(window(p0.select(Repository.jobs(JobData.class)), p1));
+        return window(p0.select(), params(p1));
     }
 
-    /** One row per recorded job item the query selects: the item's properties. */
+    /** One row per item of the recorded jobs the query selects (see JobItemDBQuery.select). */
     public static List<Map<String, Object>> executeListQuery(JobItemDBQuery p0, AsObjectRequestParameters p1) throws ASException {
-        return beanRows(window(p0.select(Repository.jobs(JobItemInfo.class)), p1));
+        return window(p0.select(), params(p1));
     }
 
     /** The static files the query selects (the objects themselves). */
@@ -89,6 +89,11 @@ public class QueryManager {
     }
 
     // ----- paging
+
+    /** The request parameters proper (window, relations) the parameters carry; none for plain list parameters. */
+    private static RequestParameters params(AsObjectRequestParameters p) {
+        return p instanceof RequestParameters ? (RequestParameters) p : null;
+    }
 
     /** The part of the results the request parameters' begin/end index name. */
     static <T> List<T> window(List<T> all, RequestParameters rp) {
@@ -340,29 +345,5 @@ public class QueryManager {
             mapped = maps.size() == 1 ? maps.get(0) : null;
         }
         return mapped instanceof Map ? (Map<String, Object>) mapped : null;
-    }
-
-    /** Rows of recorded jobs or job items: the values of their getters by property name. */
-    private static List<Map<String, Object>> beanRows(List<?> beans) {
-        List<Map<String, Object>> rows = new ArrayList<Map<String, Object>>();
-        for (Object bean : beans) {
-            Map<String, Object> row = new LinkedHashMap<String, Object>();
-            try {
-                BeanInfo info = Introspector.getBeanInfo(bean.getClass(), Object.class);
-                for (PropertyDescriptor property : info.getPropertyDescriptors()) {
-                    if (property.getReadMethod() != null) {
-                        try {
-                            row.put(property.getName(), property.getReadMethod().invoke(bean));
-                        } catch (ReflectiveOperationException e) {
-                            // a getter that fails leaves its property out of the row
-                        }
-                    }
-                }
-            } catch (java.beans.IntrospectionException e) {
-                // no properties to show
-            }
-            rows.add(row);
-        }
-        return rows;
     }
 }

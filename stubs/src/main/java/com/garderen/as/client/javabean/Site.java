@@ -106,7 +106,7 @@ public class Site extends ManagedObject {
             SiteLocalizedData ld = locale == null ? null : site.data.getLocalizedData(locale);
             Object furl = ld == null ? null : ld.getFurlName();
             return furl == null ? null : furl.toString();
-        } catch (ASException e) {
+        } catch (ASException | RemoteException e) {
             return null;
         }
     }
@@ -308,72 +308,11 @@ public class Site extends ManagedObject {
         }
     }
 
-    /** The site's data: it keeps the site's name, description and localized data. */
+    /** The site's data; its id is the site's. */
     private final class Data extends SiteData {
-        private String name;
-        private String description;
-        private SiteLocalizedData[] localized = new SiteLocalizedData[0];
-
-        @Override
-        public SiteLocalizedData[] getLocalizedData() {
-            return localized;
-        }
-
-        @Override
-        public SiteLocalizedData getLocalizedData(AsLocaleRef locale) {
-            for (SiteLocalizedData ld : localized) {
-                try {
-                    if (locale != null && locale.equals(ld.getLocale())) {
-                        return ld;
-                    }
-                } catch (ASException e) {
-                    // an entry whose locale cannot be read matches no locale
-                }
-            }
-            return null;
-        }
-
-        @Override
-        public void setLocalizedData(SiteLocalizedData[] localized) {
-            super.setLocalizedData(localized);
-            this.localized = localized == null ? new SiteLocalizedData[0] : localized;
-        }
-
         @Override
         public ObjectId getId() {
             return id == null ? null : new ObjectId(id);
-        }
-
-        @Override
-        public String getName() {
-            return name;
-        }
-
-        @Override
-        public void setName(String name) {
-            super.setName(name);
-            this.name = name;
-        }
-
-        @Override
-        public String getDisplayName() {
-            return name;
-        }
-
-        @Override
-        public String getDisplayName(Locale locale) {
-            return name;
-        }
-
-        @Override
-        public String getDescription() {
-            return description;
-        }
-
-        @Override
-        public void setDescription(String description) {
-            super.setDescription(description);
-            this.description = description;
         }
     }
 }

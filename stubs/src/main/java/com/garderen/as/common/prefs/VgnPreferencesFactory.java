@@ -15,7 +15,7 @@ import java.util.prefs.PreferencesFactory;
 import com.garderen.as.server.persist.Repository;
 
 public class VgnPreferencesFactory implements PreferencesFactory {
-    private static final Preferences SYSTEM_ROOT = new Node(null, "");
+    private static final Preferences SYSTEM_ROOT = new Node(null, "", false);
     private static final Map<String, Preferences> USER_ROOTS = new HashMap<String, Preferences>();
 
     public VgnPreferencesFactory() {
@@ -31,7 +31,7 @@ public class VgnPreferencesFactory implements PreferencesFactory {
         synchronized (USER_ROOTS) {
             Preferences root = USER_ROOTS.get(user);
             if (root == null) {
-                root = new Node(null, "");
+                root = new Node(null, "", true);
                 USER_ROOTS.put(user, root);
             }
             return root;
@@ -42,9 +42,17 @@ public class VgnPreferencesFactory implements PreferencesFactory {
     private static final class Node extends AbstractPreferences {
         private final Map<String, String> values = new LinkedHashMap<String, String>();
         private final Map<String, Node> children = new LinkedHashMap<String, Node>();
+        private final boolean user;
 
-        Node(Node parent, String name) {
+        Node(Node parent, String name, boolean user) {
             super(parent, name);
+            this.user = user;
+        }
+
+        /** Whether the node is in a user tree (the JVM's own user tree is not this factory's). */
+        @Override
+        public boolean isUserNode() {
+            return user;
         }
 
         @Override
@@ -81,7 +89,7 @@ public class VgnPreferencesFactory implements PreferencesFactory {
         protected AbstractPreferences childSpi(String name) {
             Node child = children.get(name);
             if (child == null) {
-                child = new Node(this, name);
+                child = new Node(this, name, user);
                 children.put(name, child);
             }
             return child;

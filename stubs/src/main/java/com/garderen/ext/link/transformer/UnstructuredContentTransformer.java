@@ -33,7 +33,7 @@ import com.garderen.as.client.exception.ASException;
 import com.garderen.as.client.exception.ApplicationException;
 
 public class UnstructuredContentTransformer {
-    static final String TYPE_KEY = "objectTypeXmlName";
+    public static final String TYPE_KEY = "objectTypeXmlName";
 
     public static Map<String, Object> getAttributeMap(Map<String, Object> propertyMap) throws ASException {
         Map<String, Object> flat = new LinkedHashMap<String, Object>();
@@ -138,7 +138,7 @@ public class UnstructuredContentTransformer {
 
     /** The content-instance XML of the attributes. */
     @SuppressWarnings("unchecked")
-    static String toInstanceXml(String type, Map<String, Object> attributes) {
+    public static String toInstanceXml(String type, Map<String, Object> attributes) {
         StringBuilder xml = new StringBuilder("<?xml version=\"1.0\" encoding=\"UTF-8\"?>\n<contentInstance");
         if (type != null) {
             xml.append(" type=\"").append(escape(type)).append('"');
@@ -178,7 +178,7 @@ public class UnstructuredContentTransformer {
     }
 
     /** The type and the attributes of content-instance XML; the type is stored under TYPE_KEY. */
-    static Map<String, Object> parseInstanceXml(String xml) throws ASException {
+    public static Map<String, Object> parseInstanceXml(String xml) throws ASException {
         Map<String, Object> attributes = new LinkedHashMap<String, Object>();
         Element root;
         try {
