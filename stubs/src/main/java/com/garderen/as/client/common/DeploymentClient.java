@@ -23,6 +23,7 @@ import com.garderen.as.client.exception.ApplicationException;
 import com.garderen.as.client.javabean.ContentType;
 import com.garderen.as.client.javabean.IPagingList;
 import com.garderen.as.client.javabean.ManagedObject;
+import com.garderen.as.client.javabean.PagingList;
 import com.garderen.as.client.javabean.Site;
 import com.garderen.as.server.logic.taxonomy.TaxonomyOpsLogic;
 import com.garderen.as.server.persist.Repository;
@@ -119,7 +120,7 @@ public class DeploymentClient {
                 list.add(job);
             }
         }
-        return new Rows(list);
+        return new PagingList(list);
     }
 
     /** The ids of this site's jobs of the given types and states (null: any). */
@@ -133,16 +134,16 @@ public class DeploymentClient {
                 list.add(job.id);
             }
         }
-        return new Rows(list);
+        return new PagingList(list);
     }
 
     public IPagingList getJobItems(ObjectId jobId) throws ASException {
-        return new Rows(itemInfos(job(jobId)));
+        return new PagingList(itemInfos(job(jobId)));
     }
 
     public IPagingList getJobItemsForStage(ObjectId jobId, Object stageId) throws ASException {
         JobData job = job(jobId);
-        return new Rows(job.stages.contains(JobData.idOf(stageId)) ? itemInfos(job) : Collections.emptyList());
+        return new PagingList(job.stages.contains(JobData.idOf(stageId)) ? itemInfos(job) : Collections.emptyList());
     }
 
     /** One endpoint per stage; the endpoint of a failed job is suspended. */
@@ -295,43 +296,6 @@ public class DeploymentClient {
             }
             Repository.recordJob(job);
             job.launch(null);
-        }
-    }
-
-    /** A paging list over a list held in memory; subList's end index is inclusive. */
-    static final class Rows implements IPagingList {
-        private final List<?> rows;
-
-        Rows(List<?> rows) {
-            this.rows = rows;
-        }
-
-        @SuppressWarnings("unchecked")
-        public <T> List<T> asList() {
-            return (List<T>) new ArrayList<Object>(rows);
-        }
-
-        public Object get(int index) {
-            return rows.get(index);
-        }
-
-        public Iterator pageIterator(int pageSize) {
-            List<List<?>> pages = new ArrayList<List<?>>();
-            int size = Math.max(pageSize, 1);
-            for (int i = 0; i < rows.size(); i += size) {
-                pages.add(new ArrayList<Object>(rows.subList(i, Math.min(i + size, rows.size()))));
-            }
-            return pages.iterator();
-        }
-
-        public int size() {
-            return rows.size();
-        }
-
-        public List subList(int begin, int end) {
-            int from = Math.max(begin, 0);
-            int to = Math.min(end + 1, rows.size());
-            return from < to ? new ArrayList<Object>(rows.subList(from, to)) : new ArrayList<Object>();
         }
     }
 }

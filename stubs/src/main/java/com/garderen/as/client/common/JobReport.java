@@ -5,6 +5,8 @@
  */
 package com.garderen.as.client.common;
 
+import com.garderen.as.client.javabean.PagingList;
+
 import java.rmi.RemoteException;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -33,7 +35,7 @@ public class JobReport {
                 list.add(ex);
             }
         }
-        return new DeploymentClient.Rows(list);
+        return new PagingList(list);
     }
 
     public JobData getJobData() throws ASException, RemoteException {

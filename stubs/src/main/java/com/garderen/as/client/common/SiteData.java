@@ -102,6 +102,11 @@ public class SiteData extends ObjectTypeData {
         this.appInstanceName = appInstanceName;
     }
 
+    /** The application instance the site is delivered by (null: any). */
+    public String getAppInstanceName() {
+        return appInstanceName;
+    }
+
     public void setCachingDetail(CachingDetail cachingDetail) throws ASException {
         this.cachingDetail = cachingDetail;
     }
@@ -190,7 +195,7 @@ public class SiteData extends ObjectTypeData {
         this.wfDeployId = wfDeployId;
     }
 
-    String getSiteUrl() {
+    public String getSiteUrl() {
         return siteUrl;
     }
 

@@ -106,61 +106,7 @@ public class QueryManager {
 
     /** A paging list over the window of the results (used by SearchQuery too). */
     static IPagingList page(List<?> all, RequestParameters rp) {
-        return new Results(window(all, rp));
-    }
-
-    /** A paging list over results already in memory; subList takes an inclusive end index. */
-    private static final class Results extends PagingList {
-
-        private final List<Object> items;
-
-        Results(List<?> items) {
-            this.items = new ArrayList<Object>(items);
-        }
-
-        @Override
-        @SuppressWarnings("unchecked")
-        public <T> List<T> asList() {
-            return (List<T>) new ArrayList<Object>(items);
-        }
-
-        @Override
-        public Object get(int p0) {
-            return items.get(p0);
-        }
-
-        @Override
-        public Iterator pageIterator(final int p0) {
-            final int size = Math.max(p0, 1);
-            return new Iterator<List<Object>>() {
-                private int next;
-
-                public boolean hasNext() {
-                    return next < items.size();
-                }
-
-                public List<Object> next() {
-                    if (!hasNext()) {
-                        throw new NoSuchElementException();
-                    }
-                    List<Object> page = new ArrayList<Object>(items.subList(next, Math.min(next + size, items.size())));
-                    next += size;
-                    return page;
-                }
-            };
-        }
-
-        @Override
-        public int size() {
-            return items.size();
-        }
-
-        @Override
-        public List subList(int p0, int p1) {
-            int from = Math.max(p0, 0);
-            int to = Math.min(p1 + 1, items.size());
-            return from >= to ? new ArrayList<Object>() : new ArrayList<Object>(items.subList(from, to));
-        }
+        return new PagingList(window(all, rp));
     }
 
     // ----- rows

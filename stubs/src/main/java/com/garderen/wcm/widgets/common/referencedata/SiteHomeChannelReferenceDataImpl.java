@@ -1,10 +1,11 @@
 /*
  * Stand-in for the content server's client API (com.garderen.wcm.widgets.common.referencedata.SiteHomeChannelReferenceDataImpl): the host program can't be had here.
- * The URLs of the sites' home channels: the "sites" section of the server data (id, previewUrl and,
- * if given, appInstance), read only.
+ * The URLs of the sites' home channels: the URLs of the stored sites (of an application instance).
  */
 package com.garderen.wcm.widgets.common.referencedata;
 
+import com.garderen.as.client.common.SiteData;
+import com.garderen.as.client.javabean.Site;
 import java.rmi.RemoteException;
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -32,17 +33,19 @@ public class SiteHomeChannelReferenceDataImpl {
         return siteId;
     }
 
-    /** Site id to home channel URL, for the sites of the application instance (all sites for null). */
+    /** Site id to home channel URL (the site's URL), for the sites of the application instance (all sites for null). */
     public static Map<String, String> getHomeChannelURLMap(String appInstance) throws ASException {
         Map<String, String> urls = new LinkedHashMap<String, String>();
-        JSONArray sites = Repository.seed().optJSONArray("sites");
-        for (int i = 0; sites != null && i < sites.length(); i++) {
-            JSONObject site = sites.getJSONObject(i);
-            String instance = site.optString("appInstance", null);
-            String url = site.optString("previewUrl", null);
-            if (url != null && (appInstance == null || instance == null || appInstance.equals(instance))) {
-                urls.put(site.getString("id"), url);
+        try {
+            for (Object o : Site.findAll().asList()) {
+                SiteData data = ((Site) o).getData();
+                String instance = data.getAppInstanceName();
+                if (data.getSiteUrl() != null && (appInstance == null || instance == null || appInstance.equals(instance))) {
+                    urls.put(((Site) o).getContentManagementId().getId(), data.getSiteUrl());
+                }
             }
+        } catch (RemoteException e) {
+            throw new ASException(e);
         }
         return urls;
     }
