@@ -56,11 +56,11 @@ public class TaxonomyCategory {
     }
 
     /** The URI of the thumbnail every category shows, in the given size and file extension. */
-    public String getThumbnailUri(String size, String ext) throws ApplicationException, AuthorizationException,
+    public ThumbnailManager.Uri getThumbnailUri(String size, String ext) throws ApplicationException, AuthorizationException,
             ValidationException {
         try {
-            return ThumbnailManager.getInstance().getUri(
-                    FileWrapperManager.getInstance().getTypeScopedThumbnail(ThumbnailClass.CATEGORY), size, ext);
+            return new ThumbnailManager.Uri(ThumbnailManager.getInstance().getUri(
+                    FileWrapperManager.getInstance().getTypeScopedThumbnail(ThumbnailClass.CATEGORY), size, ext));
         } catch (ApplicationException e) {
             throw e;
         } catch (ASException e) {

@@ -1,108 +1,44 @@
 /*
  * Stand-in for the content server's client API (com.garderen.as.client.common.wrapper.FileWrapperManager): the host program can't be had here.
+ * Hands out the wrapped files of objects (see WrappedFileResolver) and the server's image for a
+ * kind of object. Files are served under the URL path prefix garderen.wrapper.urlPathPrefix ("/files/").
  */
 package com.garderen.as.client.common.wrapper;
 
-import java.util.*;
-import java.io.*;
-import java.rmi.RemoteException;
-import javax.ejb.RemoveException;
-import javax.xml.transform.sax.TransformerHandler;
-import org.xml.sax.*;
-import org.json.JSONException;
-import java.util.prefs.*;
-import javax.servlet.http.*;
-import java.text.*;
-import com.garderen.as.client.common.*;
-import com.garderen.as.client.common.be.*;
-import com.garderen.as.client.common.be.authz.*;
-import com.garderen.as.client.common.be.synchronize.*;
-import com.garderen.as.client.common.be.translate.*;
-import com.garderen.as.client.common.be.util.*;
-import com.garderen.as.client.common.builder.*;
-import com.garderen.as.client.common.feature.*;
-import com.garderen.as.client.common.ref.*;
-import com.garderen.as.client.exception.*;
-import com.garderen.as.client.javabean.*;
-import com.garderen.as.client.sdo.*;
-import com.garderen.as.common.prefs.*;
-import com.garderen.as.common.util.*;
-import com.garderen.as.config.*;
-import com.garderen.as.server.logic.archive.*;
-import com.garderen.as.server.logic.common.*;
-import com.garderen.as.server.logic.job.*;
-import com.garderen.as.server.logic.repository.*;
-import com.garderen.as.server.logic.service.*;
-import com.garderen.as.server.logic.taxonomy.*;
-import com.garderen.as.server.persist.*;
-import com.garderen.as.server.pluggable.archive.*;
-import com.garderen.as.server.pluggable.service.*;
-import com.garderen.as.server.pluggable.service.content.*;
-import com.garderen.as.ui.cm.coe.struts.logic.*;
-import com.garderen.as.ui.cm.ctm.shared.common.*;
-import com.garderen.as.ui.cm.descriptor.*;
-import com.garderen.as.ui.common.logic.*;
-import com.garderen.as.ui.common.selectors.datetime.*;
-import com.garderen.as.ui.common.util.*;
-import com.garderen.as.ui.common.util.managedobject.*;
-import com.garderen.as.ui.serviceprovider.common.registry.*;
-import com.garderen.as.ui.serviceprovider.job.*;
-import com.garderen.as.ui.serviceprovider.managedobject.*;
-import com.garderen.as.ui.serviceprovider.managedobject.be.*;
-import com.garderen.as.ui.serviceprovider.managedobject.be.authz.*;
-import com.garderen.as.ui.serviceprovider.managedobject.be.sitecloner.*;
-import com.garderen.as.ui.serviceprovider.managedobject.be.sitecloner.options.*;
-import com.garderen.as.ui.serviceprovider.managedobject.be.siteremover.*;
-import com.garderen.as.ui.serviceprovider.task.*;
-import com.garderen.as.ui.spf.*;
-import com.garderen.authn.*;
-import com.garderen.authz.client.*;
-import com.garderen.cms.client.common.*;
-import com.garderen.cms.client.ejb.*;
-import com.garderen.cms.client.javabean.*;
-import com.garderen.config.client.common.*;
-import com.garderen.exolab.castor.util.*;
-import com.garderen.ext.link.tag.*;
-import com.garderen.ext.link.transformer.*;
-import com.garderen.ext.templating.cache.*;
-import com.garderen.ext.templating.client.builder.*;
-import com.garderen.ext.templating.client.javabean.*;
-import com.garderen.ext.templating.util.*;
-import com.garderen.util.*;
-import com.garderen.wcm.util.*;
-import com.garderen.wcm.util.wcmtags.*;
-import com.garderen.wcm.util.widgets.*;
-import com.garderen.wcm.widgets.base.*;
-import com.garderen.wcm.widgets.base.defaultvalue.*;
-import com.garderen.wcm.widgets.base.referencedata.*;
-import com.garderen.wcm.widgets.base.validation.*;
-import com.garderen.wcm.widgets.common.referencedata.*;
-import com.garderen.wcm.widgets.dataselect.ldap.*;
-import com.garderen.wcm.widgets.translator.*;
-import com.garderen.wcm.widgets.wcmdataselect.*;
-import com.garderen.wcm.widgets.wcmdateselector.*;
-import com.garderen.wmm.listener.*;
-import org.outerj.daisy.diff.*;
-import org.outerj.daisy.diff.html.*;
-import org.outerj.daisy.diff.html.dom.*;
+import java.util.Locale;
+
+import com.garderen.as.client.exception.ASException;
 
 public class FileWrapperManager {
+    private static final FileWrapperManager INSTANCE = new FileWrapperManager();
+
     public static FileWrapperManager getInstance() throws ASException {
-        return null;
+        return INSTANCE;
     }
+
     public String getDefaultUrlPathPrefix() throws ASException {
-        return null;
+        return System.getProperty("garderen.wrapper.urlPathPrefix", "/files/");
     }
-    public WrappedFile getThumbnail(String p0) throws ASException {
-        return null;
+
+    /** The thumbnail of the object with the id, or null when it has none. */
+    public WrappedFile getThumbnail(String id) throws ASException {
+        return getWrappedFile(WrappedFileType.THUMBNAIL, id);
     }
-    public WrappedFile getTypeScopedThumbnail(Object p0) throws ASException {
-        return null;
+
+    /** The image of a kind of object (e.g. ThumbnailClass.CATEGORY): "category.png". */
+    public WrappedFile getTypeScopedThumbnail(Object thumbnailClass) throws ASException {
+        return new WrappedFile(String.valueOf(thumbnailClass).toLowerCase(Locale.ENGLISH) + ".png", null, null);
     }
-    public WrappedFile getWrappedFile(Object p0, String p1) throws ASException {
-        return null;
+
+    /** The object's file in the role (a WrappedFileType or its name), or null. */
+    public WrappedFile getWrappedFile(Object type, String id) throws ASException {
+        WrappedFileResolver resolver = WrappedFileResolver.getInstance(id);
+        return resolver == null ? null : resolver.getWrappedFile(WrappedFileType.getInstance(String.valueOf(type)));
     }
-    public WrappedFile getWrappedFileForFormat(Object p0, String p1, String p2) throws ASException {
-        return null;
+
+    public WrappedFile getWrappedFileForFormat(Object type, String id, String format) throws ASException {
+        WrappedFileResolver resolver = WrappedFileResolver.getInstance(id);
+        return resolver == null ? null
+                : resolver.getWrappedFileForFormat(WrappedFileType.getInstance(String.valueOf(type)), format);
     }
 }

@@ -1,108 +1,60 @@
 /*
  * Stand-in for the content server's client API (com.garderen.as.client.common.wrapper.ThumbnailManager): the host program can't be had here.
+ * The URIs the server renders thumbnails at: PREFIX + size + "/" + the file's source id (or name) +
+ * "." + extension, with PREFIX "thumbnail/", size "m" and extension "png" when not given.
  */
 package com.garderen.as.client.common.wrapper;
 
-import java.util.*;
-import java.io.*;
-import java.rmi.RemoteException;
-import javax.ejb.RemoveException;
-import javax.xml.transform.sax.TransformerHandler;
-import org.xml.sax.*;
-import org.json.JSONException;
-import java.util.prefs.*;
-import javax.servlet.http.*;
-import java.text.*;
-import com.garderen.as.client.common.*;
-import com.garderen.as.client.common.be.*;
-import com.garderen.as.client.common.be.authz.*;
-import com.garderen.as.client.common.be.synchronize.*;
-import com.garderen.as.client.common.be.translate.*;
-import com.garderen.as.client.common.be.util.*;
-import com.garderen.as.client.common.builder.*;
-import com.garderen.as.client.common.feature.*;
-import com.garderen.as.client.common.ref.*;
-import com.garderen.as.client.exception.*;
-import com.garderen.as.client.javabean.*;
-import com.garderen.as.client.sdo.*;
-import com.garderen.as.common.prefs.*;
-import com.garderen.as.common.util.*;
-import com.garderen.as.config.*;
-import com.garderen.as.server.logic.archive.*;
-import com.garderen.as.server.logic.common.*;
-import com.garderen.as.server.logic.job.*;
-import com.garderen.as.server.logic.repository.*;
-import com.garderen.as.server.logic.service.*;
-import com.garderen.as.server.logic.taxonomy.*;
-import com.garderen.as.server.persist.*;
-import com.garderen.as.server.pluggable.archive.*;
-import com.garderen.as.server.pluggable.service.*;
-import com.garderen.as.server.pluggable.service.content.*;
-import com.garderen.as.ui.cm.coe.struts.logic.*;
-import com.garderen.as.ui.cm.ctm.shared.common.*;
-import com.garderen.as.ui.cm.descriptor.*;
-import com.garderen.as.ui.common.logic.*;
-import com.garderen.as.ui.common.selectors.datetime.*;
-import com.garderen.as.ui.common.util.*;
-import com.garderen.as.ui.common.util.managedobject.*;
-import com.garderen.as.ui.serviceprovider.common.registry.*;
-import com.garderen.as.ui.serviceprovider.job.*;
-import com.garderen.as.ui.serviceprovider.managedobject.*;
-import com.garderen.as.ui.serviceprovider.managedobject.be.*;
-import com.garderen.as.ui.serviceprovider.managedobject.be.authz.*;
-import com.garderen.as.ui.serviceprovider.managedobject.be.sitecloner.*;
-import com.garderen.as.ui.serviceprovider.managedobject.be.sitecloner.options.*;
-import com.garderen.as.ui.serviceprovider.managedobject.be.siteremover.*;
-import com.garderen.as.ui.serviceprovider.task.*;
-import com.garderen.as.ui.spf.*;
-import com.garderen.authn.*;
-import com.garderen.authz.client.*;
-import com.garderen.cms.client.common.*;
-import com.garderen.cms.client.ejb.*;
-import com.garderen.cms.client.javabean.*;
-import com.garderen.config.client.common.*;
-import com.garderen.exolab.castor.util.*;
-import com.garderen.ext.link.tag.*;
-import com.garderen.ext.link.transformer.*;
-import com.garderen.ext.templating.cache.*;
-import com.garderen.ext.templating.client.builder.*;
-import com.garderen.ext.templating.client.javabean.*;
-import com.garderen.ext.templating.util.*;
-import com.garderen.util.*;
-import com.garderen.wcm.util.*;
-import com.garderen.wcm.util.wcmtags.*;
-import com.garderen.wcm.util.widgets.*;
-import com.garderen.wcm.widgets.base.*;
-import com.garderen.wcm.widgets.base.defaultvalue.*;
-import com.garderen.wcm.widgets.base.referencedata.*;
-import com.garderen.wcm.widgets.base.validation.*;
-import com.garderen.wcm.widgets.common.referencedata.*;
-import com.garderen.wcm.widgets.dataselect.ldap.*;
-import com.garderen.wcm.widgets.translator.*;
-import com.garderen.wcm.widgets.wcmdataselect.*;
-import com.garderen.wcm.widgets.wcmdateselector.*;
-import com.garderen.wmm.listener.*;
-import org.outerj.daisy.diff.*;
-import org.outerj.daisy.diff.html.*;
-import org.outerj.daisy.diff.html.dom.*;
+import com.garderen.as.client.common.ref.ManagedObjectVCMRef;
+import com.garderen.as.client.exception.ASException;
+import com.garderen.as.client.exception.ApplicationException;
 
 public class ThumbnailManager {
+    private static final String PREFIX = "thumbnail/";
+    private static final ThumbnailManager INSTANCE = new ThumbnailManager();
+
     public static ThumbnailManager getInstance() throws ApplicationException {
-        return null;
-    }
-    public String getUri(WrappedFile p0, String p1, String p2) throws ASException {
-        return null;
-    }
-    public ThumbnailManager.Uri getUriPrefix(ManagedObjectVCMRef p0, Object p1) throws ApplicationException {
-        return null;
+        return INSTANCE;
     }
 
-    public static class Uri {
-        public Object getPrefix() {
+    /** The URI of the file's thumbnail, or null when there is no file. */
+    public String getUri(WrappedFile file, String size, String ext) throws ASException {
+        if (file == null) {
             return null;
         }
-        public Object getUri() throws ApplicationException {
-            return null;
+        String name = file.getSourceId() != null ? file.getSourceId() : file.getName().replaceFirst("\\.[^.]*$", "");
+        return uri(name, size, ext);
+    }
+
+    /** The URI of the object's thumbnail (medium size unless given), with its prefix. */
+    public ThumbnailManager.Uri getUriPrefix(ManagedObjectVCMRef ref, Object size) throws ApplicationException {
+        return new Uri(uri(ref == null ? null : ref.getId(), size == null ? null : size.toString(), null));
+    }
+
+    private static String uri(String name, String size, String ext) {
+        return PREFIX + (size == null ? "m" : size) + "/" + name + "." + (ext == null ? "png" : ext);
+    }
+
+    /** A thumbnail URI; its string form is the whole URI, its prefix the part all thumbnail URIs share. */
+    public static class Uri {
+        private final String uri;
+
+        public Uri(String uri) {
+            this.uri = uri;
+        }
+
+        public String getPrefix() {
+            return PREFIX;
+        }
+
+        /** The URI itself (callers keep it as the thumbnail's URI object). */
+        public ThumbnailManager.Uri getUri() throws ApplicationException {
+            return this;
+        }
+
+        @Override
+        public String toString() {
+            return uri;
         }
     }
 }
