@@ -6,24 +6,8 @@
 package com.garderen.as.config;
 
 import java.rmi.RemoteException;
-import java.util.ArrayList;
-import java.util.List;
-import java.util.regex.Pattern;
-
-import org.json.JSONArray;
-import org.json.JSONObject;
 
 import com.garderen.as.client.exception.ASException;
-import com.garderen.as.client.exception.ApplicationException;
-import com.garderen.as.server.logic.common.AuthorizationHelper;
-import com.garderen.as.server.logic.repository.CapabilityLogic;
-import com.garderen.as.server.persist.Repository;
-import com.garderen.authz.client.AuthzException;
-import com.garderen.authz.client.AuthzGroupBundle;
-import com.garderen.authz.client.AuthzGroupBundleFlags;
-import com.garderen.authz.client.AuthzRoleBundle;
-import com.garderen.authz.client.AuthzRoleBundleFlags;
-import com.garderen.authz.client.Capability;
 import com.garderen.authz.client.IAuthzOps;
 import com.garderen.cms.client.javabean.CMS;
 import com.garderen.cms.client.javabean.WfOps;

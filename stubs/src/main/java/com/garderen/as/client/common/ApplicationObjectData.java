@@ -5,11 +5,8 @@
  */
 package com.garderen.as.client.common;
 
-import java.util.HashMap;
 import java.util.Locale;
 import java.util.Map;
-
-import org.json.JSONObject;
 
 import com.garderen.cms.client.common.ObjectId;
 

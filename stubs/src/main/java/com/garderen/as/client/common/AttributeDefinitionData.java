@@ -12,8 +12,6 @@ import java.util.Map;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import org.json.JSONObject;
-
 import com.garderen.as.client.exception.ASException;
 import com.garderen.as.client.exception.ApplicationException;
 import com.garderen.as.client.exception.ValidationException;

@@ -4,8 +4,6 @@
  */
 package com.garderen.as.client.common;
 
-import org.json.JSONObject;
-
 import com.garderen.as.client.exception.ASException;
 import com.garderen.as.client.exception.ApplicationException;
 

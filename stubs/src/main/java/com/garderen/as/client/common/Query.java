@@ -12,12 +12,7 @@ import java.util.Collections;
 import java.util.Comparator;
 import java.util.List;
 
-import com.garderen.as.client.javabean.Channel;
 import com.garderen.as.client.javabean.ContentType;
-import com.garderen.as.client.javabean.ObjectType;
-import com.garderen.as.client.javabean.Project;
-import com.garderen.as.client.javabean.Site;
-import com.garderen.as.client.common.ref.ManagedObjectVCMRef;
 
 public class Query {
 

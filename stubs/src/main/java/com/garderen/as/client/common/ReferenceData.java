@@ -6,8 +6,6 @@
  */
 package com.garderen.as.client.common;
 
-import org.json.JSONObject;
-
 import com.garderen.as.client.common.ref.ContentTypeRef;
 import com.garderen.as.client.exception.ApplicationException;
 import com.garderen.as.client.exception.ValidationException;

@@ -10,23 +10,17 @@
  */
 package com.garderen.as.client.javabean;
 
-import java.beans.BeanInfo;
-import java.beans.Introspector;
-import java.beans.PropertyDescriptor;
 import java.rmi.RemoteException;
 import java.util.ArrayList;
-import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.NoSuchElementException;
 
 import com.garderen.as.client.common.AsObjectMappingConstants;
 import com.garderen.as.client.common.AsObjectRequestParameters;
 import com.garderen.as.client.common.AsObjectType;
 import com.garderen.as.client.common.AttributeDefinitionData;
 import com.garderen.as.client.common.ContainerItemRequestParameters;
-import com.garderen.as.client.common.JobData;
 import com.garderen.as.client.common.JobDBQuery;
 import com.garderen.as.client.common.JobItemDBQuery;
 import com.garderen.as.client.common.ObjectTypeData;
@@ -45,7 +39,6 @@ import com.garderen.as.client.exception.ASException;
 import com.garderen.as.client.exception.ApplicationException;
 import com.garderen.as.client.exception.ValidationException;
 import com.garderen.as.server.persist.Repository;
-import com.garderen.cms.client.common.JobItemInfo;
 
 public class QueryManager {
 

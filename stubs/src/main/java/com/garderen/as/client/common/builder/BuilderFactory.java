@@ -4,7 +4,6 @@
  */
 package com.garderen.as.client.common.builder;
 
-import com.garderen.as.client.common.ContainerItemRequestParameters;
 import com.garderen.as.client.common.ref.ManagedObjectVCMRef;
 import com.garderen.as.client.exception.ASException;
 import com.garderen.as.client.exception.ApplicationException;

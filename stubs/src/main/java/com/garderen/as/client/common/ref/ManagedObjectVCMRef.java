@@ -8,7 +8,6 @@ package com.garderen.as.client.common.ref;
 import java.io.Serializable;
 import java.rmi.RemoteException;
 
-import com.garderen.as.client.common.ContainerItemRequestParameters;
 import com.garderen.as.client.exception.ASException;
 import com.garderen.as.client.exception.ApplicationException;
 import com.garderen.as.client.javabean.AsLocale;

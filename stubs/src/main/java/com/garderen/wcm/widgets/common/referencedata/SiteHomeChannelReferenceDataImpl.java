@@ -10,11 +10,7 @@ import java.rmi.RemoteException;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-import org.json.JSONArray;
-import org.json.JSONObject;
-
 import com.garderen.as.client.exception.ASException;
-import com.garderen.as.server.persist.Repository;
 
 public class SiteHomeChannelReferenceDataImpl {
     /** The site whose home channel URL the url starts with (the longest such URL wins), or null. */

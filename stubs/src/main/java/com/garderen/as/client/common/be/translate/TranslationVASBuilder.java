@@ -12,7 +12,6 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-import com.garderen.as.client.common.ContainerItemRequestParameters;
 import com.garderen.as.client.common.be.VirtualActionSequence;
 import com.garderen.as.client.common.ref.AsLocaleRef;
 import com.garderen.as.client.common.ref.ManagedObjectVCMRef;
