@@ -34,7 +34,7 @@ public class VCMEditorResolver implements Resolver {
         if (null == editor) {
             // An unknown or missing editor type is reported with the type as the message argument
             // instead of returning null.
-            throw UIException.create("com." + "vignette.ui.vcm.l10n.EditorResource",
+            throw UIException.create("com.garderen.ui.vcm.l10n.EditorResource",
                     request.getLocale(), "editor.find.failure", type, null);
         }
         return editor;

@@ -1,0 +1,27 @@
+<%-- Template vcm-contenttype-workspace (ContentWorkspaceAction): one content type (or the files), its
+     summary attributes and its facets, each drawn by its facet renderer. The action escaped the name
+     itself. --%><%@ page contentType="text/html;charset=UTF-8" pageEncoding="UTF-8" session="false"
+    import="java.util.List,com.garderen.ui.vcm.facet.renderer.FacetRenderer" %><%@ include file="vcm-common.jspf" %><%
+    String id = (String) request.getAttribute("com.garderen.ui.vcm.action.workspace.content.id");
+    String xmlName = (String) request.getAttribute("com.garderen.ui.core.workspace.xmlName");
+    Object name = request.getAttribute("com.garderen.ui.vcm.action.workspace.content.name");
+    Map<?, ?> renderers = (Map<?, ?>) request.getAttribute("com.garderen.ui.vcm.action.workspace.content.rendererMap");
+%><!DOCTYPE html>
+<html>
+<head><meta charset="UTF-8"><title><%= name %></title></head>
+<body>
+<h1><%= name %></h1>
+<p class="description"><%= h(request.getAttribute("com.garderen.ui.vcm.action.workspace.content.description")) %></p>
+<h2>Summary attributes</h2>
+<%= show(request.getAttribute("com.garderen.ui.vcm.action.workspace.content.summaryAttributes")) %>
+<% if (null != renderers && !renderers.isEmpty()) { %><h2>Filter</h2>
+<form class="facets" method="get" action="<%= ctx %>/api/contenttype/instances.json">
+  <input type="hidden" name="id" value="<%= h(id) %>">
+<% for (Object renderer : renderers.values()) { ((FacetRenderer) renderer).render(vuiRequest, out, vuiRequest.getService()); } %>
+  <button type="submit">Show items (JSON)</button>
+</form><% } %>
+<% if (null != id && id.length() > 0 && !"StaticFile".equals(xmlName)) { %>
+<p><a href="<%= link(ctx, "editor", "load", ".vui.editor.type", "ContentInstance", ".vui.editor.id", "vui-editor-object-new-1",
+    ".vui.editor.type.id", id, ".vui.editor.type.xml.name", xmlName) %>">New item</a></p><% } %>
+<%= workspaces(ctx, vuiRequest) %>
+<%= foot(ctx) %>

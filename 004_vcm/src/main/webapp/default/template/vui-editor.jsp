@@ -1,0 +1,34 @@
+<%-- Template vui-editor (EditorAction load, and save through the HTML mapping), also for its cascades
+     vui-editor:<type>[:<xml name>[:<relation>]]: the object being edited and a form that saves it. A
+     content item is edited through its widgets; for other objects each plain field is an input named
+     by the field, the name the editor reads on save. --%><%@ page contentType="text/html;charset=UTF-8" pageEncoding="UTF-8" session="false"
+    import="java.util.List,com.garderen.ui.vcm.widget.renderer.WidgetRenderer" %><%@ include file="vcm-common.jspf" %><%
+    String type = (String) request.getAttribute(".vui.editor.type");
+    Object item = request.getAttribute("item");
+    Object displayName = request.getAttribute("displayName");
+    List<?> widgets = (List<?>) request.getAttribute("com.garderen.ui.vcm.widget.renderer.LayoutManager.list");
+    Object id = item instanceof Map && ((Map<?, ?>) item).get("id") instanceof String ? ((Map<?, ?>) item).get("id")
+        : request.getAttribute(".vui.editor.id");
+    String[] passOn = { ".vui.editor.type", ".vui.editor.type.id", ".vui.editor.type.xml.name", "relationName", "parentId",
+        "parentRelationId", "folderId", ".folderPath" };
+%>
+<%= head(null == displayName ? type : displayName) %>
+<form method="post" action="<%= link(ctx, "editor", "save") %>">
+  <input type="hidden" name=".vui.editor.id" value="<%= h(id) %>">
+<%  for (String key : passOn) { if (null != request.getAttribute(key)) { %>  <input type="hidden" name="<%= h(key) %>" value="<%= h(request.getAttribute(key)) %>">
+<%  } } %>
+<%  if (null != widgets && !widgets.isEmpty()) {
+        for (Object widget : widgets) { ((WidgetRenderer) widget).render(vuiRequest, out, vuiRequest.getService()); } %>
+  <div class="item"><%= show(item) %></div>
+<%  } else if (item instanceof Map) { for (Map.Entry<?, ?> e : ((Map<?, ?>) item).entrySet()) { Object v = e.getValue(); %>
+  <div class="field"><label><%= h(e.getKey()) %>
+<%          if (v instanceof String || v instanceof Number || v instanceof Boolean) { %>    <input name="<%= h(e.getKey()) %>" value="<%= h(v) %>"><% } else { %><%= show(v) %><% } %></label></div>
+<%  } } else { %>
+  <div class="item"><%= show(item) %></div>
+<%  } %>
+  <p><button type="submit">Save</button></p>
+</form>
+<% if (id instanceof String && !((String) id).startsWith("vui-editor-object-new-")) { %><p><a href="<%= link(ctx, "editor", "load",
+    ".vui.editor.type", type, ".vui.editor.id", (String) id, ".vui.editor.type.xml.name", (String) request.getAttribute(".vui.editor.type.xml.name"),
+    ".vui.editor.type.id", (String) request.getAttribute(".vui.editor.type.id")) %>">Open in the editor</a></p><% } %>
+<%= foot(ctx) %>
