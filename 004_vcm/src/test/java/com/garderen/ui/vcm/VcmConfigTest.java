@@ -26,13 +26,14 @@ import org.springframework.core.io.ClassPathResource;
 
 /**
  * The bean XML of 004_vcm, read without creating beans: every class it names is a class of the
- * project, every template the code and the config name is in the theme with its JSP, and every
- * method bean names a handler of its action.
+ * project, every template the code and the config name is in the theme (with the framework's) with
+ * its JSP, and every method bean names a handler of its action.
  */
 public class VcmConfigTest {
 
-    private static final String[] FILES = { "vcm-ui-actions.xml", "vcm-ui-editors.xml", "vcm-ui-workspaces.xml",
-        "vcm-ui-facet-renderers.xml", "vcm-ui-widget-renderers.xml", "vcm-ui-widget-transformers.xml",
+    /** 004_vcm's files, after the framework's themes that its theme extends. */
+    private static final String[] FILES = { "vui-themes.xml", "vcm-ui-actions.xml", "vcm-ui-editors.xml",
+        "vcm-ui-workspaces.xml", "vcm-ui-facet-renderers.xml", "vcm-ui-widget-renderers.xml", "vcm-ui-widget-transformers.xml",
         "vcm-ui-widget-maps.xml", "vcm-ui-logics.xml", "vcm-ui-themes.xml" };
 
     private static final String[] SOURCE_ROOTS = {
@@ -48,9 +49,6 @@ public class VcmConfigTest {
         "vcm-archive-workspace", "vcm-contenttype-filter", "vcm-wizard-simple", "vcm-wizard-createsite",
         "vcm-wizard-publish", "vcm-wizard-unpublish", "vcm-wizard-quickaction", "vcm-wizard-startworkflow",
         "vcm-wizard-task", "vcm-wizard-translate", "vcm-wizard-synchronize", "vcm-wizard-upload");
-
-    /** The framework's pages: their JSPs come with the framework's start, not with this module. */
-    private static final List<String> FRAMEWORK = Arrays.asList("vui-login", "vui-loader", "vui-result");
 
     private final DefaultListableBeanFactory factory = new DefaultListableBeanFactory();
 
@@ -73,17 +71,16 @@ public class VcmConfigTest {
 
     @Test
     public void everyTemplateIsInTheThemeWithItsJsp() {
-        Map<?, ?> templates = (Map<?, ?>) factory.getBeanDefinition("default").getPropertyValues().get("templates");
+        Map<?, ?> templates = (Map<?, ?>) factory.getMergedBeanDefinition("default").getPropertyValues().get("templates");
         Set<String> names = new HashSet<String>();
         for (Map.Entry<?, ?> entry : templates.entrySet()) {
             String name = value(entry.getKey());
             names.add(name);
             String path = value(((BeanDefinitionHolder) entry.getValue()).getBeanDefinition().getPropertyValues().get("path"));
             assertEquals(name, "/default/template/", path.substring(0, path.lastIndexOf('/') + 1));
-            assertTrue(name, FRAMEWORK.contains(name) || new File("src/main/webapp" + path).isFile());
+            assertTrue(name, new File("src/main/webapp" + path).isFile());
         }
         List<String> named = new ArrayList<String>(RENDERED);
-        named.addAll(FRAMEWORK);
         for (BeanDefinition definition : definitions()) {
             Object template = definition.getPropertyValues().get("template");
             if (null != template) {
