@@ -12,11 +12,14 @@ import java.io.UnsupportedEncodingException;
 import java.net.URLDecoder;
 import java.net.URLEncoder;
 import java.rmi.RemoteException;
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 import java.util.Set;
 
@@ -157,6 +160,18 @@ public class ManagedObject implements IAttributedObject, Cloneable {
         }
     }
 
+    /** The object as the client gets it from the server: a copy with the same id and data. */
+    ManagedObject fetched() {
+        try {
+            ManagedObject copy = (ManagedObject) super.clone();
+            copy.attributes = new LinkedHashMap<String, Object>(attributes);
+            copy.copied(this);
+            return copy;
+        } catch (CloneNotSupportedException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
     /** Lets a subclass give its copy its own mutable state. */
     void copied(ManagedObject source) {
     }
@@ -189,7 +204,9 @@ public class ManagedObject implements IAttributedObject, Cloneable {
 
     public static ManagedObject findByContentManagementId(ManagedObjectVCMRef ref, RequestParameters params)
             throws ASException {
-        return ref == null ? null : find(ref.getId());
+        ManagedObject mo = ref == null ? null : find(ref.getId());
+        // a content instance reaches the client as a bean of its own: its changes count once committed
+        return mo instanceof ContentInstance ? mo.fetched() : mo;
     }
 
     /** The stored objects among the refs, in the refs' order; unknown ids are left out. */
@@ -435,7 +452,7 @@ public class ManagedObject implements IAttributedObject, Cloneable {
         values.remove(UnstructuredContentTransformer.TYPE_KEY);
         for (Map.Entry<String, Object> e : values.entrySet()) {
             if (!(e.getValue() instanceof List)) {
-                attributes.put(e.getKey(), e.getValue());
+                attributes.put(e.getKey(), readValue(e.getKey(), e.getValue()));
                 continue;
             }
             List<AttributedObject> rows = new ArrayList<AttributedObject>();
@@ -449,6 +466,18 @@ public class ManagedObject implements IAttributedObject, Cloneable {
                 rows.add(row);
             }
             attributes.put(e.getKey(), rows.toArray(new AttributedObject[rows.size()]));
+        }
+    }
+
+    /** The value of an attribute read from XML: a date attribute's text (a Date as toXML writes it) as a Date. */
+    private Object readValue(String name, Object text) throws ApplicationException {
+        if (text == null || !ObjectType.definition(objectTypeId, name).getDataType().isDate()) {
+            return text;
+        }
+        try {
+            return new SimpleDateFormat("EEE MMM dd HH:mm:ss zzz yyyy", Locale.US).parse(text.toString());
+        } catch (ParseException e) {
+            throw new ApplicationException("Not a date: " + text, e);
         }
     }
 

@@ -6,7 +6,8 @@
  *                  the entry instanceId -> instanceId, then attribute name -> value);
  *   property map:  "objectTypeXmlName" -> form name, ".<form>.<attribute>" -> value and
  *                  ".<form>.<relation>.<instanceId>.<attribute>" -> value.
- * getAttributeMap accepts keys of any form name and ignores keys that do not start with ".".
+ * getAttributeMap accepts keys of any form name and ignores keys that do not start with "."; given a
+ * content instance's own property map (AsObjectMappingConstants), it takes the values of its userData.
  * Also writes and reads the content-instance XML that XMLTransformer uses and toXml returns:
  *   <contentInstance type="FORM"><attribute name="A">value</attribute>
  *     <relation name="R"><instance id="0"><attribute name="B">value</attribute></instance></relation>
@@ -35,7 +36,12 @@ import com.garderen.as.client.exception.ApplicationException;
 public class UnstructuredContentTransformer {
     public static final String TYPE_KEY = "objectTypeXmlName";
 
+    @SuppressWarnings("unchecked")
     public static Map<String, Object> getAttributeMap(Map<String, Object> propertyMap) throws ASException {
+        if (propertyMap != null && propertyMap.get("userData") instanceof Map) {
+            // a content instance's own property map (AsObjectMappingConstants): the values of its rows
+            return rowAttributes((Map<String, Object>) propertyMap.get("userData"));
+        }
         Map<String, Object> flat = new LinkedHashMap<String, Object>();
         if (propertyMap != null) {
             for (Map.Entry<String, Object> entry : propertyMap.entrySet()) {
@@ -56,6 +62,26 @@ public class UnstructuredContentTransformer {
             propertyMap.put("." + ucForm + "." + entry.getKey(), entry.getValue());
         }
         return propertyMap;
+    }
+
+    /** The attributes of a content instance's row map; its child rows become instances named by their relationIdentity. */
+    @SuppressWarnings("unchecked")
+    private static Map<String, Object> rowAttributes(Map<String, Object> row) {
+        Map<String, Object> attributes = new LinkedHashMap<String, Object>();
+        for (Map.Entry<String, Object> entry : row.entrySet()) {
+            if (entry.getValue() instanceof List) {
+                List<Map<String, Object>> rows = new ArrayList<Map<String, Object>>();
+                for (Object child : (List<Object>) entry.getValue()) {
+                    Object id = ((Map<String, Object>) child).get("relationIdentity");
+                    instance(rows, id == null ? String.valueOf(rows.size()) : id.toString())
+                        .putAll(rowAttributes((Map<String, Object>) child));
+                }
+                attributes.put(entry.getKey(), rows);
+            } else if (!"relationIdentity".equals(entry.getKey())) {
+                attributes.put(entry.getKey(), entry.getValue());
+            }
+        }
+        return attributes;
     }
 
     /** Relation lists become "relation.instanceId.attribute" entries; other entries stay. */
