@@ -1,10 +1,13 @@
 <%-- Template vcm-result: the page of 004_vcm's data-only requests through the HTML mapping: a URL
-     (ConsoleRedirectAction), a validation result (WidgetAction), the files of a download. --%><%@ page
+     (ConsoleRedirectAction), a validation result (WidgetAction), the files of a download, languages and
+     translations (LanguageAction, ManagedObjectAction, ContentInstanceAction), background jobs with a link
+     to their status report (BackgroundAction). --%><%@ page
     contentType="text/html;charset=UTF-8" pageEncoding="UTF-8" session="false" %><%@ include file="vcm-common.jspf" %><%
-    String[] keys = { "item", "url", "isValid", "failureMsg", "data" };
+    String[] keys = { "item", "items", "total", "translationItem", "names", "executorId", "reportData", "url", "isValid", "failureMsg", "data" };
 %>
 <%= head(vuiRequest.getActionKey() + " " + vuiRequest.getMethod()) %>
 <dl class="result">
 <% for (String key : keys) { Object value = request.getAttribute(key); if (null != value) { %>  <dt><%= h(key) %></dt><dd class="<%= h(key) %>"><%= show(value) %></dd>
 <% } } %></dl>
-<%= foot(ctx) %>
+<% if (null != request.getAttribute("executorId")) { %><p><a class="report" href="<%= link(ctx, "background", "getstatusreport", "id", String.valueOf(request.getAttribute("executorId"))) %>">Status report</a></p>
+<% } %><%= foot(ctx) %>

@@ -20,6 +20,18 @@
             "vui.wizard.synchronize.associated.settings.selected", "vui.wizard.synchronize.sharable.attributes.selected" });
     }
 
+    /**
+     * The background job whose form a finished wizard shows (BackgroundAction): its method, then pairs of the
+     * job's parameter and the wizard's field that fills it.
+     */
+    static final Map<String, String[]> JOBS = new java.util.HashMap<String, String[]>();
+    static {
+        JOBS.put("wizard.translate", new String[] { "createnewtranslations", "sourceIds", "vui.wizard.translate.ids",
+            "language", "vui.wizard.translate.target.lang", "launchTranslationWorkflow", "vui.wizard.translate.start.wf" });
+        JOBS.put("wizard.synchronize", new String[] { "synchronizetranslations", "id", "synchronizeSourceId",
+            "ids", "synchronizeTargetIds", "syncAttributes", "vui.wizard.synchronize.sharable.attributes.selected" });
+    }
+
     /** What the wizards' steps show. */
     static final String[] SHOWN = { "item", "items", "total", "excludedIds", "thumbnailPaths", "templatingInstalled", "cpsBean",
         "isUnpublishing", "isCustomPubPolicy", "pubStages", "jobExcludedFatal", "jobExcludedItemsCount", "jobRootSummaries",
@@ -33,6 +45,13 @@
 <%= head(action) %>
 <p class="step">Step <%= h(step) %></p>
 <% if (Boolean.TRUE.equals(request.getAttribute("vui.wizard.finished"))) { %><p class="finished">Finished.</p><% } %>
+<% String[] job = JOBS.get(action); if (null != job && Boolean.TRUE.equals(request.getAttribute("vui.wizard.finished"))) { %><form method="post" action="<%= link(ctx, "background", job[0]) %>">
+<% for (int i = 1; i + 1 < job.length; i += 2) { %>  <input type="hidden" name="<%= h(job[i]) %>" value="<%= h(request.getAttribute(job[i + 1])) %>">
+<% } String settings = String.valueOf(request.getAttribute("vui.wizard.synchronize.associated.settings.selected"));
+   for (String setting : "wizard.synchronize".equals(action) ? new String[] { "Channels", "Categories", "ScheduledDates" } : new String[0]) { %>  <input type="hidden" name="sync<%= setting %>" value="<%= settings.contains("push" + setting) %>">
+<% } %>  <p><button type="submit">Run <%= h(job[0]) %></button></p>
+</form>
+<% } %>
 <% if (Boolean.TRUE.equals(request.getAttribute("vui.wizard.close"))) { %><p class="closed">The wizard is closed.</p><% } %>
 <% for (String key : SHOWN) { if (null != request.getAttribute(key)) { %><h2><%= h(key) %></h2>
 <%= show(request.getAttribute(key)) %>

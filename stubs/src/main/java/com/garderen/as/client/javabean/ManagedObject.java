@@ -384,8 +384,10 @@ public class ManagedObject implements IAttributedObject, Cloneable {
         this.status = status;
     }
 
+    /** A multilingual item is in a family: one without a family starts its own; one that stops being it leaves its family. */
     public void setMultilingual(boolean multilingual) throws ASException {
         this.multilingual = multilingual;
+        translationGroupId = !multilingual ? null : translationGroupId != null ? translationGroupId : TranslationGroupRef.generateNew();
     }
 
     public void setPublishDate(Date publishDate) throws ASException {

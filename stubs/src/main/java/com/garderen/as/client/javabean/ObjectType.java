@@ -77,6 +77,7 @@ public class ObjectType extends ManagedObject {
                 def.required = d.optBoolean("required", false);
                 def.key = d.optBoolean("key", false);
                 def.searchable = d.optBoolean("searchable", false);
+                def.sharable = d.optBoolean("sharable", false);
                 def.summary = d.optBoolean("summary", a == 0);
                 def.widgetName = d.optString("widget", null);
                 def.widgetData = d.optString("widgetData", null);
@@ -248,6 +249,7 @@ public class ObjectType extends ManagedObject {
         boolean key;
         boolean searchable;
         boolean summary;
+        boolean sharable;
         String widgetName;
         String widgetData;
         String helpText;
@@ -300,6 +302,11 @@ public class ObjectType extends ManagedObject {
         @Override
         public boolean getRequired() {
             return required;
+        }
+
+        @Override
+        public boolean getSharable() {
+            return sharable;
         }
 
         @Override
