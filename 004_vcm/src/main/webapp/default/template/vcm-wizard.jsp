@@ -6,7 +6,7 @@
     static final Map<String, String[]> FIELDS = new java.util.HashMap<String, String[]>();
     static {
         FIELDS.put("wizard.createsite", new String[] { "siteId", "executorId" });
-        String[] publish = { "ids", "channelIds", "siteId", "stage", "jobId", "jobName", "jobDescription", "omissionIds" };
+        String[] publish = { "ids", "channelId", "channelIds", "siteId", "stage", "jobId", "jobName", "jobDescription", "omissionIds" };
         FIELDS.put("wizard.publish", publish);
         FIELDS.put("wizard.unpublish", publish);
         FIELDS.put("wizard.quickaction", new String[] { "id", "name", "contentTypeId", "folderId", "sourceId", "channelIds", "categoryIds" });

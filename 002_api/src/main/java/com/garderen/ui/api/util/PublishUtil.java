@@ -201,6 +201,7 @@ public class PublishUtil {
 				temp = (String) it.next();
 				map = new HashMap<String, Object>();
 				map.put(temp, map);
+				jobList.add(map);
 			}
 		} else {
 			ManagedObjectLogic moLogic = (ManagedObjectLogic) LogicFactory.getLogic(ManagedObjectLogic.class, null);

@@ -23,6 +23,7 @@ import com.garderen.as.client.common.PublishPolicy;
 import com.garderen.as.client.common.SiteData;
 import com.garderen.as.client.common.SiteLocalizedData;
 import com.garderen.as.client.common.SiteStageAssocData;
+import com.garderen.as.client.common.VCMGUID;
 import com.garderen.as.client.common.ref.AsLocaleRef;
 import com.garderen.as.client.common.ref.ChannelRef;
 import com.garderen.as.client.common.ref.ContentTypeRef;
@@ -81,6 +82,9 @@ public class Site extends ManagedObject {
                     assocs.add(stage);
                 }
                 site.data.setStageAssocsCollection(assocs);
+                if (o.has("deploymentWorkflow")) {
+                    site.data.setWfDeployId(new VCMGUID(o.getString("deploymentWorkflow")));
+                }
                 site.status = "APPROVED";
                 site.store();
                 JSONArray types = o.optJSONArray("contentTypes");
