@@ -3,7 +3,7 @@
 <%= head(request.getAttribute("com.garderen.ui.vcm.action.workspace.folder.name")) %>
 <p class="description"><%= h(request.getAttribute("com.garderen.ui.vcm.action.workspace.folder.description")) %></p>
 <ul>
-  <li><a href="<%= ctx %>/api/folder/listroot.json">Root folders (JSON)</a></li>
+  <li><a href="<%= ctx %>/api/folder/list.json?id=/">Root folders (JSON)</a></li>
   <li><a href="<%= link(ctx, "editor", "load", ".vui.editor.type", "Project", ".vui.editor.id", "vui-editor-object-new-1",
     ".vui.editor.type.xml.name", "Project") %>">New folder</a></li>
 </ul>

@@ -32,6 +32,7 @@ public class Project {
     private String storedPath;
     private String storedParentId;
     private String storedName;
+    private String storedDescription;
     InheritanceLevelType inheritanceLevel;
     java.util.Date creationTime;
     java.util.Date lastModTime;
@@ -141,6 +142,19 @@ public class Project {
      * instance one made to move it) updates the stored folder with the values that object carries.
      */
     private void save() throws ASException {
+        try {
+            store();
+        } catch (ValidationException e) {
+            // A refused change leaves the stored folder's name, description, path and parent as they were.
+            data.setName(storedName);
+            data.setDescription(storedDescription);
+            data.setProjectPath(storedPath);
+            data.setParentProjectId(storedParentId == null ? null : new ObjectId(storedParentId));
+            throw e;
+        }
+    }
+
+    private void store() throws ASException {
         String id = id();
         Project stored = id == null ? null : findById(data.getId());
         if (stored != null && stored != this) {
@@ -167,7 +181,7 @@ public class Project {
         } else {
             newPath = storedPath;
         }
-        if (newPath == null || !newPath.startsWith("/") || newPath.length() < 2) {
+        if (newPath == null || !newPath.startsWith("/") || newPath.endsWith("/")) {
             throw new ValidationException("A folder needs a path below the root: " + newPath);
         }
         Project other = findProjectByPath(newPath);
@@ -178,6 +192,9 @@ public class Project {
         Project parent = parentPath == null ? null : findProjectByPath(parentPath);
         if (parentPath != null && parent == null) {
             throw new ValidationException("No parent folder " + parentPath);
+        }
+        if (data.getAcl() == null) {
+            data.setAcl(new AccessControlList());
         }
         if (id == null) {
             id = ManagedObject.newId("PROJ");
@@ -197,6 +214,7 @@ public class Project {
         storedPath = newPath;
         storedParentId = parent == null ? null : parent.id();
         storedName = data.getName();
+        storedDescription = data.description;
         Repository.put(id, this);
         if (oldPath != null && !oldPath.equals(newPath)) {
             moveContents(oldPath, newPath);
@@ -324,6 +342,7 @@ public class Project {
     private static final class Data extends ProjectData {
         private ObjectId id;
         private String name;
+        private String description;
         private String path;
         private ObjectId parentId;
         private AccessControlList acl;
@@ -349,6 +368,12 @@ public class Project {
         public void setName(String name) {
             super.setName(name);
             this.name = name;
+        }
+
+        @Override
+        public void setDescription(String description) {
+            super.setDescription(description);
+            this.description = description;
         }
 
         @Override
