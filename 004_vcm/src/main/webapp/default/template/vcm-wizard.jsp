@@ -1,6 +1,7 @@
 <%-- Templates vcm-wizard-<name> (the wizards wizard.<name>): the step the wizard is at, what the step
      shows, and a form for the next request: the wizard's attributes, the fields the wizard reads, and
-     Next (process), Finish and Cancel. A cancelled or finished wizard says so. --%><%@ page
+     Next (process), Finish and Cancel. A cancelled or finished wizard says so. The upload step of
+     wizard.upload also has the form that uploads a file (file/upload). --%><%@ page
     contentType="text/html;charset=UTF-8" pageEncoding="UTF-8" session="false" %><%@ include file="vcm-common.jspf" %><%!
     /** The request attributes each wizard reads, by its action key. */
     static final Map<String, String[]> FIELDS = new java.util.HashMap<String, String[]>();
@@ -47,4 +48,11 @@
     <button type="submit" formaction="<%= link(ctx, action, "finish") %>">Finish</button>
     <button type="submit" formaction="<%= link(ctx, action, "cancel") %>">Cancel</button></p>
 </form>
+<% if ("wizard.upload".equals(action) && Boolean.TRUE.equals(request.getAttribute("vui.wizard.finishable"))) { %>
+<form method="post" enctype="multipart/form-data" action="<%= link(ctx, "file", "upload") %>">
+<% for (String field : new String[] { "name", "title", "placementPath", "folderPath", "channelIds", "categoryIds", "locale" }) { %>  <p><label><%= field %> <input name="<%= field %>"></label></p>
+<% } %>  <p><label>file <input type="file" name="file"></label></p>
+  <p><button type="submit">Upload</button></p>
+</form>
+<% } %>
 <%= foot(ctx) %>

@@ -75,6 +75,26 @@ public final class WebApp {
                     .POST(HttpRequest.BodyPublishers.ofString(data.toString())));
         }
 
+        /** Posts a multipart form: name, value pairs and one file. */
+        public Client multipart(String path, String fileField, String fileName, byte[] bytes, String... form)
+                throws Exception {
+            String boundary = "vui" + System.nanoTime();
+            StringBuilder head = new StringBuilder();
+            for (int i = 0; i < form.length; i += 2) {
+                head.append("--").append(boundary).append("\r\nContent-Disposition: form-data; name=\"").append(form[i])
+                    .append("\"\r\n\r\n").append(form[i + 1]).append("\r\n");
+            }
+            head.append("--").append(boundary).append("\r\nContent-Disposition: form-data; name=\"").append(fileField)
+                .append("\"; filename=\"").append(fileName).append("\"\r\nContent-Type: application/octet-stream\r\n\r\n");
+            java.io.ByteArrayOutputStream data = new java.io.ByteArrayOutputStream();
+            data.write(head.toString().getBytes(StandardCharsets.UTF_8));
+            data.write(bytes);
+            data.write(("\r\n--" + boundary + "--\r\n").getBytes(StandardCharsets.UTF_8));
+            return send(HttpRequest.newBuilder(URI.create(url(path)))
+                    .header("Content-Type", "multipart/form-data; boundary=" + boundary)
+                    .POST(HttpRequest.BodyPublishers.ofByteArray(data.toByteArray())));
+        }
+
         /** One request through the json mapping; content is the JSON object of its attributes. */
         public Client json(String action, String method, String content) throws Exception {
             return post("/json", "vui.request", "{\"action.key\":\"" + action + "\",\"method\":\"" + method

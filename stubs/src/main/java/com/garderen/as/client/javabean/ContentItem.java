@@ -1,8 +1,8 @@
 /*
  * Stand-in for the content server's client API (com.garderen.as.client.javabean.ContentItem): the host
  * program can't be had here. A content item (content instance or static file): it keeps the channels it
- * is associated with and its taxonomy classifications. Its furl name is its "furlName" attribute, or its
- * encoded name.
+ * is associated with and its taxonomy classifications (stored as its category associations). Its furl
+ * name is its "furlName" attribute, or its encoded name.
  */
 package com.garderen.as.client.javabean;
 
@@ -22,10 +22,14 @@ import com.garderen.as.client.exception.ASException;
 import com.garderen.as.client.exception.ApplicationException;
 import com.garderen.as.client.exception.AuthorizationException;
 import com.garderen.as.client.exception.ValidationException;
+import com.garderen.as.server.logic.taxonomy.TaxonomyOpsLogic;
+import com.garderen.cms.client.common.ObjectId;
+import com.garderen.cms.client.common.TaxonomyCategory;
 
 public class ContentItem extends ManagedObject {
     List<String> channelIds = new ArrayList<String>();
     String[] taxonomyClassifications = new String[0];
+    boolean classified;
 
     public ContentItem() {
     }
@@ -174,6 +178,31 @@ public class ContentItem extends ManagedObject {
 
     public void setTaxonomyClassifications(String[] categoryPaths) {
         taxonomyClassifications = categoryPaths == null ? new String[0] : categoryPaths.clone();
+        classified = true;
+    }
+
+    /** Stores the item; classifications set since it was last stored become its category associations. */
+    @Override
+    void store() {
+        super.store();
+        if (classified) {
+            classified = false;
+            try {
+                TaxonomyOpsLogic taxonomy = TaxonomyOpsLogic.getInstance();
+                ObjectId[] item = { new ObjectId(id) };
+                for (TaxonomyCategory category : taxonomy.getAssociationCategoryList(item[0], false)) {
+                    taxonomy.removeTaxonomyAssociations(item, new ObjectId[] { category.getId() }, null);
+                }
+                for (String path : taxonomyClassifications) {
+                    TaxonomyCategory category = path == null ? null : taxonomy.getTaxonomyCategory(path);
+                    if (category != null) {
+                        taxonomy.addTaxonomyAssociations(item, new ObjectId[] { category.getId() }, null);
+                    }
+                }
+            } catch (ASException e) {
+                throw new IllegalStateException(e.getMessage(), e);
+            }
+        }
     }
 
     /** The paths of the categories that classify the item (stand-in accessor; set by setTaxonomyClassifications). */

@@ -1,13 +1,15 @@
 /*
  * Stand-in for the content server's client API (com.garderen.cms.client.javabean.CMS): finds stored objects
- * by id or by folder path (workflow definitions first, then folders) and hands out file and query
- * operations. The host program can't be had here.
+ * by id or by folder path (workflow definitions first, then folders; an object by its folder's path and
+ * its name) and hands out file and query operations. The host program can't be had here.
  */
 package com.garderen.cms.client.javabean;
 
 import java.rmi.RemoteException;
 
+import com.garderen.as.client.exception.ASException;
 import com.garderen.as.client.exception.ApplicationException;
+import com.garderen.as.client.javabean.ManagedObject;
 import com.garderen.as.client.javabean.Project;
 import com.garderen.as.server.persist.Repository;
 import com.garderen.cms.client.common.ObjectId;
@@ -30,7 +32,22 @@ public class CMS {
             return new ObjectId(definition.getId().getId());
         }
         Project folder = folder(path);
-        return folder == null ? null : folder.getProjectData().getId();
+        if (folder != null) {
+            return folder.getProjectData().getId();
+        }
+        // an object in a folder: the folder's path, then its name
+        int slash = path == null ? -1 : path.lastIndexOf('/');
+        try {
+            for (ManagedObject mo : Repository.all(ManagedObject.class)) {
+                if (slash >= 0 && path.substring(0, slash).equals(mo.getLogicalPath())
+                        && path.substring(slash + 1).equals(mo.getName())) {
+                    return new ObjectId(mo.getContentManagementId().getId());
+                }
+            }
+        } catch (ASException e) {
+            throw new VgnException("Cannot find the object " + path, e);
+        }
+        return null;
     }
 
     public FileOps getFileOps() throws VgnException, RemoteException {
