@@ -1,9 +1,15 @@
 <%-- Template vcm-result: the page of 004_vcm's data-only requests through the HTML mapping: a URL
-     (ConsoleRedirectAction), a validation result (WidgetAction), the files of a download, languages and
-     translations (LanguageAction, ManagedObjectAction, ContentInstanceAction), background jobs with a link
-     to their status report (BackgroundAction). --%><%@ page
+     (ConsoleRedirectAction), a validation result (WidgetAction), the files of a download, static files
+     (FileAction), languages and translations (LanguageAction, ManagedObjectAction, ContentInstanceAction),
+     background jobs with a link to their status report (BackgroundAction): every data value the action put
+     in. --%><%@ page
     contentType="text/html;charset=UTF-8" pageEncoding="UTF-8" session="false" %><%@ include file="vcm-common.jspf" %><%
-    String[] keys = { "item", "items", "total", "translationItem", "names", "executorId", "reportData", "url", "isValid", "failureMsg", "data" };
+    java.util.List<String> keys = new java.util.ArrayList<String>();
+    for (java.util.Enumeration<String> e = request.getAttributeNames(); e.hasMoreElements(); ) {
+        String key = e.nextElement();
+        if (key.indexOf('.') < 0) keys.add(key);
+    }
+    java.util.Collections.sort(keys);
 %>
 <%= head(vuiRequest.getActionKey() + " " + vuiRequest.getMethod()) %>
 <dl class="result">
