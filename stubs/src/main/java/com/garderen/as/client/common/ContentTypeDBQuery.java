@@ -1,6 +1,6 @@
 /*
  * Stand-in for the content server's client API (com.garderen.as.client.common.ContentTypeDBQuery): a
- * query over the stored content types (the host program can't be had here).
+ * query over the stored content types, not the system object types (the host program can't be had here).
  */
 package com.garderen.as.client.common;
 
@@ -10,7 +10,6 @@ import com.garderen.as.client.exception.ASException;
 import com.garderen.as.client.exception.ApplicationException;
 import com.garderen.as.client.exception.ValidationException;
 import com.garderen.as.client.javabean.ContentType;
-import com.garderen.as.server.persist.Repository;
 
 public class ContentTypeDBQuery extends VCMObjectDBQuery {
 
@@ -19,7 +18,11 @@ public class ContentTypeDBQuery extends VCMObjectDBQuery {
 
     @Override
     List<?> candidates(RequestParameters rp) {
-        return Repository.all(ContentType.class);
+        try {
+            return ContentType.findAll().asList();
+        } catch (ApplicationException e) {
+            throw new IllegalStateException(e.getMessage(), e);
+        }
     }
 
     public void setWhereClause(ContentTypeWhereClause p0) throws ASException {

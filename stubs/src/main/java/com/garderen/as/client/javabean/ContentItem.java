@@ -41,7 +41,7 @@ public class ContentItem extends ManagedObject {
     String furlName() {
         Object furl = attributes.get("furlName");
         try {
-            return furl != null ? furl.toString() : encodeFurlName(name);
+            return furl != null ? furl.toString() : encodeFurlName(getName());
         } catch (ApplicationException e) {
             return name;
         }

@@ -19,6 +19,7 @@ import com.garderen.as.client.common.ref.ChannelRef;
 import com.garderen.as.client.common.ref.ContentTypeRef;
 import com.garderen.as.client.common.ref.ManagedObjectRef;
 import com.garderen.as.client.common.ref.StaticFileRef;
+import com.garderen.as.client.common.wrapper.FileWrapperManager;
 import com.garderen.as.client.exception.ASException;
 import com.garderen.as.client.exception.ApplicationException;
 import com.garderen.as.client.exception.AuthorizationException;
@@ -112,9 +113,10 @@ public class StaticFile extends ContentItem {
         return placementPath == null ? name : placementPath.substring(placementPath.lastIndexOf('/') + 1);
     }
 
-    /** The file's URL path on the management stage: its placement path from the root. */
+    /** The file's URL path on the management stage: its placement path below the URL path prefix of files. */
     public String getMgmtStageURLPath() throws ASException {
-        return placementPath == null ? null : placementPath.startsWith("/") ? placementPath : "/" + placementPath;
+        return placementPath == null ? null
+            : FileWrapperManager.getInstance().getDefaultUrlPathPrefix() + placementPath.replaceFirst("^/", "");
     }
 
     @Override

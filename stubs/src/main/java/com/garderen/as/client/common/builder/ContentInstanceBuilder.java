@@ -1,7 +1,8 @@
 /*
  * Stand-in for the content server's client API (com.garderen.as.client.common.builder.ContentInstanceBuilder):
  * the host program can't be had here. Builds a copy of a content instance; the copy keeps the source's
- * channel associations unless it is given others (null: none).
+ * channel associations unless it is given others (null: none). Clone data sets the builder's
+ * properties by name (cloneChannelAssociations).
  */
 package com.garderen.as.client.common.builder;
 
@@ -19,6 +20,7 @@ public class ContentInstanceBuilder extends ManagedObjectBuilder {
     private boolean translationGroupSet;
     private TranslationGroupRef translationGroup;
     boolean updateDefaultLabel;
+    private boolean cloneChannelAssociations;
 
     ContentInstanceBuilder(ContentInstance source) {
         super(source);
@@ -44,9 +46,13 @@ public class ContentInstanceBuilder extends ManagedObjectBuilder {
         return (ContentInstance) super.getSourceManagedObject();
     }
 
-    /** Whether the server copies channel associations into clones: it does not, unless told which. */
+    /** Whether the clone keeps the source's channel associations: not unless the clone data says so. */
     public boolean isCloneChannelAssociations() throws ASException {
-        return false;
+        return cloneChannelAssociations;
+    }
+
+    public void setCloneChannelAssociations(boolean clone) {
+        cloneChannelAssociations = clone;
     }
 
     public void setChannelAssociations(ChannelRef[] channels) throws ASException {
