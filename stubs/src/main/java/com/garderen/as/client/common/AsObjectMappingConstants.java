@@ -225,7 +225,8 @@ public class AsObjectMappingConstants {
         map.put("locale", mo.getLocale());
         map.put("multilingual", mo.getMultilingual());
         map.put("translationGroupId", mo.getTranslationGroupId());
-        LockStatus lock = ref == null ? null : ContentManagementOps.getLockStatus(ref);
+        // an object a finished job removed (e.g. a deleted site) holds no lock
+        LockStatus lock = ref == null || !ref.exists() ? null : ContentManagementOps.getLockStatus(ref);
         map.put("lockCount", lock != null && lock.isLocked() ? 1 : 0);
         return map;
     }

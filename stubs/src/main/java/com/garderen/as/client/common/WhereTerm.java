@@ -467,6 +467,10 @@ public class WhereTerm {
             return plain(get(() -> mo.getLastPublishDate()));
         case LAST_UNPUBLISH_DATE:
             return plain(get(() -> mo.getLastUnpublishDate()));
+        case PUBLISH_DATE:
+            return mo.getPublishDate();
+        case UNPUBLISH_DATE:
+            return mo.getUnpublishDate();
         case PARENT_PROJECT_PATH:
             return get(() -> mo.getProjectPath());
         case PARENT_PROJECT_ID: {
@@ -529,14 +533,13 @@ public class WhereTerm {
         case FILE_SIZE:
             return mo instanceof StaticFile ? fileSize((StaticFile) mo) : null;
         case ACTIVE:
-            // no getter in the client API: a channel is active unless made otherwise
-            return mo instanceof Channel ? Boolean.TRUE : null;
+            return mo instanceof Channel ? Boolean.valueOf(((Channel) mo).getData().isActive()) : null;
         case TEMPLATE:
+            return mo instanceof Site ? Boolean.valueOf(((Site) mo).getData().isTemplate()) : null;
         case UNDER_CONSTRUCTION:
-            // no getter in the client API: a site is neither a template nor under construction
-            return mo instanceof Site ? Boolean.FALSE : null;
+            return mo instanceof Site ? Boolean.valueOf(((Site) mo).getData().isUnderConstruction()) : null;
         default:
-            // publish/unpublish date to come, order among siblings: no getter in the client API
+            // order among siblings: no getter in the client API
             return UNKNOWN;
         }
     }

@@ -3,7 +3,7 @@
  * can't be had here. A channel of a site: its ChannelData holds the name, the parent channel and the
  * localized data; the site is the parent's site (or the site whose home channel it is). Content items
  * keep the channels they are associated with. The order of sibling channels is the order in which the
- * repository lists them, which reorderSubchannels rewrites.
+ * repository lists them, which reorderSubchannels and reorderNavigationSubChannels rewrite.
  */
 package com.garderen.as.client.javabean;
 
@@ -172,10 +172,15 @@ public class Channel extends ManagedObject {
             throw new ApplicationException("No channel " + (parent == null ? null : parent.getId()));
         }
         List<String> ids = new ArrayList<String>();
+        List<ChannelRef> subchannels = new ArrayList<ChannelRef>();
         for (ManagedObjectRef ref : order) {
             ids.add(ref.getId());
+            if (ref instanceof ChannelRef) {
+                subchannels.add((ChannelRef) ref);
+            }
         }
         channel.navigationOrder = ids;
+        reorderSubchannels(subchannels.toArray(new ChannelRef[subchannels.size()]));
     }
 
     /** Puts the channels, siblings of one parent, in the given order. */

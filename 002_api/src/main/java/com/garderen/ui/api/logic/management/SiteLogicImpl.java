@@ -1347,6 +1347,8 @@ public class SiteLogicImpl extends AbstractVcmLogic implements SiteLogic
         
         // Return the site deployment workflow definition
         VCMGUID wfId = (VCMGUID) site.get("deploymentWorkflowDefinition");
+        if (null == wfId)
+            return null;
         
         WorkflowLogic wfLogic = (WorkflowLogic) LogicFactory.getLogic(WorkflowLogic.class,
             getRequest());

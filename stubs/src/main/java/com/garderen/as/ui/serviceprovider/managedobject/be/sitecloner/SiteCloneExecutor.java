@@ -2,7 +2,7 @@
  * Stand-in for the management console's background site cloner
  * (com.garderen.as.ui.serviceprovider.managedobject.be.sitecloner.SiteCloneExecutor): makes a new site
  * from a source site. The host program can't be had here. The clone runs at once and is recorded
- * (Repository.recordJob) as a report map: id (the executor id), type "SiteClone", displayName, state
+ * (Repository.recordJob) as a report map: vasId (the executor id), type "SiteClone", displayName, status
  * ("COMPLETED" or "FAILED"), user, startTime, endTime, source (the source site's id), items (the new
  * site's id) and messages.
  */
@@ -84,7 +84,7 @@ public class SiteCloneExecutor {
         List<String> items = new ArrayList<String>();
         List<String> messages = new ArrayList<String>();
         Map<String, Object> report = new HashMap<String, Object>();
-        report.put("id", id);
+        report.put("vasId", id);
         report.put("type", "SiteClone");
         report.put("displayName", getDisplayName());
         report.put("user", Repository.getCurrentUser());
@@ -92,7 +92,7 @@ public class SiteCloneExecutor {
         report.put("source", sourceSiteId);
         report.put("items", items);
         report.put("messages", messages);
-        report.put("state", "FAILED");
+        report.put("status", "FAILED");
         try {
             if (!prepared) {
                 throw new ASException("The clone's data has not been initialised");
@@ -116,7 +116,7 @@ public class SiteCloneExecutor {
             data.setStageAssocsCollection(stages);
             site.commit();
             items.add(site.getContentManagementId().getId());
-            report.put("state", "COMPLETED");
+            report.put("status", "COMPLETED");
         } catch (ASException e) {
             messages.add(String.valueOf(e.getMessage()));
             throw new VgnException(e.getMessage(), e);

@@ -2,7 +2,7 @@
  * Stand-in for the management console's background site removal
  * (com.garderen.as.ui.serviceprovider.managedobject.be.siteremover.SiteRemoveExecutor). The host program
  * can't be had here. The removal runs at once and is recorded (Repository.recordJob) as a report map:
- * id (the executor id), type "SiteRemove", displayName, state ("COMPLETED" or "FAILED"), user,
+ * vasId (the executor id), type "SiteRemove", displayName, status ("COMPLETED" or "FAILED"), user,
  * startTime, endTime, items (the ids of the removed objects) and messages.
  */
 package com.garderen.as.ui.serviceprovider.managedobject.be.siteremover;
@@ -53,19 +53,19 @@ public class SiteRemoveExecutor {
         List<String> items = new ArrayList<String>();
         List<String> messages = new ArrayList<String>();
         Map<String, Object> report = new HashMap<String, Object>();
-        report.put("id", id);
+        report.put("vasId", id);
         report.put("type", "SiteRemove");
         report.put("displayName", displayName);
         report.put("user", Repository.getCurrentUser());
         report.put("startTime", new Date());
         report.put("items", items);
         report.put("messages", messages);
-        report.put("state", "FAILED");
+        report.put("status", "FAILED");
         try {
             for (String siteId : siteIds) {
                 remove(siteId, items);
             }
-            report.put("state", "COMPLETED");
+            report.put("status", "COMPLETED");
         } catch (ASException e) {
             messages.add(String.valueOf(e.getMessage()));
             throw e;
