@@ -200,7 +200,14 @@ public class SiteData extends ObjectTypeData {
         return thumbnail;
     }
 
-    VCMGUID getWfDeployId() {
+    /** A site that names none runs the server's default deployment workflow, the data file's first. */
+    VCMGUID getWfDeployId() throws ASException {
+        if (null == wfDeployId) {
+            org.json.JSONArray definitions = com.garderen.as.server.persist.Repository.seed().optJSONArray("workflowDefinitions");
+            if (null != definitions && definitions.length() > 0) {
+                return new VCMGUID(definitions.getJSONObject(0).getString("id"));
+            }
+        }
         return wfDeployId;
     }
 

@@ -1347,8 +1347,6 @@ public class SiteLogicImpl extends AbstractVcmLogic implements SiteLogic
         
         // Return the site deployment workflow definition
         VCMGUID wfId = (VCMGUID) site.get("deploymentWorkflowDefinition");
-        if (null == wfId)
-            return null;
         
         WorkflowLogic wfLogic = (WorkflowLogic) LogicFactory.getLogic(WorkflowLogic.class,
             getRequest());
