@@ -71,7 +71,7 @@ public class ApiConfigTest {
         File[] interfaces = new File("src/main/java/com/garderen/ui/api/logic").listFiles();
         for (File file : interfaces) {
             String name = file.getName().replace(".java", "");
-            if (file.isDirectory() || "WfBaseLogic".equals(name) || "TaskLogic".equals(name)) {
+            if (file.isDirectory() || "WfBaseLogic".equals(name)) {
                 continue;
             }
             BeanDefinition logic = factory.getBeanDefinition("com.garderen.ui.api.logic." + name);

@@ -75,6 +75,19 @@ public final class WebApp {
                     .POST(HttpRequest.BodyPublishers.ofString(data.toString())));
         }
 
+        /** Posts a multipart form: name, value pairs, then one file. */
+        public Client multipart(String path, String fileField, String fileName, byte[] bytes, String... form)
+                throws Exception {
+            String boundary = "----webapp" + System.nanoTime(), head = "";
+            for (int i = 0; i < form.length; i += 2) {
+                head += "--" + boundary + "\r\nContent-Disposition: form-data; name=\"" + form[i] + "\"\r\n\r\n" + form[i + 1] + "\r\n";
+            }
+            head += "--" + boundary + "\r\nContent-Disposition: form-data; name=\"" + fileField + "\"; filename=\"" + fileName + "\"\r\n\r\n";
+            return send(HttpRequest.newBuilder(URI.create(url(path))).header("Content-Type", "multipart/form-data; boundary=" + boundary)
+                    .POST(HttpRequest.BodyPublishers.concat(HttpRequest.BodyPublishers.ofString(head),
+                            HttpRequest.BodyPublishers.ofByteArray(bytes), HttpRequest.BodyPublishers.ofString("\r\n--" + boundary + "--\r\n"))));
+        }
+
         /** One request through the json mapping; content is the JSON object of its attributes. */
         public Client json(String action, String method, String content) throws Exception {
             return post("/json", "vui.request", "{\"action.key\":\"" + action + "\",\"method\":\"" + method

@@ -197,6 +197,9 @@ public class Project {
         storedPath = newPath;
         storedParentId = parent == null ? null : parent.id();
         storedName = data.getName();
+        if (data.getAcl() == null) { // a stored folder has an ACL: its parent's, or an empty one at the root
+            data.setAcl(parent == null ? new AccessControlList() : parent.getDefaultACL());
+        }
         Repository.put(id, this);
         if (oldPath != null && !oldPath.equals(newPath)) {
             moveContents(oldPath, newPath);

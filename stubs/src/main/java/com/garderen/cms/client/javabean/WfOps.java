@@ -2,7 +2,7 @@
  * Stand-in for the content server's client API (com.garderen.cms.client.javabean.WfOps): the workflow
  * services: users, roles and groups (the "users", "roles" and "groups" sections of the server data,
  * loaded once into the repository), process managers of registered definitions, processes and their
- * activities, activity programs. The host program can't be had here.
+ * activities (the tasks of users and groups), activity programs. The host program can't be had here.
  */
 package com.garderen.cms.client.javabean;
 
@@ -34,6 +34,29 @@ public class WfOps {
 
     public WfGroup getGroup(String name) throws CMSException, ConfigException, RemoteException {
         return find(WfGroup.class, name);
+    }
+
+    /** The activity of that id (a task), in whichever process holds it; null for another id. */
+    public WfActivityBundle getActivityBundle(WfId activityId) throws VgnException, RemoteException {
+        for (WfProcess process : WfProcess.all()) {
+            WfActivityBundle activity = process.activityBundle(new ObjectId(activityId.getId()));
+            if (activity != null) {
+                return activity;
+            }
+        }
+        return null;
+    }
+
+    /**
+     * The tasks of a user or group: the open activities offered to it through its roles and not yet
+     * accepted, and (for a user) those the user accepted.
+     */
+    public WfActivityBundle[] getWorkItems(String owner, boolean ownerIsGroup) throws VgnException, RemoteException {
+        List<WfActivityBundle> list = new ArrayList<WfActivityBundle>();
+        for (WfProcess process : WfProcess.all()) {
+            list.addAll(process.workItems(owner, ownerIsGroup));
+        }
+        return list.toArray(new WfActivityBundle[list.size()]);
     }
 
     /** The activity the process reached last: the one running now, or the one it ended on. */

@@ -22,4 +22,12 @@ public class WfPayload {
             contents.add(id);
         }
     }
+
+    public void removeContent(ObjectId id) throws CMSException, RemoteException {
+        contents.remove(id);
+    }
+
+    public ObjectId[] getContents() throws CMSException, RemoteException {
+        return contents.toArray(new ObjectId[contents.size()]);
+    }
 }

@@ -2,7 +2,9 @@
  * Stand-in for the content server's client API (com.garderen.cms.client.javabean.WfProcess): a process of a
  * workflow definition, kept in the repository with its input values, payload, name, priority, timeout and
  * state. Starting it creates its activities from the definition's and runs up to the first activity a
- * role has to carry out (activities run by a program finish at once); terminating it closes it and its
+ * role has to carry out (activities run by a program finish at once): that activity is the task offered
+ * to the users of the role. A user accepts it, completes it (the process runs on to the next one) or
+ * aborts it (the process ends aborted), and writes notes on it. Terminating the process closes it and its
  * open activities. The host program can't be had here.
  */
 package com.garderen.cms.client.javabean;
@@ -45,11 +47,30 @@ public class WfProcess {
         final ObjectId id = new ObjectId(Repository.newId());
         final String name;
         final String program;
+        final String role;
+        final List<WfActivityBundle.Note> notes = new ArrayList<WfActivityBundle.Note>();
         WfState state = WfState.OPEN_NOT_RUNNING_NOT_STARTED;
+        String owner;
+        Date startTime;
+        Date endTime;
 
-        Activity(String name, String program) {
+        Activity(String name, String program, String role) {
             this.name = name;
             this.program = program;
+            this.role = role;
+        }
+
+        /** Offered to the user (or group) through its roles and taken by nobody else, or taken by the user. */
+        boolean isWorkItemOf(String name, boolean group) throws RemoteException {
+            if (state == WfState.OPEN_NOT_RUNNING_NOT_STARTED || !state.isOpen() || program != null) {
+                return false;
+            }
+            if (owner != null) {
+                return !group && owner.equals(name);
+            }
+            WfUser user = group ? null : WfOps.find(WfUser.class, name);
+            WfGroup wfGroup = group ? WfOps.find(WfGroup.class, name) : null;
+            return user != null ? user.roleNames().contains(role) : wfGroup != null && wfGroup.roleNames().contains(role);
         }
     }
 
@@ -95,18 +116,98 @@ public class WfProcess {
         JSONArray steps = definition.data().optJSONArray("activities");
         for (int i = 0; steps != null && i < steps.length(); i++) {
             JSONObject step = steps.getJSONObject(i);
-            activities.add(new Activity(step.optString("name"), step.optString("program", null)));
+            activities.add(new Activity(step.optString("name"), step.optString("program", null),
+                    step.optString("role", null)));
         }
         startTime = new Date();
         state = WfState.OPEN_RUNNING;
+        runFrom(0);
+    }
+
+    /** The activities the process has reached so far. */
+    public WfActivityBundle[] getActivityBundles() throws CMSException, RemoteException {
+        List<WfActivityBundle> list = new ArrayList<WfActivityBundle>();
         for (Activity activity : activities) {
-            activity.state = WfState.OPEN_RUNNING;
+            if (activity.state != WfState.OPEN_NOT_RUNNING_NOT_STARTED) {
+                list.add(bundle(activity));
+            }
+        }
+        return list.toArray(new WfActivityBundle[list.size()]);
+    }
+
+    /** The process manager of the process's definition; null once the definition is gone. */
+    public WfProcessMgr getProcessMgr() throws CMSException, RemoteException {
+        WfDefinition definition = WfDefinition.find(definitionId);
+        return definition == null ? null : new WfProcessMgr(definition);
+    }
+
+    /** The user takes the activity offered to them: it runs, with the user as its owner. */
+    public synchronized void acceptActivity(ObjectId activityId, String user) throws CMSException, RemoteException {
+        Activity activity = workItem(activityId, user);
+        activity.owner = user;
+        activity.state = WfState.OPEN_RUNNING;
+    }
+
+    /** The user completes the activity (taking it if it was only offered); the process runs on to the next. */
+    public synchronized void completeActivity(ObjectId activityId, String user) throws CMSException, RemoteException {
+        Activity activity = workItem(activityId, user);
+        activity.owner = user;
+        activity.state = WfState.CLOSED_COMPLETED;
+        activity.endTime = new Date();
+        runFrom(activities.indexOf(activity) + 1);
+    }
+
+    /** The user turns the activity down: it and the process end aborted. */
+    public synchronized void abortActivity(ObjectId activityId, String user) throws CMSException, RemoteException {
+        Activity activity = workItem(activityId, user);
+        activity.owner = user;
+        activity.state = WfState.CLOSED_ABORTED;
+        activity.endTime = new Date();
+        close(WfState.CLOSED_ABORTED);
+    }
+
+    public synchronized void addActivityNote(ObjectId activityId, String author, String text) throws CMSException,
+            RemoteException {
+        Activity activity = activity(activityId);
+        if (activity == null) {
+            throw new CMSException("Process " + id + " has no activity " + activityId);
+        }
+        activity.notes.add(new WfActivityBundle.Note(author, new Date(), text));
+    }
+
+    /**
+     * Runs the activities from the index on up to one a role carries out, which is then offered; completes
+     * the process when none is left.
+     */
+    private void runFrom(int index) {
+        for (Activity activity : activities.subList(index, activities.size())) {
+            activity.startTime = new Date();
             if (activity.program == null) {
+                activity.state = WfState.OPEN_NOT_RUNNING;
                 return;
             }
             activity.state = WfState.CLOSED_COMPLETED;
+            activity.endTime = activity.startTime;
         }
         close(WfState.CLOSED_COMPLETED);
+    }
+
+    private Activity activity(ObjectId activityId) {
+        for (Activity activity : activities) {
+            if (activity.id.equals(activityId)) {
+                return activity;
+            }
+        }
+        return null;
+    }
+
+    /** The activity of the process that is a work item of the user. */
+    private Activity workItem(ObjectId activityId, String user) throws CMSException, RemoteException {
+        Activity activity = activity(activityId);
+        if (activity == null || !activity.isWorkItemOf(user, false)) {
+            throw new CMSException("Activity " + activityId + " of process " + id + " is no task of " + user);
+        }
+        return activity;
     }
 
     public synchronized void terminate() throws CMSException, RemoteException {
@@ -114,7 +215,7 @@ public class WfProcess {
             throw new CMSException("Process " + id + " is already closed");
         }
         for (Activity activity : activities) {
-            if (activity.state.isOpen()) {
+            if (activity.state.isOpen() && activity.state != WfState.OPEN_NOT_RUNNING_NOT_STARTED) {
                 activity.state = WfState.CLOSED_TERMINATED;
             }
         }
@@ -146,10 +247,32 @@ public class WfProcess {
         WfActivityBundle last = null;
         for (Activity activity : activities) {
             if (activity.state != WfState.OPEN_NOT_RUNNING_NOT_STARTED) {
-                last = new WfActivityBundle(activity.id, activity.name);
+                last = bundle(activity);
             }
         }
         return last;
+    }
+
+    private WfActivityBundle bundle(Activity activity) {
+        return new WfActivityBundle(activity.id, activity.name, new ObjectId(id), activity.role, activity.state,
+                activity.owner, activity.startTime, activity.endTime, activity.notes);
+    }
+
+    /** The activity of that id; null when the process has none. */
+    WfActivityBundle activityBundle(ObjectId activityId) {
+        Activity activity = activity(activityId);
+        return activity == null ? null : bundle(activity);
+    }
+
+    /** The activities that are work items of the user or group. */
+    List<WfActivityBundle> workItems(String owner, boolean group) throws RemoteException {
+        List<WfActivityBundle> list = new ArrayList<WfActivityBundle>();
+        for (Activity activity : activities) {
+            if (activity.isWorkItemOf(owner, group)) {
+                list.add(bundle(activity));
+            }
+        }
+        return list;
     }
 
     String definitionId() {

@@ -53,6 +53,15 @@ public class WfUser {
         return list.toArray(new WfRole[list.size()]);
     }
 
+    /** The names of the user's own roles, then of the roles of the user's groups. */
+    Set<String> roleNames() throws RemoteException {
+        Set<String> names = new LinkedHashSet<String>(roles);
+        for (WfGroup group : getGroups()) {
+            names.addAll(group.roleNames());
+        }
+        return names;
+    }
+
     boolean isInGroup(String group) {
         return groups.contains(group);
     }
