@@ -93,6 +93,7 @@ public class FilterForm extends JSONObject {
 	 * that is set.
 	 */
 	public FilterForm(SavedFilter sf, Request request) throws org.json.JSONException, UIException {
+		put(SAVE_FILTER_ID_PARAM, sf.getId().getId());
 		JSONArray jsonParams = new JSONArray();
 
 		if (sf.getSiteId() != null) {

@@ -214,8 +214,9 @@ public class SavedSearch extends ProductivityFeature {
             super(type);
         }
 
+        /** TERM, and the operators of the search filters a saved search's terms are run with. */
         public enum Op {
-            TERM;
+            TERM, WILDCARD, CONCEPT_MATCH_PHRASE, EQUAL;
         }
     }
 
