@@ -38,7 +38,10 @@ import com.garderen.as.client.common.ref.TranslationGroupRef;
 import com.garderen.as.client.exception.ASException;
 import com.garderen.as.client.exception.ApplicationException;
 import com.garderen.as.client.exception.ValidationException;
+import com.garderen.as.server.logic.taxonomy.TaxonomyOpsLogic;
 import com.garderen.as.server.persist.Repository;
+import com.garderen.cms.client.common.ObjectId;
+import com.garderen.cms.client.common.TaxonomyCategory;
 
 public class QueryManager {
 
@@ -219,6 +222,15 @@ public class QueryManager {
                 associations.add(association);
             }
             row.put("channelAssociations", associations);
+            // the categories the item is associated with, each by its path
+            List<Map<String, Object>> categories = new ArrayList<Map<String, Object>>();
+            for (TaxonomyCategory category : TaxonomyOpsLogic.getInstance()
+                    .getAssociationCategoryList(new ObjectId(ref.getId()), true)) {
+                Map<String, Object> association = new LinkedHashMap<String, Object>();
+                association.put("category", category.getPath());
+                categories.add(association);
+            }
+            row.put("taxonomyAssociations", categories);
         }
         if (construct.isCarryDataMaps() && rp.getUserDataReturnMode() != RequestParameters.DataReturnMode.IDENTITY
                 && mo instanceof ContentInstance && type != null) {
