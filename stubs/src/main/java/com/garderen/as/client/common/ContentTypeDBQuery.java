@@ -10,7 +10,6 @@ import com.garderen.as.client.exception.ASException;
 import com.garderen.as.client.exception.ApplicationException;
 import com.garderen.as.client.exception.ValidationException;
 import com.garderen.as.client.javabean.ContentType;
-import com.garderen.as.server.persist.Repository;
 
 public class ContentTypeDBQuery extends VCMObjectDBQuery {
 
@@ -19,7 +18,12 @@ public class ContentTypeDBQuery extends VCMObjectDBQuery {
 
     @Override
     List<?> candidates(RequestParameters rp) {
-        return Repository.all(ContentType.class);
+        // the content types, not the system object types (Channel, Site, StaticFile...)
+        try {
+            return ContentType.findAll().asList();
+        } catch (ApplicationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     public void setWhereClause(ContentTypeWhereClause p0) throws ASException {

@@ -10,6 +10,7 @@
 package com.garderen.as.client.common;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
 import java.util.List;
@@ -198,15 +199,42 @@ public class SearchQueryData {
                 return false;
             }
         }
-        return matchesText(mo);
+        return matchesText(texts(mo));
     }
 
-    private boolean matchesText(ManagedObject mo) {
+    /**
+     * Used by the archive (ArchiveUtil): the archived versions that pass every filter (on their archived
+     * attributes) and the words of the query text (in their title), sorted by the sort orders.
+     */
+    public List<IArchiveItem> select(List<? extends IArchiveItem> items) {
+        List<IArchiveItem> found = new ArrayList<IArchiveItem>();
+        for (IArchiveItem item : items) {
+            boolean passes = true;
+            for (SearchFilter filter : filters) {
+                passes &= filter.accepts(item.getAttributes().get(filter.getAttr()));
+            }
+            Object title = item.getAttributes().getName();
+            if (passes && matchesText(title == null ? new ArrayList<String>() : Collections.singletonList(title.toString()))) {
+                found.add(item);
+            }
+        }
+        Collections.sort(found, (a, b) -> {
+            for (SortOrder order : sortOrders) {
+                int c = Query.compareValues(a.getAttributes().get(order.getAttr()), b.getAttributes().get(order.getAttr()));
+                if (c != 0) {
+                    return order.isDescending() ? -c : c;
+                }
+            }
+            return 0;
+        });
+        return found;
+    }
+
+    private boolean matchesText(List<String> texts) {
         String text = queryText == null ? "" : queryText.trim();
         if (text.length() == 0 || "*".equals(text)) {
             return true;
         }
-        List<String> texts = texts(mo);
         boolean any = SearchQueryData.TextJoin.OR.equals(textJoin);
         for (String word : text.split("\\s+")) {
             StringFilter wanted = new StringFilter(null, StringFilter.QueryOp.WILDCARD, new String[] {"*" + word + "*"});

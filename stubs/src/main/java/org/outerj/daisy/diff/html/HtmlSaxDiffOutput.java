@@ -4,7 +4,8 @@
  * Writes a compared document to a SAX handler: the elements and words of the second document, the
  * words it adds inside <ins class="diff-html-added" id="added-PREFIX-N">, the words of the first
  * document it removes inside <del class="diff-html-removed" id="removed-PREFIX-N"> at the place
- * they had (in the element the output is in at that point).
+ * they had (in the element the output is in at that point, or in that of the next word when only that
+ * one is of the kind the removed word was in).
  */
 package org.outerj.daisy.diff.html;
 
@@ -50,11 +51,16 @@ public class HtmlSaxDiffOutput {
         for (int c = 0; c < changes.size(); c++) {
             Change change = changes.get(c);
             List<Element> path = change.kind == REMOVED ? open : path(root, change.atom.parent);
-            // a removed word stays where the output is; at the top level it goes where the next
-            // word of the second document goes
-            for (int next = c + 1; path.isEmpty() && change.kind == REMOVED && next < changes.size(); next++) {
+            // a removed word stays where the output is; at the top level, or where the output is in
+            // another kind of element than the word had, it goes where the next word of the second
+            // document goes (if that is its kind of element)
+            boolean moves = change.kind == REMOVED && (path.isEmpty() || !tags(path.get(path.size() - 1)).equals(tags(change.atom.parent)));
+            for (int next = c + 1; moves && next < changes.size(); next++) {
                 if (changes.get(next).kind != REMOVED) {
-                    path = path(root, changes.get(next).atom.parent);
+                    List<Element> there = path(root, changes.get(next).atom.parent);
+                    if (path.isEmpty() || (!there.isEmpty() && tags(there.get(there.size() - 1)).equals(tags(change.atom.parent)))) {
+                        path = there;
+                    }
                     break;
                 }
             }
@@ -111,6 +117,15 @@ public class HtmlSaxDiffOutput {
             path.add(0, e);
         }
         return path;
+    }
+
+    /** The tag names from below the document element down to the element. */
+    private static List<String> tags(Element element) {
+        List<String> tags = new ArrayList<String>();
+        for (Node e = element; e instanceof Element && e.getParentNode() instanceof Element; e = e.getParentNode()) {
+            tags.add(0, ((Element) e).getTagName());
+        }
+        return tags;
     }
 
     private void start(Element element) throws SAXException {

@@ -278,6 +278,7 @@ public class ArchivedVersionLogicImpl extends AbstractVcmLogic implements Archiv
 				// the title.
 				if ("application/xml".equalsIgnoreCase(mimeType)) {
 					outputStream.write(TEXTAREA_START.getBytes());
+					totalBytesRead += TEXTAREA_START.getBytes().length;
 				} else if (null != mimeType && isVCMSupported) {
 					response.setHeader("Content-Type", mimeType + ";charset=UTF-8");
 				} else {
@@ -296,6 +297,7 @@ public class ArchivedVersionLogicImpl extends AbstractVcmLogic implements Archiv
 				}
 				if (isXml) {
 					outputStream.write(TEXTAREA_END.getBytes());
+					totalBytesRead += TEXTAREA_END.getBytes().length;
 				}
 				// For XML this is the escaped body size from writeTextAreaContent, not the size
 				// read from the archive.

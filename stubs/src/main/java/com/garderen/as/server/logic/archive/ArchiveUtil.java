@@ -8,7 +8,6 @@ package com.garderen.as.server.logic.archive;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
-import java.util.Date;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -44,19 +43,12 @@ public class ArchiveUtil {
     }
 
     /**
-     * Searches the archive: every version it keeps, newest job first. The search query's terms can't be
-     * read through the client API (SearchQueryData has setters only), so they select nothing out.
+     * Searches the archive: the versions it keeps that match the query (its filters on the archived
+     * attributes, the words of its text in the title), in the query's sort order.
      */
     public static ArchiveResults execute(ArchiveProperties archive, SearchQuery query, RequestParameters parameters)
         throws ApplicationException, AuthorizationException, ValidationException {
-        List<IArchiveItem> results = new ArrayList<IArchiveItem>(archive.getItems());
-        Collections.sort(results, new Comparator<IArchiveItem>() {
-            public int compare(IArchiveItem a, IArchiveItem b) {
-                Date x = (Date) a.getAttributes().getJobDate();
-                Date y = (Date) b.getAttributes().getJobDate();
-                return x == null ? (y == null ? 0 : 1) : (y == null ? -1 : y.compareTo(x));
-            }
-        });
+        List<IArchiveItem> results = query.getData().select(archive.getItems());
         return new ArchiveResults(results, results.size());
     }
 

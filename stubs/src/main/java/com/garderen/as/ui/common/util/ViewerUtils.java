@@ -12,6 +12,9 @@ import com.garderen.as.client.javabean.ManagedObject;
 
 public class ViewerUtils {
     public static String getRenderedContent(HttpServletRequest request, ManagedObject object) throws ApplicationException {
+        if (object == null) {
+            throw new ApplicationException("No object to render");
+        }
         try {
             return object.toXML();
         } catch (ApplicationException e) {
