@@ -109,7 +109,8 @@ public class ContentObjectsJobTest {
         assertTrue(list, file >= 0 && file == list.lastIndexOf("\"xmlName\":\"StaticFile\""));
         assertTrue(call("contenttype", "content", "id", FOLDER + "205PROJ").getJSONArray("items").toString().contains("\"name\":\"ARTICLE\""));
 
-        assertEquals("[{\"displayName\":\"Title\",\"dataType\":\"STRING\",\"name\":\"TITLE\"}]",
+        assertEquals("[{\"displayName\":\"Title\",\"dataType\":\"STRING\",\"name\":\"TITLE\"},"
+                + "{\"displayName\":\"Release date\",\"dataType\":\"DATE\",\"name\":\"RELEASE_DATE\"}]",
                 call("contenttype", "searchableattributes", "id", "ARTICLE").getJSONArray("items").toString());
         assertEquals(ARTICLE, call("contenttype", "loadbyname", "name", "ARTICLE").getJSONObject("item").getString("id"));
         assertEquals("SEO_DATA", call("contenttype", "load", "id", SEO_DATA).getJSONObject("item").getString("xmlName"));
