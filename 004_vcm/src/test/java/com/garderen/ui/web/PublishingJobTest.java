@@ -102,9 +102,10 @@ public class PublishingJobTest {
         assertTrue(page("wizard.publish", "finish", "siteId", SITE, "jobId", field(page, "jobId")).contains("Finished."));
         assertEquals("Published", publishStatus(ready));
 
-        // with nothing to resolve the unpublish wizard launches its job at once
+        // with nothing to resolve the unpublish wizard asks for the inputs of the site's deployment workflow
         page = page("wizard.unpublish", "process", "ids", ready, "channelId", HOME, "vui.wizard.nextStep", "2");
-        assertTrue(page, page.contains("Finished.") && page.contains("isUnpublishing</h2>\ntrue"));
+        assertTrue(page, page.contains("Step 3") && page.contains("isUnpublishing</h2>\ntrue"));
+        assertTrue(page("wizard.unpublish", "finish", "siteId", SITE, "jobId", field(page, "jobId")).contains("Finished."));
         assertEquals("Unpublished", publishStatus(ready));
     }
 

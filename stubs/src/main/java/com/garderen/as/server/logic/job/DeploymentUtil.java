@@ -58,12 +58,19 @@ public class DeploymentUtil {
         return JobData.publishedStatus(itemId.getId(), null, stageId == null ? null : stageId.getId());
     }
 
-    /**
-     * The id of the site's deployment workflow. The site data keeps it (SiteData.setWfDeployId) but
-     * shows no getter in the client API, so no site has one here and publishing needs no workflow inputs.
-     */
+    /** The id of the site's deployment workflow, as its property map names it; null for an unknown site. */
     public static String getSiteDeploymentWfId(String siteId) throws ApplicationException, RemoteException {
-        return null;
+        try {
+            com.garderen.as.client.javabean.Site site =
+                com.garderen.as.client.javabean.Site.findById(new com.garderen.as.client.common.ref.SiteRef(siteId));
+            Object id = site == null ? null
+                : com.garderen.as.client.common.AsObjectMappingConstants.convertToPropertyMap(site).get("deploymentWorkflowDefinition");
+            return id == null ? null : id.toString();
+        } catch (ApplicationException e) {
+            throw e;
+        } catch (com.garderen.as.client.exception.ASException e) {
+            throw new ApplicationException(e.getMessage(), e);
+        }
     }
 
     /** Whether the item (an ObjectId, a ref or an id) is published, or stale, on some site and stage. */
