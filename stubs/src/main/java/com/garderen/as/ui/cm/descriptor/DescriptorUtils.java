@@ -8,11 +8,17 @@ package com.garderen.as.ui.cm.descriptor;
 import com.garderen.as.client.common.AttributeDefinitionData;
 import com.garderen.as.client.common.ContainerItemRequestParameters;
 import com.garderen.as.client.common.ref.ManagedObjectVCMRef;
+import com.garderen.as.client.common.ref.ObjectTypeRef;
 import com.garderen.as.client.exception.ASException;
+import com.garderen.as.client.exception.ApplicationException;
+import com.garderen.as.client.javabean.Channel;
 import com.garderen.as.client.javabean.ContentInstance;
 import com.garderen.as.client.javabean.ContentType;
 import com.garderen.as.client.javabean.ManagedObject;
+import com.garderen.as.client.javabean.Site;
 import com.garderen.as.server.persist.Repository;
+
+import java.rmi.RemoteException;
 
 public class DescriptorUtils {
 
@@ -46,14 +52,19 @@ public class DescriptorUtils {
     }
 
     /**
-     * The descriptor of the type that the object names by id in its attribute or property name (both
-     * are read as the object's attribute of that name), or null.
+     * The descriptor of the type that the object holds in its attribute or property name, as the XML
+     * of a content instance of the type (a site's siteMetadata and a channel's channelMetadata
+     * property are its descriptor XML; other properties are read as the attribute of that name) or
+     * as the id of a stored one; or null.
      */
     public static ContentInstance loadContentInstance(ManagedObject object, String name, boolean isProperty, ContentType type)
         throws ASException {
-        String id = object == null ? null : getAttributeValue(object, name);
+        String id = object == null ? null : isProperty ? getPropertyValue(object, name) : getAttributeValue(object, name);
         if (id == null || id.length() == 0) {
             return null;
+        }
+        if (id.startsWith("<") && type != null) {
+            return ContentInstance.importXML(new ObjectTypeRef(type), id, false);
         }
         ManagedObject descriptor = ManagedObject.findByContentManagementId(new ManagedObjectVCMRef(id));
         if (descriptor instanceof ContentInstance && (type == null
@@ -61,5 +72,19 @@ public class DescriptorUtils {
             return (ContentInstance) descriptor;
         }
         return null;
+    }
+
+    private static String getPropertyValue(ManagedObject object, String name) throws ASException {
+        try {
+            if (object instanceof Site && "siteMetadata".equals(name)) {
+                return ((Site) object).getData().getDescriptorXml();
+            }
+            if (object instanceof Channel && "channelMetadata".equals(name)) {
+                return ((Channel) object).getData().getDescriptorXml();
+            }
+        } catch (RemoteException e) {
+            throw new ApplicationException(e.getMessage(), e);
+        }
+        return getAttributeValue(object, name);
     }
 }
