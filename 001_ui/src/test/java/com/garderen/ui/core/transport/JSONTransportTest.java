@@ -115,7 +115,9 @@ public class JSONTransportTest {
         assertTrue(json, json.contains("{\"type\": \"vuiError\""));
         assertTrue(json, json.contains("\"message\": \"Not allowed here\""));
         assertTrue(json, json.contains("\"rootMessage\": \"Not allowed here\""));
-        assertTrue(json, json.contains("\"content\": Not\tallowed\nhere, \"end\": \"---end-marker---\"}"));
         assertTrue(json, json.endsWith("]}}}"));
+        // the whole answer is JSON, the message its error's content
+        assertEquals("Not\tallowed\nhere", new org.json.JSONObject(json).getJSONObject("xapi").getJSONObject("container")
+                .getJSONArray("data").getJSONObject(0).getString("content"));
     }
 }

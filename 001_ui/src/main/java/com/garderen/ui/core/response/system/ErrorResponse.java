@@ -2,8 +2,11 @@ package com.garderen.ui.core.response.system;
 
 import com.garderen.ui.core.UIException;
 import com.garderen.ui.core.response.AbstractResponse;
+import com.garderen.ui.core.transport.JSONTransport;
 import com.garderen.ui.core.transport.Transport;
 import com.garderen.ui.service.Service;
+
+import org.json.JSONObject;
 
 import java.io.IOException;
 import java.io.Writer;
@@ -91,7 +94,8 @@ public class ErrorResponse extends AbstractResponse
         writer = transport.getEncodingWriter(writer);
         try
         {
-            writer.write(message);
+            // over JSON the body is a JSON string, so that the container stays valid JSON
+            writer.write(JSONTransport.class.isInstance(transport) ? JSONObject.quote(message) : message);
         }
         catch (IOException e)
         {
