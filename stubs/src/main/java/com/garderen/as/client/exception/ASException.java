@@ -4,7 +4,7 @@
  */
 package com.garderen.as.client.exception;
 
-public class ASException extends Exception {
+public class ASException extends com.garderen.util.VgnException {
 
     /** Error code of an exception made without one. */
     static final String UNSPECIFIED = "UNSPECIFIED";

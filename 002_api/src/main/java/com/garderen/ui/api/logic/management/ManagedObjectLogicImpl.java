@@ -339,7 +339,7 @@ public class ManagedObjectLogicImpl extends AbstractVcmLogic implements ManagedO
             ManagedObjectVCMRef vcmRef = new ManagedObjectVCMRef(vcmId);
             try {
                 ret = vcmRef.exists();
-            } catch (RuntimeException e) {
+            } catch (ASException e) {
                 ret = false;
             }
         }

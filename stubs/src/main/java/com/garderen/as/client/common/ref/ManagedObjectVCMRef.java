@@ -58,7 +58,7 @@ public class ManagedObjectVCMRef implements IManagedObjectRef, Serializable {
         return ref;
     }
 
-    public boolean exists() {
+    public boolean exists() throws ASException {
         return find() != null || isLocale();
     }
 
