@@ -181,7 +181,7 @@ public class SiteChannelJobTest {
         call("channel", "move", "ids", top, "destinationId", made("channel", "create", "name", "Sub", "parentId", top));
         assertError(VCMResource.BASE_NAME, "channel.move.parent.channel.is.child.failure");
         client.post("/page/wizard.createsite/process.html", "vui.wizard.currentStep", "1", "vui.wizard.nextStep", "2", "siteId", UNKNOWN);
-        assertTrue(client.body, 500 == client.status && !client.body.contains("Step 2"));
+        assertTrue(client.body, 500 == client.status && client.body.contains("Choose a site template."));
         call("wizard.createsite", "finish", "vui.wizard.currentStep", 1, "vui.wizard.nextStep", 2);
         assertError(WizardResource.BASE_NAME, "createsite.validation.error");
     }

@@ -52,7 +52,7 @@ public class CreateSiteWizard extends AbstractWizard {
 			// Validation failures should be reported right away to be easily
 			// caught on the client side (validation surfaced for users that
 			// disable javascript).
-			throw this.uiException(request.getLocale(), "publishing.validation.error", null);	
+			throw this.uiException(request.getLocale(), "createsite.validation.error", null);	
 		}
 		
 		// The attribute must hold an integer; a missing or non-numeric value throws
