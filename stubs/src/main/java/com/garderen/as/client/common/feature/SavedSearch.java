@@ -220,9 +220,10 @@ public class SavedSearch extends ProductivityFeature {
         }
     }
 
-    public static class StringParam extends SavedSearch.ValueParam {
-        public StringParam() {
-            super(ParamType.STRING);
+    /** The accessors of the parameters compared by an operator (string, number, blob and clob). */
+    abstract static class OpParam extends SavedSearch.ValueParam {
+        OpParam(SavedSearch.SysParam.ParamType type) {
+            super(type);
         }
 
         public String getAttribute() {
@@ -243,6 +244,12 @@ public class SavedSearch extends ProductivityFeature {
 
         public void setOp(SavedSearch.ValueParam.Op op) {
             this.op = op;
+        }
+    }
+
+    public static class StringParam extends SavedSearch.OpParam {
+        public StringParam() {
+            super(ParamType.STRING);
         }
 
         public void setValue(String value) {
@@ -250,29 +257,9 @@ public class SavedSearch extends ProductivityFeature {
         }
     }
 
-    public static class IntParam extends SavedSearch.ValueParam {
+    public static class IntParam extends SavedSearch.OpParam {
         public IntParam() {
             super(ParamType.INT);
-        }
-
-        public String getAttribute() {
-            return attribute;
-        }
-
-        public SavedSearch.ValueParam.Op getOp() {
-            return op;
-        }
-
-        public Object getValue() {
-            return value;
-        }
-
-        public void setAttribute(String attribute) {
-            this.attribute = attribute;
-        }
-
-        public void setOp(SavedSearch.ValueParam.Op op) {
-            this.op = op;
         }
 
         public void setValue(int value) {
@@ -280,29 +267,9 @@ public class SavedSearch extends ProductivityFeature {
         }
     }
 
-    public static class DecimalParam extends SavedSearch.ValueParam {
+    public static class DecimalParam extends SavedSearch.OpParam {
         public DecimalParam() {
             super(ParamType.DECIMAL);
-        }
-
-        public String getAttribute() {
-            return attribute;
-        }
-
-        public SavedSearch.ValueParam.Op getOp() {
-            return op;
-        }
-
-        public Object getValue() {
-            return value;
-        }
-
-        public void setAttribute(String attribute) {
-            this.attribute = attribute;
-        }
-
-        public void setOp(SavedSearch.ValueParam.Op op) {
-            this.op = op;
         }
 
         public void setValue(double value) {
@@ -310,29 +277,9 @@ public class SavedSearch extends ProductivityFeature {
         }
     }
 
-    public static class BlobParam extends SavedSearch.ValueParam {
+    public static class BlobParam extends SavedSearch.OpParam {
         public BlobParam() {
             super(ParamType.BLOB);
-        }
-
-        public String getAttribute() {
-            return attribute;
-        }
-
-        public SavedSearch.ValueParam.Op getOp() {
-            return op;
-        }
-
-        public Object getValue() {
-            return value;
-        }
-
-        public void setAttribute(String attribute) {
-            this.attribute = attribute;
-        }
-
-        public void setOp(SavedSearch.ValueParam.Op op) {
-            this.op = op;
         }
 
         public void setValue(String value) {
@@ -340,29 +287,9 @@ public class SavedSearch extends ProductivityFeature {
         }
     }
 
-    public static class ClobParam extends SavedSearch.ValueParam {
+    public static class ClobParam extends SavedSearch.OpParam {
         public ClobParam() {
             super(ParamType.CLOB);
-        }
-
-        public String getAttribute() {
-            return attribute;
-        }
-
-        public SavedSearch.ValueParam.Op getOp() {
-            return op;
-        }
-
-        public Object getValue() {
-            return value;
-        }
-
-        public void setAttribute(String attribute) {
-            this.attribute = attribute;
-        }
-
-        public void setOp(SavedSearch.ValueParam.Op op) {
-            this.op = op;
         }
 
         public void setValue(String value) {
