@@ -90,13 +90,13 @@ public class ContentEditorJobTest {
     public void anEmptyRequiredAttributeIsNotStored() throws Exception {
         String required = message(EditorResource.BASE_NAME, EditorResource.EDITOR_REQUIRED_ATTRIBUTE_NULL, "Title");
         client.json("editor", "save", editor("ContentInstance", NEW, ".ARTICLE.BODY", "no title"));
-        assertError(required);
+        client.assertError(required);
 
         String title = "Kept " + System.nanoTime();
         client.json("editor", "save", editor("ContentInstance", NEW, ".ARTICLE.TITLE", title));
         String id = client.content().getJSONObject("item").getString("contentManagementId");
         client.json("editor", "save", editor("ContentInstance", id, ".ARTICLE.TITLE", ""));
-        assertError(required);
+        client.assertError(required);
         client.get("/page/editor/load.html?.vui.editor.type=ContentInstance&.vui.editor.type.xml.name=ARTICLE&.vui.editor.id=" + id);
         assertEquals(title, field("TITLE"));
     }
@@ -104,13 +104,13 @@ public class ContentEditorJobTest {
     @Test
     public void unknownObjectsEditorsValidatorsAndMessages() throws Exception {
         client.json("editor", "load", editor("ContentInstance", "00000000000000000000000000000000000fRCRD"));
-        assertError(message(EditorResource.BASE_NAME, EditorResource.EDITOR_LOAD_FAILURE));
+        client.assertError(message(EditorResource.BASE_NAME, EditorResource.EDITOR_LOAD_FAILURE));
         client.json("editor", "load", editor("Poem", NEW));
-        assertError(message(EditorResource.BASE_NAME, EditorResource.EDITOR_FIND_FAILURE, "Poem"));
+        client.assertError(message(EditorResource.BASE_NAME, EditorResource.EDITOR_FIND_FAILURE, "Poem"));
         client.json("widget", "validate", "{\"value\":\"1\",\"javaClass\":\"com.example.NoValidator\"}");
-        assertError(message(WidgetResource.BASE_NAME, WidgetResource.WIDGET_VALIDATION_CTOR_FAILURE, "com.example.NoValidator"));
+        client.assertError(message(WidgetResource.BASE_NAME, WidgetResource.WIDGET_VALIDATION_CTOR_FAILURE, "com.example.NoValidator"));
         client.json("widget", "getfailuremsg", "{\"msgKey\":\"no.such.key\"}");
-        assertError(message(WidgetResource.BASE_NAME, WidgetResource.WIDGET_VALIDATION_FAILUREMSGKEY_NOTFOUND, "no.such.key"));
+        client.assertError(message(WidgetResource.BASE_NAME, WidgetResource.WIDGET_VALIDATION_FAILUREMSGKEY_NOTFOUND, "no.such.key"));
     }
 
     @Test
@@ -169,9 +169,5 @@ public class ContentEditorJobTest {
 
     private static String message(String baseName, String key, Object... params) {
         return MessageFormat.format(ResourceBundle.getBundle(baseName).getString(key), params);
-    }
-
-    private static void assertError(String message) {
-        assertTrue(client.body, client.body.contains("\"type\": \"vuiError\"") && client.body.contains("\"message\": \"" + message + "\""));
     }
 }

@@ -162,32 +162,21 @@ public class ContentObjectsJobTest {
     }
 
     /** Saves a new ARTICLE with the content editor; gives its id. Further attribute name, value pairs are sent along. */
-    private static String save(String title, String... attributes) throws Exception {
-        client.json("editor", "save", content(new String[] { ".vui.editor.type", "ContentInstance", ".vui.editor.type.id", ARTICLE,
-            ".vui.editor.id", "vui-editor-object-new-1", ".folderPath", "/Content", ".ARTICLE.TITLE", title }, attributes));
+    private static String save(String title, Object... attributes) throws Exception {
+        client.json("editor", "save", WebApp.object(attributes).put(".vui.editor.type", "ContentInstance").put(".vui.editor.type.id", ARTICLE)
+            .put(".vui.editor.id", "vui-editor-object-new-1").put(".folderPath", "/Content").put(".ARTICLE.TITLE", title).toString());
         return client.content().getJSONObject("item").getString("contentManagementId");
     }
 
     /** A request through the json mapping with attribute name, value pairs; gives the content of its answer. */
-    private static JSONObject call(String action, String method, String... attributes) throws Exception {
-        client.json(action, method, content(attributes));
+    private static JSONObject call(String action, String method, Object... attributes) throws Exception {
+        client.request(action, method, attributes);
         assertTrue(client.body, client.body.contains("\"type\": \"vuiResponse\""));
         return client.content();
     }
 
-    private static String content(String[]... lists) {
-        JSONObject content = new JSONObject();
-        for (String[] list : lists) {
-            for (int i = 0; i < list.length; i += 2) {
-                content.put(list[i], list[i + 1]);
-            }
-        }
-        return content.toString();
-    }
-
     /** The last answer is the error with the message of VCMResource's key. */
     private static void assertError(String key, Object... params) {
-        String message = MessageFormat.format(ResourceBundle.getBundle(VCMResource.BASE_NAME).getString(key), params);
-        assertTrue(client.body, client.body.contains("\"type\": \"vuiError\"") && client.body.contains("\"message\": \"" + message + "\""));
+        client.assertError(MessageFormat.format(ResourceBundle.getBundle(VCMResource.BASE_NAME).getString(key), params));
     }
 }

@@ -4,10 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import java.util.ArrayList;
 import java.util.List;
-import java.util.regex.Matcher;
-import java.util.regex.Pattern;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -130,18 +127,10 @@ public class FolderCategoryJobTest {
 
     /** Calls a handler that must refuse and returns its error message. */
     private String error(String action, String method, String content) throws Exception {
-        client.json(action, method, content.replace('\'', '"'));
-        Matcher m = Pattern.compile("\"type\": \"vuiError\",\"message\": \"([^\"]*)\"").matcher(client.body);
-        assertTrue(client.body, m.find());
-        return m.group(1);
+        return client.json(action, method, content.replace('\'', '"')).error();
     }
 
     private static List<String> names(JSONObject content) {
-        List<String> names = new ArrayList<String>();
-        JSONArray items = content.getJSONArray("items");
-        for (int i = 0; i < items.length(); i++) {
-            names.add(items.getJSONObject(i).getString("name"));
-        }
-        return names;
+        return WebApp.values(content.getJSONArray("items"), "name");
     }
 }

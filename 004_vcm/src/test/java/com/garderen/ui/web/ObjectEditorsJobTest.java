@@ -112,21 +112,21 @@ public class ObjectEditorsJobTest {
     public void emptyNamesUnknownObjectsMissingFieldsAndStrayMetadataAreRefused() throws Exception {
         String channel = save("Channel", NEW, "parentId", home(DEMO_SITE), "name", "e" + u);
         save("Channel", channel, "name", " ");
-        assertError(message("name.empty.error", "Channel"));
+        client.assertError(message("name.empty.error", "Channel"));
         assertEquals("e" + u, read("channel", channel, "name"));
         for (String[] type : new String[][] { { "Site", "Site", "siteURL" }, { "Category", "Category", "parentId" },
             { "Shortcut", "Shortcut", "url" }, { "Project", message("folder.display.type"), "parentId" } }) {
             save(type[0], NEW, "name", "", type[2], "Project".equals(type[0]) ? CONTENT_FOLDER : "/");
-            assertError(message("name.empty.error", type[1]));
+            client.assertError(message("name.empty.error", type[1]));
         }
         save("StaticFile", NEW, "name", " ", "placementPath", "/x", "folderPath", "/Content");
-        assertError(message("file.name.empty.error"));
+        client.assertError(message("file.name.empty.error"));
         save("Channel", "00000000000000000000000000000000000fRCRD", "name", "x");
-        assertError(message("editor.load.failure"));
+        client.assertError(message("editor.load.failure"));
         client.get("/page/editor/load.html?.vui.editor.type=Channel&.vui.editor.type.xml.name=Channel&.vui.editor.id=" + "0".repeat(35) + "fRCRD");
         assertTrue(client.body, client.body.contains(message("editor.load.failure")));
         save("Descriptor", NEW, ".vui.editor.type.id", ARTICLE, ".ARTICLE.RANK", "3");
-        assertError(message("editor.required.attribute.null", "Title"));
+        client.assertError(message("editor.required.attribute.null", "Title"));
         // channel metadata is kept only where the site names the type of its descriptor
         String site = save("Site", NEW, "name", "m" + u, "siteURL", "http://localhost/m" + u);
         page("Channel", save("Channel", NEW, "parentId", home(site), "name", "m" + u, ".Data.Channel.channelMetadata", descriptor("Kept?")));
@@ -200,9 +200,5 @@ public class ObjectEditorsJobTest {
 
     private static String message(String key, Object... params) {
         return MessageFormat.format(ResourceBundle.getBundle(EditorResource.BASE_NAME).getString(key), params);
-    }
-
-    private void assertError(String message) {
-        assertTrue(client.body, client.body.contains("\"type\": \"vuiError\"") && client.body.contains("\"message\": \"" + message + "\""));
     }
 }

@@ -7,8 +7,6 @@ import static org.junit.Assert.assertTrue;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.TimeZone;
-import java.util.regex.Matcher;
-import java.util.regex.Pattern;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -141,42 +139,23 @@ public class PeopleUtilityJobTest {
     }
 
     /** Calls a handler with attribute name/value pairs and returns its content. */
-    private JSONObject call(String action, String method, String... attributes) throws Exception {
-        client.json(action, method, content(attributes));
+    private JSONObject call(String action, String method, Object... attributes) throws Exception {
+        client.request(action, method, attributes);
         assertFalse(client.body, client.body.contains("vuiError"));
         return client.content();
     }
 
     /** Calls a handler that must refuse and returns its error message. */
-    private String error(String action, String method, String... attributes) throws Exception {
-        client.json(action, method, content(attributes));
-        Matcher m = Pattern.compile("\"type\": \"vuiError\",\"message\": \"([^\"]*)\"").matcher(client.body);
-        assertTrue(client.body, m.find());
-        return m.group(1);
-    }
-
-    private static String content(String... attributes) {
-        JSONObject content = new JSONObject();
-        for (int i = 0; i + 1 < attributes.length; i += 2) {
-            content.put(attributes[i], attributes[i + 1]);
-        }
-        return content.toString();
+    private String error(String action, String method, Object... attributes) throws Exception {
+        return client.request(action, method, attributes).error();
     }
 
     private static List<String> ids(JSONObject content, String key) {
-        return field(content.getJSONArray(key), "id");
+        return WebApp.values(content.getJSONArray(key), "id");
     }
 
     private static List<String> names(JSONObject content, String key) {
-        return field(content.getJSONArray(key), "name");
-    }
-
-    private static List<String> field(JSONArray items, String field) {
-        List<String> values = new ArrayList<String>();
-        for (int i = 0; i < items.length(); i++) {
-            values.add(items.getJSONObject(i).getString(field));
-        }
-        return values;
+        return WebApp.values(content.getJSONArray(key), "name");
     }
 
     private static List<String> strings(JSONArray array) {

@@ -1,5 +1,6 @@
 package com.garderen.ui.web;
 
+import static com.garderen.ui.web.WebApp.object;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -46,8 +47,8 @@ public class PropertiesWorkspaceJobTest {
         String second = article("Second" + tag);
         String channel = create("channel", "name", "Chan" + tag, "description", "c", "active", "true", "parentId", HOME);
         String category = create("category", "name", "Cat" + tag, "description", "c", "id", "/");
-        client.json("channel", "associate", json("channelIds", channel, "ids", first));
-        client.json("category", "associate", json("categoryIds", category, "ids", first));
+        client.request("channel", "associate", "channelIds", channel, "ids", first);
+        client.request("category", "associate", "categoryIds", category, "ids", first);
 
         // every loading tab shows the article it was asked for, through the json mapping
         for (String tab : TABS) {
@@ -64,8 +65,8 @@ public class PropertiesWorkspaceJobTest {
 
         // the security tab reads the groups the channel editor stored
         assertFalse(panel("security", "Channel", channel, "Channel").contains("<li>Editors</li>"));
-        client.json("editor", "save", json(".vui.editor.type", "Channel", ".vui.editor.id", channel, ".vui.editor.type.xml.name",
-                "Channel", "name", "Chan" + tag, "description", "c", "active", "true", "authorizedGroups", "Editors"));
+        client.request("editor", "save", ".vui.editor.type", "Channel", ".vui.editor.id", channel, ".vui.editor.type.xml.name",
+                "Channel", "name", "Chan" + tag, "description", "c", "active", "true", "authorizedGroups", "Editors");
         String security = panel("security", "Channel", channel, "Channel");
         assertTrue(security, security.contains("<h2>authorizedGroups</h2>\n<ul><li>Editors</li></ul>"));
 
@@ -141,21 +142,21 @@ public class PropertiesWorkspaceJobTest {
     }
 
     /** The page of a properties tab through the json mapping; further attribute name, value pairs may follow. */
-    private static String panel(String tab, String type, String id, String xmlName, String... more) throws Exception {
-        JSONObject content = new JSONObject(json(more)).put(".vui.properties.type", type).put(".vui.properties.id", id)
+    private static String panel(String tab, String type, String id, String xmlName, Object... more) throws Exception {
+        JSONObject content = object(more).put(".vui.properties.type", type).put(".vui.properties.id", id)
                 .put(".vui.properties.type.xml.name", xmlName);
         return client.json("properties", tab, content.toString()).body;
     }
 
     private static String article(String title) throws Exception {
-        client.json("editor", "save", json(".vui.editor.type", "ContentInstance", ".vui.editor.id", NEW, ".vui.editor.type.id", ARTICLE,
-                ".vui.editor.type.xml.name", "ARTICLE", ".ARTICLE.TITLE", title));
+        client.request("editor", "save", ".vui.editor.type", "ContentInstance", ".vui.editor.id", NEW, ".vui.editor.type.id", ARTICLE,
+                ".vui.editor.type.xml.name", "ARTICLE", ".ARTICLE.TITLE", title);
         return client.content().getJSONObject("item").getString("contentManagementId");
     }
 
     /** Creates an object through the action's create method; its id. */
-    private static String create(String action, String... attributes) throws Exception {
-        JSONObject item = client.json(action, "create", json(attributes)).content().getJSONObject("item");
+    private static String create(String action, Object... attributes) throws Exception {
+        JSONObject item = client.call(action, "create", attributes).getJSONObject("item");
         return item.has("contentManagementId") ? item.getString("contentManagementId") : item.getString("id");
     }
 
@@ -168,11 +169,11 @@ public class PropertiesWorkspaceJobTest {
     private static String upload(String name) throws Exception {
         HttpClient http = HttpClient.newBuilder().cookieHandler(new CookieManager()).build();
         String body = null;
-        String[][] requests = { { "authentication", "login", json("user", "admin", "password", "admin") },
-            { "file", "create", json("name", name, "placementPath", "/j14", "folderPath", "/Content") } };
+        String[][] requests = { { "authentication", "login", object("user", "admin", "password", "admin").toString() },
+            { "file", "create", object("name", name, "placementPath", "/j14", "folderPath", "/Content").toString() } };
         for (String[] request : requests) {
-            String form = "--j14\r\nContent-Disposition: form-data; name=\"vui.request\"\r\n\r\n" + new JSONObject(json("action.key",
-                    request[0], "method", request[1], "response.data.format", "json")).put("content", new JSONObject(request[2]))
+            String form = "--j14\r\nContent-Disposition: form-data; name=\"vui.request\"\r\n\r\n" + object("action.key",
+                    request[0], "method", request[1], "response.data.format", "json").put("content", new JSONObject(request[2]))
                     + "\r\n--j14\r\nContent-Disposition: form-data; name=\"file\"; filename=\"" + name
                     + "\"\r\nContent-Type: text/plain\r\n\r\ntext of " + name + "\r\n--j14--\r\n";
             body = http.send(HttpRequest.newBuilder(URI.create(WebApp.url("/json")))
@@ -181,13 +182,5 @@ public class PropertiesWorkspaceJobTest {
         }
         return new JSONObject(body).getJSONObject("xapi").getJSONObject("container").getJSONArray("data").getJSONObject(0)
                 .getJSONObject("content").getJSONObject("item").getString("contentManagementId");
-    }
-
-    private static String json(String... pairs) {
-        JSONObject content = new JSONObject();
-        for (int i = 0; i < pairs.length; i += 2) {
-            content.put(pairs[i], pairs[i + 1]);
-        }
-        return content.toString();
     }
 }

@@ -115,10 +115,10 @@ public class PublishingJobTest {
         assertFalse(call("deployment", "startpublish", "ids", HOME).has("jobId"));
         assertFalse(call("deployment", "startpublish", "siteId", SITE, "ids", HOME).has("jobId"));
 
-        client.json("deployment", "startpublish", json("siteId", SITE, "channelIds", UNKNOWN));
+        client.request("deployment", "startpublish", "siteId", SITE, "channelIds", UNKNOWN);
         assertEquals(500, client.status);
         assertTrue(client.body, client.body.contains("Unable to create the PUBLISH job for the site " + SITE + "."));
-        client.json("deployment", "liststages", json("jobId", UNKNOWN));
+        client.request("deployment", "liststages", "jobId", UNKNOWN);
         assertTrue(client.body, client.body.contains("Unable to list the stages of the publishing job " + UNKNOWN + "."));
 
         client.post("/page/wizard.publish/process.html", "vui.wizard.nextStep", "0");
@@ -161,8 +161,8 @@ public class PublishingJobTest {
         return content.getJSONArray("items").getJSONObject(0).getString(key);
     }
 
-    private JSONObject call(String action, String method, String... attributes) throws Exception {
-        client.json(action, method, json(attributes));
+    private JSONObject call(String action, String method, Object... attributes) throws Exception {
+        client.request(action, method, attributes);
         assertEquals(client.body, 200, client.status);
         return client.content();
     }
@@ -177,13 +177,5 @@ public class PublishingJobTest {
         String start = "name=\"" + name + "\" value=\"";
         int from = page.indexOf(start) + start.length();
         return page.substring(from, page.indexOf('"', from));
-    }
-
-    private static String json(String... attributes) {
-        JSONObject content = new JSONObject();
-        for (int i = 0; i < attributes.length; i += 2) {
-            content.put(attributes[i], attributes[i + 1]);
-        }
-        return content.toString();
     }
 }

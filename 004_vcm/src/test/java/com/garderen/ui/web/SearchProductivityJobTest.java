@@ -1,14 +1,11 @@
 package com.garderen.ui.web;
 
+import static com.garderen.ui.web.WebApp.object;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import java.util.List;
-import java.util.regex.Matcher;
-import java.util.regex.Pattern;
-import java.util.stream.Collectors;
-import java.util.stream.IntStream;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -41,8 +38,8 @@ public class SearchProductivityJobTest {
         List<String> found = names(call("search", "simplesearch", "keyword", u));
         found.sort(null);
         assertEquals(List.of("Alpha " + u, "Beta " + u), found);
-        JSONObject rank5 = form("contentType", "ARTICLE", "keyword", u, "date", "allDates").put("sysParams",
-                new JSONArray().put(form("key", "RANK", "op", "EQUAL", "type", "INT", "value", "5")));
+        JSONObject rank5 = object("contentType", "ARTICLE", "keyword", u, "date", "allDates").put("sysParams",
+                new JSONArray().put(object("key", "RANK", "op", "EQUAL", "type", "INT", "value", "5")));
         assertEquals(List.of("Beta " + u), names(call("search", "search", "searchParams", rank5.toString())));
         assertEquals("vcmSys-title", item("search", "getsysattrnames").getJSONObject("data").getString("Name"));
 
@@ -61,8 +58,8 @@ public class SearchProductivityJobTest {
         assertTrue(client.json("mypage", "list", "{}").body, client.body.contains("\"text\":\"s2 " + u + "\""));
         assertEquals(search, item("search", "delete", "saveSearchId", search).getString("saveSearchId"));
 
-        JSONObject filter = form("saveFilterName", "f1 " + u, "contentType", "ARTICLE").put("ctdParams", new JSONArray()
-                .put(form("field", "RANK", "dataType", "INT", "type", "list").put("value", new JSONArray().put(5))));
+        JSONObject filter = object("saveFilterName", "f1 " + u, "contentType", "ARTICLE").put("ctdParams", new JSONArray()
+                .put(object("field", "RANK", "dataType", "INT", "type", "list").put("value", new JSONArray().put(5))));
         String f = item("filter", "create", "filterParams", filter.toString()).getString("saveFilterId");
         JSONObject fl = item("filter", "load", "saveFilterId", f);
         assertEquals(f, fl.getString("saveFilterId"));
@@ -119,7 +116,7 @@ public class SearchProductivityJobTest {
 
     @Test
     public void sharedFeaturesReachTheirRolesOnly() throws Exception {
-        String search = item("search", "save", "searchParams", form("saveSearchName", "shared " + u, "contentType",
+        String search = item("search", "save", "searchParams", object("saveSearchName", "shared " + u, "contentType",
                 "allContent", "keyword", u).put("sysParams", new JSONArray()).toString()).getString("saveSearchId");
         WebApp.Client admin = client;
         WebApp.Client editor = new WebApp.Client().signIn("editor", "editor");
@@ -137,14 +134,14 @@ public class SearchProductivityJobTest {
     @Test
     public void refusedInputsAreReportedAndNotStored() throws Exception {
         assertEquals("Enter a name for the search.",
-                error("search", "save", "searchParams", form("saveSearchName", " ").toString()));
-        assertEquals("The end date is before the start date.", error("search", "search", "searchParams", form("contentType",
+                error("search", "save", "searchParams", object("saveSearchName", " ").toString()));
+        assertEquals("The end date is before the start date.", error("search", "search", "searchParams", object("contentType",
                 "allContent", "date", "dateRange", "startDate", "03/04/2025", "endDate", "01/02/2025").toString()));
         assertEquals("The saved search no longer exists.", error("search", "load", "saveSearchId", "no" + u));
-        String f = item("filter", "create", "filterParams", form("saveFilterName", "kept " + u, "contentType", "ARTICLE")
+        String f = item("filter", "create", "filterParams", object("saveFilterName", "kept " + u, "contentType", "ARTICLE")
                 .toString()).getString("saveFilterId");
         assertEquals("Enter a name for the filter.", error("filter", "update", "filterParams",
-                form("saveFilterId", f, "saveFilterName", "", "contentType", "StaticFile").toString()));
+                object("saveFilterId", f, "saveFilterName", "", "contentType", "StaticFile").toString()));
         assertTrue(names(call("filter", "list", "contentTypeId", ARTICLE)).contains("kept " + u));
         assertEquals("Unable to create the shortcut .",
                 error("shortcut", "create", "isURL", "true", "id", "http://x", "name", ""));
@@ -156,26 +153,18 @@ public class SearchProductivityJobTest {
         assertEquals(HOME_CHANNEL, client.content().getJSONArray("items").getJSONObject(stored).getString("channelIds"));
     }
 
-    private static JSONObject form(String... pairs) {
-        JSONObject form = new JSONObject();
-        for (int i = 0; i < pairs.length; i += 2) {
-            form.put(pairs[i], pairs[i + 1]);
-        }
-        return form;
-    }
-
     /** Calls a handler with attributes given as name, value pairs and returns its content. */
-    private JSONObject call(String action, String method, String... attributes) throws Exception {
-        client.json(action, method, form(attributes).toString());
+    private JSONObject call(String action, String method, Object... attributes) throws Exception {
+        client.request(action, method, attributes);
         assertFalse(client.body, client.body.contains("vuiError"));
         return client.content();
     }
 
-    private JSONObject item(String action, String method, String... attributes) throws Exception {
+    private JSONObject item(String action, String method, Object... attributes) throws Exception {
         return call(action, method, attributes).getJSONObject("item");
     }
 
-    private String shortcut(String... attributes) throws Exception {
+    private String shortcut(Object... attributes) throws Exception {
         return call("shortcut", "create", attributes).getJSONArray("items").getJSONObject(0).getString("id");
     }
 
@@ -186,16 +175,11 @@ public class SearchProductivityJobTest {
     }
 
     /** Calls a handler that must refuse and returns its error message. */
-    private String error(String action, String method, String... attributes) throws Exception {
-        client.json(action, method, form(attributes).toString());
-        Matcher m = Pattern.compile("\"type\": \"vuiError\",\"message\": \"([^\"]*)\"").matcher(client.body);
-        assertTrue(client.body, m.find());
-        return m.group(1);
+    private String error(String action, String method, Object... attributes) throws Exception {
+        return client.request(action, method, attributes).error();
     }
 
     private static List<String> names(JSONObject content) {
-        JSONArray items = content.getJSONArray("items");
-        return IntStream.range(0, items.length()).mapToObj(i -> items.getJSONObject(i).getString("name"))
-                .collect(Collectors.toList());
+        return WebApp.values(content.getJSONArray("items"), "name");
     }
 }

@@ -44,41 +44,41 @@ public class TranslationJobTest {
     @Test
     public void translateAndSynchronizeAFamily() throws Exception {
         String a = article("Alpha", "first"), b = article("Beta", "second");
-        JSONArray items = call("language", "setlanguage", "localeId", en, "ids", a + "," + b).getJSONArray("items");
+        JSONArray items = client.call("language", "setlanguage", "localeId", en, "ids", a + "," + b).getJSONArray("items");
         assertEquals(en, items.getJSONObject(0).getString("locale"));
         assertEquals(en, items.getJSONObject(1).getString("locale"));
 
-        String family = call("managedObject", "startfamily", "id", a).getJSONObject("item").getString("translationGroupId");
-        assertEquals(fr, call("language", "findmissingtranslations", "translationGroupId", family, "siteId", SITE)
+        String family = client.call("managedObject", "startfamily", "id", a).getJSONObject("item").getString("translationGroupId");
+        assertEquals(fr, client.call("language", "findmissingtranslations", "translationGroupId", family, "siteId", SITE)
                 .getJSONArray("items").getJSONObject(0).getString("id"));
-        JSONObject translation = call("managedObject", "createnewtranslation", "sourceId", a, "language", fr, "siteId", SITE)
+        JSONObject translation = client.call("managedObject", "createnewtranslation", "sourceId", a, "language", fr, "siteId", SITE)
                 .getJSONObject("translationItem").getJSONObject("item");
         String t = translation.getString("id");
         assertEquals(fr, translation.getString("locale"));
         assertEquals("first", translation.getJSONObject("userData").getString("BODY"));
-        JSONArray translations = call("managedObject", "loadtranslations", "id", a, "translationGroupId", family).getJSONArray("items");
+        JSONArray translations = client.call("managedObject", "loadtranslations", "id", a, "translationGroupId", family).getJSONArray("items");
         assertEquals(1, translations.length());
         assertEquals(t, translations.getJSONObject(0).getString("id"));
-        assertEquals("0", call("language", "findmissingtranslations", "translationGroupId", family).getString("total"));
+        assertEquals("0", client.call("language", "findmissingtranslations", "translationGroupId", family).getString("total"));
 
-        call("managedObject", "setasmastercopy", "ids", t);
-        call("managedObject", "removeasmastercopy", "ids", a);
-        items = call("managedObject", "load", "ids", a + "," + t).getJSONArray("items");
+        client.call("managedObject", "setasmastercopy", "ids", t);
+        client.call("managedObject", "removeasmastercopy", "ids", a);
+        items = client.call("managedObject", "load", "ids", a + "," + t).getJSONArray("items");
         assertFalse(items.getJSONObject(0).getBoolean("sharableTranslation"));
         assertTrue(items.getJSONObject(1).getBoolean("sharableTranslation"));
 
         article(a, "Alpha", "changed");
-        JSONObject report = report(call("background", "synchronizetranslations", "id", a, "ids", t, "syncAttributes", "BODY"));
+        JSONObject report = report(client.call("background", "synchronizetranslations", "id", a, "ids", t, "syncAttributes", "BODY"));
         assertEquals(1, report.getInt("succeeded"));
-        assertEquals("changed", call("contentinstance", "load", "id", t).getJSONObject("item").getJSONObject("userData").getString("BODY"));
+        assertEquals("changed", client.call("contentinstance", "load", "id", t).getJSONObject("item").getJSONObject("userData").getString("BODY"));
 
-        JSONArray names = call("contentinstance", "gettranslatedvalues", "objectTypeXmlName", "ARTICLE", "relationName", "ARTICLE",
+        JSONArray names = client.call("contentinstance", "gettranslatedvalues", "objectTypeXmlName", "ARTICLE", "relationName", "ARTICLE",
                 "names", "TITLE", "value", "4,a,bc").getJSONArray("names");
         assertEquals("a,bc", names.getJSONObject(0).getString("value"));
 
-        call("managedObject", "removefromtranslationgroup", "ids", t);
-        assertEquals("0", call("managedObject", "loadtranslations", "id", a, "translationGroupId", family).getString("total"));
-        assertTrue(call("managedObject", "dissolvefamily", "id", a).getJSONObject("item").isNull("translationGroupId"));
+        client.call("managedObject", "removefromtranslationgroup", "ids", t);
+        assertEquals("0", client.call("managedObject", "loadtranslations", "id", a, "translationGroupId", family).getString("total"));
+        assertTrue(client.call("managedObject", "dissolvefamily", "id", a).getJSONObject("item").isNull("translationGroupId"));
     }
 
     @Test
@@ -98,7 +98,7 @@ public class TranslationJobTest {
     @Test
     public void synchronizeWizardOffersTheSharableAttributesAndTheFamily() throws Exception {
         String a = article("Epsilon", "fifth");
-        String t = call("managedObject", "createnewtranslation", "sourceId", a, "language", fr)
+        String t = client.call("managedObject", "createnewtranslation", "sourceId", a, "language", fr)
                 .getJSONObject("translationItem").getJSONObject("item").getString("id");
         client.post("/page/wizard.synchronize/process.html", "vui.wizard.nextStep", "1", "synchronizeSourceId", a);
         assertTrue(client.body, client.body.contains("<dt>id</dt><dd>BODY</dd>"));
@@ -113,28 +113,28 @@ public class TranslationJobTest {
         client.post("/page/background/synchronizetranslations.html", "id", hidden("id"), "syncAttributes", hidden("syncAttributes"));
         client.get(find("href=\"/ui(/page/background/getstatusreport[^\"]*)\"").replace("&amp;", "&"));
         assertTrue(client.body, client.body.contains("<dt>succeeded</dt><dd>1</dd>"));
-        assertEquals("sixth", call("contentinstance", "load", "id", t).getJSONObject("item").getJSONObject("userData").getString("BODY"));
+        assertEquals("sixth", client.call("contentinstance", "load", "id", t).getJSONObject("item").getJSONObject("userData").getString("BODY"));
     }
 
     @Test
     public void aFamilyHasOneTranslationALanguage() throws Exception {
         String a = article("Zeta", "seventh"), b = article("Eta", "eighth");
-        JSONObject first = call("managedObject", "createnewtranslation", "sourceId", a, "language", fr).getJSONObject("translationItem");
-        JSONObject again = call("managedObject", "createnewtranslation", "sourceId", a, "language", fr).getJSONObject("translationItem");
+        JSONObject first = client.call("managedObject", "createnewtranslation", "sourceId", a, "language", fr).getJSONObject("translationItem");
+        JSONObject again = client.call("managedObject", "createnewtranslation", "sourceId", a, "language", fr).getJSONObject("translationItem");
         assertFalse(again.getBoolean("isNew"));
         assertEquals(first.getJSONObject("item").getString("id"), again.getJSONObject("item").getString("id"));
         // b joins the family, which has French already: the background job creates nothing for it
-        call("contentinstance", "setfamily", "ids", b, "translationGroupId", first.getJSONObject("item").getString("translationGroupId"));
-        assertEquals(0, report(call("background", "createnewtranslations", "sourceIds", b, "language", fr)).getInt("succeeded"));
+        client.call("contentinstance", "setfamily", "ids", b, "translationGroupId", first.getJSONObject("item").getString("translationGroupId"));
+        assertEquals(0, report(client.call("background", "createnewtranslations", "sourceIds", b, "language", fr)).getInt("succeeded"));
     }
 
     @Test
     public void unknownItemsAndJobs() throws Exception {
-        JSONObject report = report(call("background", "createnewtranslations", "sourceIds", "nosuchitem", "language", fr));
+        JSONObject report = report(client.call("background", "createnewtranslations", "sourceIds", "nosuchitem", "language", fr));
         assertEquals(1, report.getInt("failed"));
         assertTrue(report.toString(), report.getJSONArray("messages").getString(0).contains("nosuchitem"));
-        assertEquals(0, call("background", "getstatusreport", "id", "nosuchjob").getJSONObject("reportData").length());
-        assertEquals("0", call("managedObject", "loadtranslations", "id", "nosuchitem").getString("total"));
+        assertEquals(0, client.call("background", "getstatusreport", "id", "nosuchjob").getJSONObject("reportData").length());
+        assertEquals("0", client.call("managedObject", "loadtranslations", "id", "nosuchitem").getString("total"));
 
         client.json("background", "synchronizetranslations", "{\"id\":\"nosuchitem\"}");
         assertTrue(client.body, client.body.contains("\"message\": \"" + ResourceBundle.getBundle(VCMResource.BASE_NAME)
@@ -147,23 +147,14 @@ public class TranslationJobTest {
 
     /** Saves the article (new-... for a new one) with the content editor; its id. */
     private static String article(String id, String title, String body) throws Exception {
-        return call("editor", "save", ".vui.editor.type", "ContentInstance", ".vui.editor.id", id, ".vui.editor.type.id", ARTICLE,
+        return client.call("editor", "save", ".vui.editor.type", "ContentInstance", ".vui.editor.id", id, ".vui.editor.type.id", ARTICLE,
                 ".vui.editor.type.xml.name", "ARTICLE", ".folderPath", "/Content", ".ARTICLE.TITLE", title + " " + System.nanoTime(),
                 ".ARTICLE.BODY", body).getJSONObject("item").getString("id");
     }
 
-    /** One request through the json mapping with the attributes name, value, ...; the content it answers. */
-    private static JSONObject call(String action, String method, String... attributes) throws Exception {
-        JSONObject content = new JSONObject();
-        for (int i = 0; i < attributes.length; i += 2) {
-            content.put(attributes[i], attributes[i + 1]);
-        }
-        return client.json(action, method, content.toString()).content();
-    }
-
     /** The status report of the background job that answered. */
     private static JSONObject report(JSONObject job) throws Exception {
-        JSONObject report = call("background", "getstatusreport", "id", job.getString("executorId")).getJSONObject("reportData");
+        JSONObject report = client.call("background", "getstatusreport", "id", job.getString("executorId")).getJSONObject("reportData");
         assertEquals("COMPLETED", report.getString("status"));
         return report;
     }

@@ -8,7 +8,6 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.text.MessageFormat;
-import java.util.ArrayList;
 import java.util.List;
 import java.util.ResourceBundle;
 
@@ -134,14 +133,14 @@ public class VersionArchiveJobTest {
         client.get("/page/archivedversiondata/processarchiverequest.html?archiveItemFormat=pdf&" + ARCHIVED + "601");
         assertEquals(message("archive.view.unknown.rendition", "pdf"), client.body.trim());
         client.json("archivedversiondata", "list", "{\"id\":\"" + ITEM + "701\",\"archiveInstanceId\":\"Nope\"}");
-        assertError(message("archive.editions.list.failure"));
+        client.assertError(message("archive.editions.list.failure"));
     }
 
     @Test
     public void unknownObjectsAndVersionsAreRefused() throws Exception {
         String unknown = "0000000000000000000000000000000000000000";
         client.json("versiondata", "create", "{\"id\":\"" + unknown + "\",\"versionLabel\":\"x\"}");
-        assertError(message("version.create.failure"));
+        client.assertError(message("version.create.failure"));
         String id = article("Lonely " + System.nanoTime(), "text", null);
         client.get("/page/versiondata/processversionrequest.html?id=" + id + "&firstVersion=" + unknown + "&secondVersion=" + id);
         assertEquals(500, client.status);
@@ -174,18 +173,10 @@ public class VersionArchiveJobTest {
     }
 
     private static List<String> ids(JSONObject content, String key) {
-        List<String> ids = new ArrayList<String>();
-        for (Object o : content.getJSONArray("items")) {
-            ids.add(((JSONObject) o).getString(key));
-        }
-        return ids;
+        return WebApp.values(content.getJSONArray("items"), key);
     }
 
     private static String message(String key, Object... params) {
         return MessageFormat.format(ResourceBundle.getBundle("com.garderen.ui.api.l10n.VCMResource").getString(key), params);
-    }
-
-    private static void assertError(String message) {
-        assertTrue(client.body, client.body.contains("\"type\": \"vuiError\"") && client.body.contains("\"message\": \"" + message + "\""));
     }
 }

@@ -1,5 +1,7 @@
 package com.garderen.ui.web;
 
+import static org.junit.Assert.assertTrue;
+
 import java.net.CookieManager;
 import java.net.InetSocketAddress;
 import java.net.URI;
@@ -8,6 +10,10 @@ import java.net.http.HttpClient;
 import java.net.http.HttpRequest;
 import java.net.http.HttpResponse;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -47,6 +53,24 @@ public final class WebApp {
             base = "http://127.0.0.1:" + ((ServerConnector) server.getConnectors()[0]).getLocalPort() + "/ui";
         }
         return base + path;
+    }
+
+    /** The JSON object of name, value pairs. */
+    public static JSONObject object(Object... pairs) {
+        JSONObject object = new JSONObject();
+        for (int i = 0; i < pairs.length; i += 2) {
+            object.put((String) pairs[i], pairs[i + 1]);
+        }
+        return object;
+    }
+
+    /** The text of that key of each object of the array. */
+    public static List<String> values(JSONArray items, String key) {
+        List<String> values = new ArrayList<String>();
+        for (int i = 0; i < items.length(); i++) {
+            values.add(items.getJSONObject(i).getString(key));
+        }
+        return values;
     }
 
     /** A client with its own session: each call keeps the status and body of its answer. */
@@ -101,6 +125,16 @@ public final class WebApp {
                     + "\",\"response.data.format\":\"json\",\"content\":" + content + "}");
         }
 
+        /** One request through the json mapping; its content is the object of the name, value pairs. */
+        public Client request(String action, String method, Object... pairs) throws Exception {
+            return json(action, method, object(pairs).toString());
+        }
+
+        /** The content of the answer to a request of name, value pairs (see request). */
+        public JSONObject call(String action, String method, Object... pairs) throws Exception {
+            return request(action, method, pairs).content();
+        }
+
         public Client signIn(String user, String password) throws Exception {
             return json("authentication", "login", "{\"user\":\"" + user + "\",\"password\":\"" + password + "\"}");
         }
@@ -109,6 +143,18 @@ public final class WebApp {
         public JSONObject content() {
             JSONArray data = new JSONObject(body).getJSONObject("xapi").getJSONObject("container").getJSONArray("data");
             return data.getJSONObject(data.length() - 1).getJSONObject("content");
+        }
+
+        /** The message of the error the last answer reports (there must be one). */
+        public String error() {
+            Matcher m = Pattern.compile("\"type\": \"vuiError\",\"message\": \"([^\"]*)\"").matcher(body);
+            assertTrue(body, m.find());
+            return m.group(1);
+        }
+
+        /** The last answer is an error with that message. */
+        public void assertError(String message) {
+            assertTrue(body, body.contains("\"type\": \"vuiError\"") && body.contains("\"message\": \"" + message + "\""));
         }
 
         private Client send(HttpRequest.Builder request) throws Exception {

@@ -1,5 +1,6 @@
 package com.garderen.ui.web;
 
+import static com.garderen.ui.web.WebApp.object;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -35,70 +36,70 @@ public class WorkflowJobTest {
 
     @Test
     public void definitionToFinishedProcess() throws Exception {
-        assertTrue(call(admin, "workflow", "list", "id", "/Content").toString().contains("\"" + NAME + "\""));
-        assertTrue(call(admin, "workflow", "exists", "id", "/Content/" + NAME).getBoolean("exists"));
-        assertEquals("comment", call(admin, "workflow", "detail", "id", definition).getJSONObject("wfDetails")
+        assertTrue(admin.call("workflow", "list", "id", "/Content").toString().contains("\"" + NAME + "\""));
+        assertTrue(admin.call("workflow", "exists", "id", "/Content/" + NAME).getBoolean("exists"));
+        assertEquals("comment", admin.call("workflow", "detail", "id", definition).getJSONObject("wfDetails")
                 .getJSONArray("inputs").getJSONObject(0).getString("name"));
-        assertEquals("Registered", call(admin, "workflow", "state", "id", definition).getJSONObject("item").getString("state"));
-        assertTrue(call(admin, "workflow", "getxpdl", "id", definition).getString("description").contains(NAME));
-        assertTrue(call(admin, "workflow", "datatypes").toString().contains("DATETIME"));
-        assertFalse(call(admin, "workflow", "marshalvalue", "id", "aGVsbG8=").getString("id").isEmpty());
-        assertTrue(call(admin, "activity", "list").toString().contains("\"SendMail\""));
-        assertEquals("recipient", call(admin, "activity", "detail", "id", "SendMail").getJSONObject("item")
+        assertEquals("Registered", admin.call("workflow", "state", "id", definition).getJSONObject("item").getString("state"));
+        assertTrue(admin.call("workflow", "getxpdl", "id", definition).getString("description").contains(NAME));
+        assertTrue(admin.call("workflow", "datatypes").toString().contains("DATETIME"));
+        assertFalse(admin.call("workflow", "marshalvalue", "id", "aGVsbG8=").getString("id").isEmpty());
+        assertTrue(admin.call("activity", "list").toString().contains("\"SendMail\""));
+        assertEquals("recipient", admin.call("activity", "detail", "id", "SendMail").getJSONObject("item")
                 .getJSONArray("inputs").getJSONObject(0).getString("name"));
 
         String first = upload("first"), second = upload("second");
         admin.get("/page/wizard.startworkflow/process.html?vui.wizard.nextStep=2&vcm-wizard-startworkflow-id=" + definition);
         assertTrue(admin.body, admin.body.contains("Step 2") && admin.body.contains("Note for the author"));
         String process = start(definition, "Run of " + NAME, first + "," + second);
-        JSONObject started = call(admin, "process", "load", "id", process).getJSONObject("item");
+        JSONObject started = admin.call("process", "load", "id", process).getJSONObject("item");
         assertEquals("Started", started.getString("state"));
         assertEquals(VCM.getString("workflow.task.priority.high"), started.getString("priority"));
 
-        JSONObject task = call(admin, "task", "process", "id", process).getJSONArray("items").getJSONObject(0);
+        JSONObject task = admin.call("task", "process", "id", process).getJSONArray("items").getJSONObject(0);
         String id = task.getString("id");
         assertEquals("Write", task.getString("name"));
         assertEquals(NAME, task.getString("wfDefinition"));
-        assertTrue(call(admin, "task", "list").toString().contains(id));
-        assertTrue(call(admin, "task", "list", "id", "editor").toString().contains(id));
-        assertTrue(call(admin, "task", "listforobject", "contentManagementId", second).toString().contains(id));
+        assertTrue(admin.call("task", "list").toString().contains(id));
+        assertTrue(admin.call("task", "list", "id", "editor").toString().contains(id));
+        assertTrue(admin.call("task", "listforobject", "contentManagementId", second).toString().contains(id));
 
-        assertEquals("looks fine", call(admin, "task", "addnote", "id", id, "note", "looks fine").getJSONObject("item").getString("text"));
-        assertEquals("admin", call(admin, "task", "notes", "id", id).getJSONArray("items").getJSONObject(0).getString("author"));
-        assertEquals(second, call(admin, "task", "removepayload", "id", id, "ids", second).getJSONArray("items").getJSONObject(0).getString("id"));
-        assertEquals(first, call(admin, "task", "payload", "id", id).getJSONArray("items").getJSONObject(0).getString("id"));
-        call(admin, "task", "addpayload", "id", id, "ids", second);
-        assertEquals("2", call(admin, "task", "payload", "id", id).getString("total"));
-        assertEquals(NAME, call(admin, "task", "loaddefinition", "id", id).getJSONObject("item").getString("name"));
-        JSONObject loaded = call(admin, "task", "load", "id", id).getJSONObject("item");
+        assertEquals("looks fine", admin.call("task", "addnote", "id", id, "note", "looks fine").getJSONObject("item").getString("text"));
+        assertEquals("admin", admin.call("task", "notes", "id", id).getJSONArray("items").getJSONObject(0).getString("author"));
+        assertEquals(second, admin.call("task", "removepayload", "id", id, "ids", second).getJSONArray("items").getJSONObject(0).getString("id"));
+        assertEquals(first, admin.call("task", "payload", "id", id).getJSONArray("items").getJSONObject(0).getString("id"));
+        admin.call("task", "addpayload", "id", id, "ids", second);
+        assertEquals("2", admin.call("task", "payload", "id", id).getString("total"));
+        assertEquals(NAME, admin.call("task", "loaddefinition", "id", id).getJSONObject("item").getString("name"));
+        JSONObject loaded = admin.call("task", "load", "id", id).getJSONObject("item");
         assertEquals(2, loaded.getJSONArray("contentList").length());
         assertEquals(1, loaded.getJSONArray("notesList").length());
         admin.get("/page/task/loadtaskpayload.html?id=" + id);
         assertTrue(admin.body, admin.body.contains("looks fine") && admin.body.contains(first));
         admin.get("/page/wizard.task/process.html?vui.wizard.nextStep=1&id=" + id);
         assertTrue(admin.body, admin.body.contains("Step 1") && admin.body.contains("looks fine"));
-        assertTrue(call(admin, "wizard.task", "finish", "id", id).getBoolean("vui.wizard.finished"));
+        assertTrue(admin.call("wizard.task", "finish", "id", id).getBoolean("vui.wizard.finished"));
 
-        assertEquals("admin", call(admin, "task", "accept", "ids", id).getJSONArray("items").getJSONObject(0).getString("owner"));
-        assertFalse(call(admin, "task", "list", "id", "editor").toString().contains(id));
-        assertEquals("CLOSED_COMPLETED", call(admin, "task", "approve", "ids", id).getJSONArray("items").getJSONObject(0).getString("stateCode"));
-        JSONArray tasks = call(admin, "task", "process", "id", process).getJSONArray("items");
+        assertEquals("admin", admin.call("task", "accept", "ids", id).getJSONArray("items").getJSONObject(0).getString("owner"));
+        assertFalse(admin.call("task", "list", "id", "editor").toString().contains(id));
+        assertEquals("CLOSED_COMPLETED", admin.call("task", "approve", "ids", id).getJSONArray("items").getJSONObject(0).getString("stateCode"));
+        JSONArray tasks = admin.call("task", "process", "id", process).getJSONArray("items");
         assertEquals("Approve", tasks.getJSONObject(1).getString("name"));
-        call(admin, "task", "finish", "ids", tasks.getJSONObject(1).getString("id"));
-        assertEquals("Completed", call(admin, "process", "load", "id", process).getJSONObject("item").getString("state"));
-        assertEquals("Registered", call(admin, "workflow", "state", "id", definition).getJSONObject("item").getString("state"));
+        admin.call("task", "finish", "ids", tasks.getJSONObject(1).getString("id"));
+        assertEquals("Completed", admin.call("process", "load", "id", process).getJSONObject("item").getString("state"));
+        assertEquals("Registered", admin.call("workflow", "state", "id", definition).getJSONObject("item").getString("state"));
     }
 
     @Test
     public void tasksOfAnotherUserMistakesAndWorkspaces() throws Exception {
         WebApp.Client editor = new WebApp.Client().signIn("editor", "editor");
         String process = start(REVIEW, "Declined " + System.nanoTime(), upload("declined"));
-        String id = call(admin, "task", "process", "id", process).getJSONArray("items").getJSONObject(0).getString("id");
-        call(editor, "task", "accept", "ids", id);
+        String id = admin.call("task", "process", "id", process).getJSONArray("items").getJSONObject(0).getString("id");
+        editor.call("task", "accept", "ids", id);
         fails(admin, "task.another.user.failure", "task", "approve", "ids", id);
-        assertFalse(call(admin, "task", "list").toString().contains(id));
-        assertEquals("CLOSED_ABORTED", call(editor, "task", "decline", "ids", id).getJSONArray("items").getJSONObject(0).getString("stateCode"));
-        assertEquals(VCM.getString("workflow.status.cancelled"), call(admin, "process", "load", "id", process).getJSONObject("item").getString("state"));
+        assertFalse(admin.call("task", "list").toString().contains(id));
+        assertEquals("CLOSED_ABORTED", editor.call("task", "decline", "ids", id).getJSONArray("items").getJSONObject(0).getString("stateCode"));
+        assertEquals(VCM.getString("workflow.status.cancelled"), admin.call("process", "load", "id", process).getJSONObject("item").getString("state"));
         fails(editor, "task.closed.failure", "task", "finish", "ids", id);
         fails(admin, "task.invalid.id.failure", "task", "load", "id", "no-such-task");
         fails(admin, "task.addnote.failure", "task", "addnote", "id", id, "note", " ");
@@ -116,28 +117,28 @@ public class WorkflowJobTest {
     public void processesAreCancelledAndInputsChecked() throws Exception {
         String item = upload("cancelled");
         String process = start(REVIEW, "Cancelled " + System.nanoTime(), item);
-        assertEquals(VCM.getString("workflow.status.terminated"), call(admin, "process", "cancel", "ids", process)
+        assertEquals(VCM.getString("workflow.status.terminated"), admin.call("process", "cancel", "ids", process)
                 .getJSONArray("items").getJSONObject(0).getString("state"));
-        assertTrue(call(admin, "process", "load", "id", "no-such-process").isNull("item"));
+        assertTrue(admin.call("process", "load", "id", "no-such-process").isNull("item"));
         fails(admin, "workflow.inputs.failure", "wizard.startworkflow", "finish", "vcm-wizard-startworkflow-id", REVIEW,
                 "ids", item, "vcm-wizard-startworkflow-name", "Late", "vui-vcm-api-workflow-input-dueDate", "not a date");
-        assertEquals(1, call(admin, "process", "list", "id", item).getJSONArray("items").length());
-        assertTrue(call(admin, "wizard.startworkflow", "cancel").getBoolean("vui.wizard.close"));
+        assertEquals(1, admin.call("process", "list", "id", item).getJSONArray("items").length());
+        assertTrue(admin.call("wizard.startworkflow", "cancel").getBoolean("vui.wizard.close"));
     }
 
     @Test
     public void definitionUploadRules() throws Exception {
         String name = "Unregistered" + System.nanoTime();
-        assertEquals("NotRegistered", call(admin, "workflow", "state", "id", define(name, false)).getJSONObject("item").getString("state"));
+        assertEquals("NotRegistered", admin.call("workflow", "state", "id", define(name, false)).getJSONObject("item").getString("state"));
         submit("no xpdl", "fileName", "broken.xpdl", "placementPath", "/wf", "folderPath", "/Content/Broken" + name,
                 "registerFlag", "true");
         assertTrue(admin.body, admin.body.contains(VCM.getString("workflow.upload.failure")));
-        assertFalse(call(admin, "workflow", "exists", "id", "/Content/Broken" + name).getBoolean("exists"));
+        assertFalse(admin.call("workflow", "exists", "id", "/Content/Broken" + name).getBoolean("exists"));
     }
 
     /** A definition uploaded as the server data's one under another name; its id. */
     private static String define(String name, boolean register) throws Exception {
-        String xpdl = call(admin, "workflow", "getxpdl", "id", REVIEW).getString("description").replace("Review", name);
+        String xpdl = admin.call("workflow", "getxpdl", "id", REVIEW).getString("description").replace("Review", name);
         return submit(xpdl, "fileName", name + ".xpdl", "placementPath", "/wf", "folderPath", "/Content/" + name,
                 "description", "test", "registerFlag", String.valueOf(register)).content().getString("item");
     }
@@ -158,10 +159,10 @@ public class WorkflowJobTest {
 
     /** Finishes the start-workflow wizard on the items, with a comment; the id of the process it started. */
     private static String start(String definition, String name, String ids) throws Exception {
-        assertTrue(admin.body, call(admin, "wizard.startworkflow", "finish", "vcm-wizard-startworkflow-id", definition,
+        assertTrue(admin.body, admin.call("wizard.startworkflow", "finish", "vcm-wizard-startworkflow-id", definition,
                 "ids", ids, "vcm-wizard-startworkflow-name", name, "vcm-wizard-startworkflow-priority", "20",
                 "vui-vcm-api-workflow-input-comment", "please check").getBoolean("vui.wizard.finished"));
-        for (Object process : call(admin, "process", "list", "id", ids.split(",")[0]).getJSONArray("items")) {
+        for (Object process : admin.call("process", "list", "id", ids.split(",")[0]).getJSONArray("items")) {
             if (name.equals(((JSONObject) process).getString("name"))) {
                 return ((JSONObject) process).getString("id");
             }
@@ -169,20 +170,8 @@ public class WorkflowJobTest {
         throw new AssertionError("no process " + name);
     }
 
-    private static JSONObject call(WebApp.Client client, String action, String method, Object... attributes) throws Exception {
-        return client.json(action, method, object(attributes).toString()).content();
-    }
-
     private static void fails(WebApp.Client client, String key, String action, String method, Object... attributes) throws Exception {
-        client.json(action, method, object(attributes).toString());
+        client.request(action, method, attributes);
         assertTrue(client.body, client.body.contains("\"vuiError\",\"message\": \"" + VCM.getString(key)));
-    }
-
-    private static JSONObject object(Object... attributes) {
-        JSONObject object = new JSONObject();
-        for (int i = 0; i < attributes.length; i += 2) {
-            object.put((String) attributes[i], attributes[i + 1]);
-        }
-        return object;
     }
 }
