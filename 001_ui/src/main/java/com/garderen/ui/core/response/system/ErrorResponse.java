@@ -1,23 +1,17 @@
 package com.garderen.ui.core.response.system;
 
 import com.garderen.ui.core.UIException;
-import com.garderen.ui.core.response.AbstractResponse;
-import com.garderen.ui.core.transport.JSONTransport;
 import com.garderen.ui.core.transport.Transport;
 import com.garderen.ui.service.Service;
 
-import org.json.JSONObject;
-
-import java.io.IOException;
 import java.io.Writer;
-import java.util.HashMap;
 import java.util.Map;
 
 /**
  * Reports an error message. The response is tagged "vuiError" and carries the message in its
  * "message" and "rootMessage" output attributes; the body is the message text.
  */
-public class ErrorResponse extends AbstractResponse
+public class ErrorResponse extends MessageResponse
 {
     /**
      * Data key of the error message.
@@ -59,53 +53,38 @@ public class ErrorResponse extends AbstractResponse
     }
 
     /**
-     * Adds "message" and "rootMessage" to the request's output attributes.
+     * Adds "rootMessage", the same as "message", to the request's output attributes.
      * 
      * @see com.garderen.ui.core.response.Response#getOutputAttributes()
      */
     @Override
     public Map<String, String> getOutputAttributes()
     {
-        Map<String, String> attributes = new HashMap<String, String>(super.getOutputAttributes());
+        Map<String, String> attributes = super.getOutputAttributes();
         // Only the message reaches the response, so it is also the root message.
-        String message = getMessage();
-        attributes.put("message", message);
-        attributes.put("rootMessage", message);
+        attributes.put("rootMessage", attributes.get("message"));
         return attributes;
     }
 
     /**
-     * Writes the message text through the transport's encoding writer.
+     * Logs the message, then writes it as a {@link MessageResponse} does.
      * 
      * @see com.garderen.ui.core.response.Response#createOutput(com.garderen.ui.core.transport.Transport, java.io.Writer, com.garderen.ui.service.Service)
      */
     @Override
     public void createOutput(Transport transport, Writer writer, Service service) throws UIException
     {
-        String message = getMessage();
         if (log.isDebugEnabled())
         {
-            log.debug("Creating error output: " + message);
+            log.debug("Creating error output: " + getMessage());
         }
-        if (null == message)
-        {
-            return;
-        }
-        writer = transport.getEncodingWriter(writer);
-        try
-        {
-            // over JSON the body is a JSON string, so that the container stays valid JSON
-            writer.write(JSONTransport.class.isInstance(transport) ? JSONObject.quote(message) : message);
-        }
-        catch (IOException e)
-        {
-            throw uiException("write.output.failure", e);
-        }
+        super.createOutput(transport, writer, service);
     }
 
     /**
      * @return The error message in the data, or null
      */
+    @Override
     protected String getMessage()
     {
         Object message = getActionData().get(MESSAGE);
