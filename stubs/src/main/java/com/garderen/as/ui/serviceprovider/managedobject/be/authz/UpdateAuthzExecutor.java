@@ -37,13 +37,13 @@ public class UpdateAuthzExecutor {
         Map<String, Object> report = new HashMap<String, Object>();
         List<String> items = new ArrayList<String>();
         List<String> messages = new ArrayList<String>();
-        report.put("id", VirtualActionSequence.generateId());
+        report.put("vasId", VirtualActionSequence.generateId());
         report.put("type", "UpdateAuthz");
         report.put("user", Repository.getCurrentUser());
         report.put("startTime", new Date());
         report.put("items", items);
         report.put("messages", messages);
-        report.put("state", "FAILED");
+        report.put("status", "FAILED");
         try {
             if (object instanceof Project) {
                 Project folder = (Project) object;
@@ -77,7 +77,7 @@ public class UpdateAuthzExecutor {
             } else {
                 throw new ASException("No folder, site or channel to update");
             }
-            report.put("state", "COMPLETED");
+            report.put("status", "COMPLETED");
         } catch (ASException e) {
             messages.add(String.valueOf(e.getMessage()));
             throw e;
