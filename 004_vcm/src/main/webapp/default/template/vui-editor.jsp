@@ -2,7 +2,7 @@
      vui-editor:<type>[:<xml name>[:<relation>]]: the object being edited and a form that saves it. A
      content item is edited through its widgets; for other objects each plain field is an input named
      by the field, the name the editor reads on save, and so is each field the editor reads that the
-     item lacks. --%><%@ page contentType="text/html;charset=UTF-8" pageEncoding="UTF-8" session="false"
+     item lacks. A relation row is saved with the item that holds it (its parentId). --%><%@ page contentType="text/html;charset=UTF-8" pageEncoding="UTF-8" session="false"
     import="java.util.List,com.garderen.ui.vcm.widget.renderer.WidgetRenderer" %><%@ include file="vcm-common.jspf" %><%
     String type = (String) request.getAttribute(".vui.editor.type");
     Object item = request.getAttribute("item");
@@ -29,7 +29,7 @@
 %>
 <%= head(null == displayName ? type : displayName) %>
 <form method="post"<%= upload ? " enctype=\"multipart/form-data\"" : "" %> action="<%= link(ctx, "editor", "save") %>">
-  <input type="hidden" name=".vui.editor.id" value="<%= h(id) %>">
+  <input type="hidden" name=".vui.editor.id" value="<%= h("Relation".equals(type) && null != request.getAttribute("parentId") ? request.getAttribute("parentId") : id) %>">
 <%  for (String key : passOn) { if (null != request.getAttribute(key)) { %>  <input type="hidden" name="<%= h(key) %>" value="<%= h(request.getAttribute(key)) %>">
 <%  } } %>
 <%  if (null != widgets && !widgets.isEmpty()) {

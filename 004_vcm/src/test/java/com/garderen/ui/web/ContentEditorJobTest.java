@@ -150,6 +150,33 @@ public class ContentEditorJobTest {
         assertTrue(client.body, found);
     }
 
+    @Test
+    public void linkRowsInTheEditorAndTheRelationEditor() throws Exception {
+        String row = ".ARTICLE.LINKS.vui-editor-object-new-";
+        client.json("editor", "save", editor("ContentInstance", NEW, ".ARTICLE.TITLE", "Links " + System.nanoTime(), row + "2.LABEL", "Home",
+                row + "2.URL", "http://a.example/", row + "3.LABEL", "News", row + "3.URL", "http://b.example/"));
+        String id = client.content().getJSONObject("item").getString("contentManagementId");
+        JSONArray links = client.content().getJSONObject("item").getJSONObject("userData").getJSONArray("LINKS");
+        assertEquals(2, links.length());
+        int h = "Home".equals(links.getJSONObject(0).getString("LABEL")) ? 0 : 1;
+        String home = links.getJSONObject(h).getString("relationIdentity"), news = links.getJSONObject(1 - h).getString("relationIdentity");
+        client.get("/page/editor/load.html?.vui.editor.type=ContentInstance&.vui.editor.type.xml.name=ARTICLE&.vui.editor.id=" + id);
+        assertTrue(client.body, client.body.contains("http://a.example/") && client.body.contains("http://b.example/"));
+
+        // one row in the Relation editor, saved with its article; the other row removed
+        String relation = "/page/editor/load.html?.vui.editor.type=Relation&.vui.editor.type.xml.name=ARTICLE&.vui.editor.type.id="
+                + ARTICLE + "&relationName=LINKS&parentId=" + id + "&parentRelationId=" + id + "&.vui.editor.id=";
+        client.get(relation + home);
+        assertEquals("Home", input(".ARTICLE.LINKS." + home + ".LABEL"));
+        client.post("/page/editor/save.html", ".vui.editor.type", "Relation", ".vui.editor.id", input(".vui.editor.id"), "parentId", id,
+                ".vui.editor.type.id", ARTICLE, ".ARTICLE.LINKS." + home + ".URL", "http://c.example/", ".ARTICLE.LINKS." + news, "remove");
+        assertEquals(200, client.status);
+        client.get(relation + home);
+        assertEquals("http://c.example/", input(".ARTICLE.LINKS." + home + ".URL"));
+        client.get(relation + news);
+        assertEquals("", input(".ARTICLE.LINKS." + news + ".LABEL"));
+    }
+
     /** An editor request for ARTICLE: editor type, editor id, then further attribute name, value pairs. */
     private static String editor(String type, String id, String... attributes) {
         JSONObject content = new JSONObject().put(".vui.editor.type", type).put(".vui.editor.id", id)
@@ -163,6 +190,13 @@ public class ContentEditorJobTest {
     /** The value of the attribute's field in the editor form of the last answer. */
     private static String field(String attribute) {
         Matcher m = Pattern.compile("name=\"\\.ARTICLE\\." + attribute + "\" type=\"text\" value=\"([^\"]*)\"").matcher(client.body);
+        assertTrue(client.body, m.find());
+        return m.group(1);
+    }
+
+    /** The value of the named input in the form of the last answer. */
+    private static String input(String name) {
+        Matcher m = Pattern.compile("name=\"" + Pattern.quote(name) + "\"[^>]* value=\"([^\"]*)\"").matcher(client.body);
         assertTrue(client.body, m.find());
         return m.group(1);
     }

@@ -100,6 +100,21 @@ public class ContentObjectsJobTest {
     }
 
     @Test
+    public void relationRowsOfAnItem() throws Exception {
+        String id = save("Links " + System.nanoTime(), ".ARTICLE.LINKS.vui-editor-object-new-2.URL", "http://b.example/",
+                ".ARTICLE.LINKS.vui-editor-object-new-3.URL", "http://c.example/");
+        JSONObject rows = call("contentinstance", "loadrelationdata", "id", id, "relationName", "LINKS", "parentRelationId", id);
+        assertEquals("2", rows.getString("total"));
+        JSONObject row = rows.getJSONArray("items").getJSONObject(0);
+        assertTrue(row.toString(), row.getString("URL").matches("http://[bc]\\.example/") && id.equals(row.getString("parentId")));
+        assertEquals(".ARTICLE.LINKS." + row.getString("relationIdentity") + ".parent.relation", row.getString("FQDataId"));
+        String copy = call("managedObject", "clone", "id", id, "forceCommit", "true").getJSONObject("item").getString("id");
+        assertEquals("2", call("contentinstance", "loadrelationdata", "id", copy, "relationName", "LINKS", "parentRelationId", copy).getString("total"));
+        String none = save("No links " + System.nanoTime());
+        assertEquals("0", call("contentinstance", "loadrelationdata", "id", none, "relationName", "LINKS", "parentRelationId", none).getString("total"));
+    }
+
+    @Test
     public void typesListContentTypesOnlyAndTheirSearchableAttributes() throws Exception {
         String list = call("contenttype", "list").getJSONArray("items").toString();
         assertTrue(list, list.contains("\"xmlName\":\"ARTICLE\"") && list.contains("\"xmlName\":\"SEO_DATA\""));

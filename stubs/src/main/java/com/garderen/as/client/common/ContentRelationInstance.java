@@ -24,8 +24,8 @@ public class ContentRelationInstance extends AttributedObject implements IRelate
 
     private ObjectTypeRef typeRef;
     private final String relationIdentity = AppObjectId.nextId();
-    private final Map<String, AttributeData> attributes = new LinkedHashMap<String, AttributeData>();
-    private final Map<String, AttributedObject[]> relations = new LinkedHashMap<String, AttributedObject[]>();
+    private Map<String, AttributeData> attributes = new LinkedHashMap<String, AttributeData>();
+    private Map<String, AttributedObject[]> relations = new LinkedHashMap<String, AttributedObject[]>();
 
     public ContentRelationInstance(ContentTypeRef typeRef) {
         this.typeRef = typeRef;
@@ -136,6 +136,27 @@ public class ContentRelationInstance extends AttributedObject implements IRelate
         } catch (ASException e) {
             throw new ApplicationException(e.getMessage(), e);
         }
+    }
+
+    /** A copy with the same identity, copies of its attribute values and copies of the rows below it. */
+    @Override
+    protected AttributedObject copy() {
+        ContentRelationInstance copy = (ContentRelationInstance) super.copy();
+        copy.attributes = new LinkedHashMap<String, AttributeData>();
+        try {
+            for (AttributeData attr : attributes.values()) {
+                copy.attributes.put(attr.getName(), new AttributeData(attr.getAttributeDefinition(), attr.getValue(), typeRef));
+            }
+        } catch (ASException e) {
+            throw new IllegalStateException(e.getMessage(), e);
+        }
+        Map<String, Object> rows = new LinkedHashMap<String, Object>(relations);
+        copyRows(rows);
+        copy.relations = new LinkedHashMap<String, AttributedObject[]>();
+        for (Map.Entry<String, Object> e : rows.entrySet()) {
+            copy.relations.put(e.getKey(), (AttributedObject[]) e.getValue());
+        }
+        return copy;
     }
 
     @Override

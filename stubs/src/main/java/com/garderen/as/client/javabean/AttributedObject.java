@@ -22,9 +22,9 @@ import com.garderen.as.client.exception.ApplicationException;
 import com.garderen.as.client.exception.ValidationException;
 import com.garderen.as.server.persist.Repository;
 
-public class AttributedObject implements IAttributedObject {
+public class AttributedObject implements IAttributedObject, Cloneable {
     final String typeId;
-    final Map<String, Object> values = new LinkedHashMap<String, Object>();
+    Map<String, Object> values = new LinkedHashMap<String, Object>();
     private final String identity = Repository.newId();
 
     public AttributedObject() {
@@ -84,6 +84,34 @@ public class AttributedObject implements IAttributedObject {
 
     public void setAttributeValue(String name, Object value) throws ApplicationException {
         values.put(name, value);
+    }
+
+    /**
+     * A copy of the row (stand-in internal: objects handed out and stored keep their own rows): the
+     * same identity, its own values and copies of the rows below it.
+     */
+    protected AttributedObject copy() {
+        try {
+            AttributedObject copy = (AttributedObject) super.clone();
+            copy.values = new LinkedHashMap<String, Object>(values);
+            copyRows(copy.values);
+            return copy;
+        } catch (CloneNotSupportedException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** Replaces every array of rows among the values by an array of copies of the rows. */
+    protected static void copyRows(Map<String, Object> values) {
+        for (Map.Entry<String, Object> e : values.entrySet()) {
+            if (e.getValue() instanceof AttributedObject[]) {
+                AttributedObject[] rows = ((AttributedObject[]) e.getValue()).clone();
+                for (int i = 0; i < rows.length; i++) {
+                    rows[i] = rows[i] == null ? null : rows[i].copy();
+                }
+                e.setValue(rows);
+            }
+        }
     }
 
     /** The value of the named attribute of the type as an AttributeData. */

@@ -10,6 +10,7 @@ import java.util.List;
 import java.util.Map;
 
 import com.garderen.as.client.common.AttributeDefinitionData;
+import com.garderen.as.client.common.ContentRelationInstance;
 import com.garderen.as.client.common.ref.ObjectTypeRef;
 import com.garderen.as.client.exception.ASException;
 import com.garderen.as.client.exception.ApplicationException;
@@ -73,14 +74,15 @@ public class ContentInstance extends ContentItem implements IRelatedAttribute, I
         return rowIn(attributes, identity);
     }
 
-    static AttributedObject rowIn(Map<String, Object> values, String identity) throws ApplicationException {
+    static IAttributedObject rowIn(Map<String, Object> values, String identity) throws ApplicationException {
         for (Object value : values.values()) {
             if (value instanceof AttributedObject[]) {
                 for (AttributedObject row : (AttributedObject[]) value) {
                     if (row.getRelationIdentity().equals(identity)) {
                         return row;
                     }
-                    AttributedObject nested = rowIn(row.values, identity);
+                    IAttributedObject nested = row instanceof ContentRelationInstance
+                            ? ((ContentRelationInstance) row).getRelationInstance(identity) : rowIn(row.values, identity);
                     if (nested != null) {
                         return nested;
                     }
@@ -88,6 +90,13 @@ public class ContentInstance extends ContentItem implements IRelatedAttribute, I
             }
         }
         return null;
+    }
+
+    /** A copy holds copies of the relation rows, so that changing a row changes only its own object. */
+    @Override
+    void copied(ManagedObject source) {
+        super.copied(source);
+        AttributedObject.copyRows(attributes);
     }
 
     public String[] getRelationNames() throws ApplicationException {

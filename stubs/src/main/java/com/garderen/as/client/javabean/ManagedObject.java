@@ -27,6 +27,7 @@ import org.json.JSONObject;
 
 import com.garderen.as.client.common.AttributeData;
 import com.garderen.as.client.common.ContainerItemRequestParameters;
+import com.garderen.as.client.common.ContentRelationInstance;
 import com.garderen.as.client.common.ManagedObjectStatus;
 import com.garderen.as.client.common.RequestParameters;
 import com.garderen.as.client.common.ref.AsLocaleRef;
@@ -439,7 +440,9 @@ public class ManagedObject implements IAttributedObject, Cloneable {
             for (AttributedObject row : (AttributedObject[]) e.getValue()) {
                 Map<String, Object> instance = new LinkedHashMap<String, Object>();
                 instance.put(row.getRelationIdentity(), row.getRelationIdentity());
-                instance.putAll(row.values);
+                for (AttributeData value : row.getAttributes()) {
+                    instance.put(value.getAttributeDefinition().getName(), value.getValue());
+                }
                 rows.add(instance);
             }
             values.put(e.getKey(), rows);
@@ -459,10 +462,10 @@ public class ManagedObject implements IAttributedObject, Cloneable {
             }
             List<AttributedObject> rows = new ArrayList<AttributedObject>();
             for (Map<String, Object> instance : (List<Map<String, Object>>) e.getValue()) {
-                AttributedObject row = new AttributedObject(objectTypeId);
+                ContentRelationInstance row = new ContentRelationInstance(new ObjectTypeRef(objectTypeId));
                 for (Map.Entry<String, Object> value : instance.entrySet()) {
                     if (!value.getKey().equals(value.getValue())) {
-                        row.values.put(value.getKey(), value.getValue());
+                        row.setAttributeValue(value.getKey(), value.getValue());
                     }
                 }
                 rows.add(row);

@@ -1,7 +1,9 @@
 /*
  * Stand-in for the content server's client API (com.garderen.as.client.javabean.ObjectType): the host
  * program can't be had here. An object type: a system type (Channel, Site, StaticFile, ContentType...) or a
- * content type with its attribute definitions, which all sit in one top relation named after the type.
+ * content type with its attribute definitions: its own attributes sit in the top relation named after the
+ * type; a content type may also have child relations ("relations" in the data file: name, displayName,
+ * parentRelation, attributes), repeating groups of attributes below the top relation or another child.
  * Types are loaded from the objectTypes and contentTypes sections of the server data file; every loaded
  * type is a ContentType instance, the system ones flagged as such.
  */
@@ -46,6 +48,7 @@ public class ObjectType extends ManagedObject {
     boolean mlShareCategories;
     boolean mlShareSchedules;
     final List<AttrDef> definitions = new ArrayList<AttrDef>();
+    final List<ChildRelation> children = new ArrayList<ChildRelation>();
     private final TypeData data = new TypeData();
     private final TopRelation relation = new TopRelation();
 
@@ -69,23 +72,38 @@ public class ObjectType extends ManagedObject {
             type.mlShareChannels = o.optBoolean("mlShareChannels", true);
             type.mlShareCategories = o.optBoolean("mlShareCategories", true);
             type.mlShareSchedules = o.optBoolean("mlShareSchedules", false);
-            JSONArray attrs = o.optJSONArray("attributes");
-            for (int a = 0; attrs != null && a < attrs.length(); a++) {
-                JSONObject d = attrs.getJSONObject(a);
-                AttrDef def = new AttrDef(type, a, d.getString("name"), d.optString("dataType", "STRING"));
-                def.displayName = d.optString("displayName", def.name);
-                def.required = d.optBoolean("required", false);
-                def.key = d.optBoolean("key", false);
-                def.searchable = d.optBoolean("searchable", false);
-                def.sharable = d.optBoolean("sharable", false);
-                def.summary = d.optBoolean("summary", a == 0);
-                def.widgetName = d.optString("widget", null);
-                def.widgetData = d.optString("widgetData", null);
-                def.helpText = d.optString("helpText", null);
-                type.definitions.add(def);
+            readDefinitions(type, null, o.optJSONArray("attributes"), type.definitions);
+            JSONArray relations = o.optJSONArray("relations");
+            for (int r = 0; relations != null && r < relations.length(); r++) {
+                JSONObject rel = relations.getJSONObject(r);
+                ChildRelation child = type.new ChildRelation(r + 1, rel.getString("name"),
+                        rel.optString("displayName", rel.getString("name")), rel.optString("parentRelation", type.name));
+                readDefinitions(type, child, rel.optJSONArray("attributes"), child.definitions);
+                type.children.add(child);
             }
             type.status = "APPROVED";
             type.store();
+        }
+    }
+
+    /** Reads the attribute definitions of a relation (null: the top relation) into the list. */
+    private static void readDefinitions(ObjectType type, ChildRelation relation, JSONArray attrs, List<AttrDef> list) {
+        for (int a = 0; attrs != null && a < attrs.length(); a++) {
+            JSONObject d = attrs.getJSONObject(a);
+            int index = relation == null ? a : relation.number * 0x100 + a;
+            AttrDef def = new AttrDef(type, index, d.getString("name"), d.optString("dataType", "STRING"));
+            def.relation = relation;
+            def.references = d.optString("references", null);
+            def.displayName = d.optString("displayName", def.name);
+            def.required = d.optBoolean("required", false);
+            def.key = d.optBoolean("key", false);
+            def.searchable = d.optBoolean("searchable", false);
+            def.sharable = d.optBoolean("sharable", false);
+            def.summary = d.optBoolean("summary", a == 0);
+            def.widgetName = d.optString("widget", null);
+            def.widgetData = d.optString("widgetData", null);
+            def.helpText = d.optString("helpText", null);
+            list.add(def);
         }
     }
 
@@ -106,11 +124,35 @@ public class ObjectType extends ManagedObject {
     /** The type's definition of the attribute, or a plain string attribute definition when it has none. */
     static AttributeDefinitionData definition(String typeId, String name) {
         ObjectType type = byId(typeId);
-        AttrDef def = type == null ? null : type.definition(name);
+        AttrDef def = type == null ? null : type.anyDefinition(name);
         return def != null ? def : new AttrDef(type, -1, name, "STRING");
     }
 
+    /** The definition of the attribute in the top relation, else in a child relation. */
+    AttrDef anyDefinition(String attributeName) {
+        AttrDef def = definition(attributeName);
+        for (int i = 0; def == null && i < children.size(); i++) {
+            def = children.get(i).definition(attributeName);
+        }
+        return def;
+    }
+
+    /** The child relations whose parent relation is the named one. */
+    RelationData[] childrenOf(String relationName) {
+        List<RelationData> list = new ArrayList<RelationData>();
+        for (ChildRelation child : children) {
+            if (child.parentRelation.equals(relationName)) {
+                list.add(child);
+            }
+        }
+        return list.toArray(new RelationData[list.size()]);
+    }
+
     AttrDef definition(String attributeName) {
+        return definition(definitions, attributeName);
+    }
+
+    static AttrDef definition(List<AttrDef> definitions, String attributeName) {
         for (AttrDef def : definitions) {
             if (def.name.equals(attributeName)) {
                 return def;
@@ -244,6 +286,8 @@ public class ObjectType extends ManagedObject {
         final int index;
         final String name;
         final String dataType;
+        ChildRelation relation;
+        String references;
         String displayName;
         boolean required;
         boolean key;
@@ -270,7 +314,7 @@ public class ObjectType extends ManagedObject {
 
         @Override
         public ApplicationObjectData getParentData() {
-            return owner == null ? null : owner.relation;
+            return relation != null ? relation : owner == null ? null : owner.relation;
         }
 
         @Override
@@ -364,18 +408,107 @@ public class ObjectType extends ManagedObject {
             return helpText;
         }
 
+        /**
+         * The attribute of its type this one references (a child relation's relator key references
+         * the key of its parent relation); the parent relation's own key column, which clients are
+         * not shown, when the type lists no attribute of that name. Null when it references none.
+         */
+        @Override
+        public AttributeDefinitionData getReferencedAttributeDefinition() {
+            if (references == null) {
+                return null;
+            }
+            AttrDef target = owner == null ? null : owner.anyDefinition(references);
+            return target != null ? target : new AttrDef(owner, -1, references, "STRING");
+        }
+
+        @Override
+        public String getReferencedAttributeDefinitionName() {
+            return references;
+        }
+
         @Override
         public AttributeDefinitionData followReferencedAttributeDefinition() {
-            return this;
+            return getReferencedAttributeDefinition();
         }
 
         @Override
         public boolean isLogicalTopRelationAttribute() {
-            return true;
+            return relation == null;
         }
     }
 
-    /** The one relation of a type: it holds all the type's attribute definitions. */
+    /** A child relation of the type: rows of its own attributes that belong to a row of its parent relation. */
+    final class ChildRelation extends RelationData {
+        final int number;
+        final String name;
+        final String displayName;
+        final String parentRelation;
+        final List<AttrDef> definitions = new ArrayList<AttrDef>();
+
+        ChildRelation(int number, String name, String displayName, String parentRelation) {
+            this.number = number;
+            this.name = name;
+            this.displayName = displayName;
+            this.parentRelation = parentRelation;
+        }
+
+        AttrDef definition(String attributeName) {
+            return ObjectType.definition(definitions, attributeName);
+        }
+
+        @Override
+        public ObjectId getId() {
+            return id == null ? null : new ObjectId(id.substring(0, 32) + String.format("%04x", number) + "RELN");
+        }
+
+        @Override
+        public ApplicationObjectData getParentData() {
+            return data;
+        }
+
+        @Override
+        public String getName() {
+            return name;
+        }
+
+        @Override
+        public String getDisplayName() {
+            return displayName;
+        }
+
+        @Override
+        public boolean isTopRelation() {
+            return false;
+        }
+
+        @Override
+        public String getParentRelation() {
+            return parentRelation;
+        }
+
+        @Override
+        public RelationData[] getChildren() {
+            return childrenOf(name);
+        }
+
+        @Override
+        public AttributeDefinitionData[] getClientAttributeDefinitions() {
+            return definitions.toArray(new AttributeDefinitionData[definitions.size()]);
+        }
+
+        @Override
+        public AttributeDefinitionData getAttributeDefinition(String attributeName) {
+            return definition(attributeName);
+        }
+
+        @Override
+        public List<AttributeDefinitionData> getAttributeDefinitionCollection() {
+            return new ArrayList<AttributeDefinitionData>(definitions);
+        }
+    }
+
+    /** The top relation of a type, named after it: it holds the type's own attribute definitions. */
     private final class TopRelation extends RelationData {
         @Override
         public ObjectId getId() {
@@ -409,7 +542,7 @@ public class ObjectType extends ManagedObject {
 
         @Override
         public RelationData[] getChildren() {
-            return new RelationData[0];
+            return childrenOf(name);
         }
 
         @Override
@@ -483,7 +616,15 @@ public class ObjectType extends ManagedObject {
 
         @Override
         public String getRelationName(AttributeDefinitionData def) {
-            return definitions.contains(def) ? name : null;
+            if (definitions.contains(def)) {
+                return name;
+            }
+            for (ChildRelation child : children) {
+                if (child.definitions.contains(def)) {
+                    return child.name;
+                }
+            }
+            return null;
         }
 
         @Override
@@ -513,12 +654,20 @@ public class ObjectType extends ManagedObject {
 
         @Override
         public RelationData[] getRelation() {
-            return new RelationData[] { relation };
+            List<RelationData> all = new ArrayList<RelationData>();
+            all.add(relation);
+            all.addAll(children);
+            return all.toArray(new RelationData[all.size()]);
         }
 
         @Override
         public RelationData getRelation(String relationName) {
-            return relationName != null && relationName.equals(name) ? relation : null;
+            for (RelationData r : getRelation()) {
+                if (relationName != null && relationName.equals(r.getName())) {
+                    return r;
+                }
+            }
+            return null;
         }
 
         @Override
