@@ -12,8 +12,10 @@ import java.net.URI;
 import java.net.http.HttpClient;
 import java.net.http.HttpRequest;
 import java.net.http.HttpResponse;
+import java.util.Locale;
 import java.util.ResourceBundle;
 
+import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -83,6 +85,16 @@ public class PropertiesWorkspaceJobTest {
                     + "&.vui.properties.type.xml.name=ARTICLE");
             assertTrue(object[0] + client.body, client.body.contains("<dd>" + object[2] + "</dd>"));
         }
+        // a locale is a managed object of the server: its overview and security tabs show the active languages' locales
+        JSONArray languages = client.json("language", "listactive", "{}").content().getJSONArray("items");
+        for (int i = 0; i < languages.length(); i++) {
+            JSONObject language = languages.getJSONObject(i);
+            String name = new Locale(language.getString("language"), language.getString("country")).getDisplayName(Locale.ENGLISH);
+            String overview = panel("overview", "AsLocale", language.getString("id"), "AsLocale");
+            assertTrue(overview, overview.contains("<dt>id</dt><dd>" + language.getString("id") + "</dd><dt>name</dt><dd>" + name
+                    + "</dd><dt>asObjectType</dt><dd>AsLocale</dd>"));
+            assertTrue(panel("security", "AsLocale", language.getString("id"), "AsLocale").contains("<h2>authorizedGroups</h2>"));
+        }
 
         // the content workspaces: the type's facets, each drawn by its renderer; both become recent content
         client.get("/page/contentworkspace/defaultMethod.html?id=ARTICLE");
@@ -126,6 +138,7 @@ public class PropertiesWorkspaceJobTest {
         panel("security", "Channel", UNKNOWN, "Channel");
         String failure = ResourceBundle.getBundle(PropertiesResource.BASE_NAME).getString(PropertiesResource.PANEL_SECURITY_LOAD_FAILURE);
         assertTrue(client.body, client.body.contains("\"type\": \"vuiError\"") && client.body.contains("\"message\": \"" + failure + "\""));
+        assertTrue(panel("overview", "AsLocale", UNKNOWN, "AsLocale").contains("<div class=\"item\"></div>"));
         for (String id : new String[] { UNKNOWN, "short" }) {
             for (String tab : new String[] { "translations", "versions", "references", "friendlyurls", "archives" }) {
                 assertTrue(tab + " " + id, panel(tab, "ContentInstance", id, "ARTICLE").contains("<div class=\"item\"></div>"));

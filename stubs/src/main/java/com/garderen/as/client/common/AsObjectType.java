@@ -64,7 +64,7 @@ public class AsObjectType {
         if (mo == null) {
             return null;
         }
-        AsObjectType[] byClass = { CONTENTTYPE, OBJECTTYPE, SITE, CHANNEL, STATICFILE, CONTENTINSTANCE };
+        AsObjectType[] byClass = { CONTENTTYPE, OBJECTTYPE, SITE, CHANNEL, STATICFILE, CONTENTINSTANCE, ASLOCALE };
         for (AsObjectType type : byClass) {
             if (type.baseClass.isInstance(mo)) {
                 return type;

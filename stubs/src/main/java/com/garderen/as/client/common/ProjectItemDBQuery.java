@@ -9,6 +9,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import com.garderen.as.client.exception.ASException;
+import com.garderen.as.client.javabean.AsLocale;
 import com.garderen.as.client.javabean.Channel;
 import com.garderen.as.client.javabean.ManagedObject;
 import com.garderen.as.client.javabean.Project;
@@ -29,7 +30,7 @@ public class ProjectItemDBQuery extends ContainerItemDBQuery {
     List<?> leaves() {
         List<ManagedObject> items = new ArrayList<ManagedObject>();
         for (ManagedObject mo : Repository.all(ManagedObject.class)) {
-            if (!(mo instanceof Channel || mo instanceof Site)) {
+            if (!(mo instanceof Channel || mo instanceof Site || mo instanceof AsLocale)) {
                 items.add(mo);
             }
         }

@@ -2,6 +2,8 @@
  * Stand-in for the content server's client API (com.garderen.as.client.javabean.AsLocale): the host
  * program can't be had here. One of the server's locales (languages), loaded from the locales section of
  * the server data file and kept in the repository under its id; the locale id of its data is that id.
+ * A locale is a managed object of the server (its name is its English display name), so the managed
+ * object finders and queries reach it by its id too.
  */
 package com.garderen.as.client.javabean;
 
@@ -22,8 +24,7 @@ import com.garderen.as.client.exception.AuthorizationException;
 import com.garderen.as.client.exception.ValidationException;
 import com.garderen.as.server.persist.Repository;
 
-public class AsLocale {
-    String id;
+public class AsLocale extends ManagedObject {
     Locale locale;
     boolean active;
     private final Data data = new Data();
@@ -35,6 +36,7 @@ public class AsLocale {
             l.id = o.getString("id");
             l.locale = parse(o.getString("locale"));
             l.active = o.optBoolean("active", true);
+            l.name = l.locale.getDisplayName(Locale.ENGLISH);
             Repository.put(l.id, l);
         }
     }
@@ -87,7 +89,8 @@ public class AsLocale {
         return new PagingList(list);
     }
 
-    public static AsLocale findByContentManagementId(ManagedObjectVCMRef ref) throws ASException {
+    public static AsLocale findByContentManagementId(ManagedObjectVCMRef ref)
+            throws ApplicationException, ValidationException {
         return ref == null ? null : byId(ref.getId());
     }
 

@@ -49,7 +49,7 @@ public class ManagedObjectVCMRef implements IManagedObjectRef, Serializable {
             ref = new ObjectTypeRef(id);
         } else if (mo instanceof StaticFile) {
             ref = new StaticFileRef(id);
-        } else if (mo == null && isLocale()) {
+        } else if (mo instanceof AsLocale) {
             ref = new AsLocaleRef(id);
         } else {
             ref = new ManagedObjectRef(id);
