@@ -174,7 +174,7 @@ public class UIServlet extends HttpServlet {
         if (log.isDebugEnabled()) {
             log.debug("Request failed: " + e.getMessage());
         }
-        if (requests.isEmpty() || null == transport) {
+        if (requests.isEmpty()) {
             try {
                 ((HttpServletResponse) service.getResponse().getWrappedObject()).sendError(status, e.getMessage());
             } catch (IOException io) {

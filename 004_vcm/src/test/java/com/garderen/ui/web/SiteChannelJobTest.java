@@ -7,11 +7,9 @@ import com.garderen.ui.api.l10n.VCMResource;
 import com.garderen.ui.vcm.l10n.WizardResource;
 
 import java.text.MessageFormat;
-import java.util.ArrayList;
 import java.util.List;
 import java.util.ResourceBundle;
 
-import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Test;
 
@@ -48,12 +46,7 @@ public class SiteChannelJobTest {
     }
 
     private static List<String> names(JSONObject content, String key) {
-        List<String> names = new ArrayList<String>();
-        JSONArray items = content.getJSONArray(key);
-        for (int i = 0; i < items.length(); i++) {
-            names.add(items.getJSONObject(i).optString("name"));
-        }
-        return names;
+        return WebApp.values(content.getJSONArray(key), "name");
     }
 
     private String article(String title, long publishDate) throws Exception {

@@ -9,15 +9,12 @@ import com.garderen.ui.service.Service;
 
 import javax.servlet.RequestDispatcher;
 import javax.servlet.ServletException;
-import javax.servlet.ServletOutputStream;
-import javax.servlet.WriteListener;
 import javax.servlet.http.HttpServletRequest;
 import javax.servlet.http.HttpServletResponse;
 import javax.servlet.http.HttpServletResponseWrapper;
 import java.io.IOException;
 import java.io.PrintWriter;
 import java.io.Writer;
-import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -62,7 +59,7 @@ public class ScriptEngineOutputter implements Outputter {
     }
 
     /**
-     * A response whose writer and stream write into the given writer.
+     * A response whose writer writes into the given writer.
      */
     private static class WriterResponse extends HttpServletResponseWrapper {
 
@@ -79,36 +76,6 @@ public class ScriptEngineOutputter implements Outputter {
         @Override
         public PrintWriter getWriter() {
             return out;
-        }
-
-        @Override
-        public ServletOutputStream getOutputStream() {
-            return new ServletOutputStream() {
-                private final java.io.ByteArrayOutputStream bytes = new java.io.ByteArrayOutputStream();
-
-                public void write(int b) throws IOException {
-                    bytes.write(b);
-                }
-
-                @Override
-                public void close() throws IOException {
-                    flush();
-                }
-
-                @Override
-                public void flush() throws IOException {
-                    out.write(new String(bytes.toByteArray(), StandardCharsets.UTF_8));
-                    bytes.reset();
-                    out.flush();
-                }
-
-                public boolean isReady() {
-                    return true;
-                }
-
-                public void setWriteListener(WriteListener listener) {
-                }
-            };
         }
 
         @Override

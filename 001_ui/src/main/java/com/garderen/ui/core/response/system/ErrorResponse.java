@@ -1,10 +1,5 @@
 package com.garderen.ui.core.response.system;
 
-import com.garderen.ui.core.UIException;
-import com.garderen.ui.core.transport.Transport;
-import com.garderen.ui.service.Service;
-
-import java.io.Writer;
 import java.util.Map;
 
 /**
@@ -64,21 +59,6 @@ public class ErrorResponse extends MessageResponse
         // Only the message reaches the response, so it is also the root message.
         attributes.put("rootMessage", attributes.get("message"));
         return attributes;
-    }
-
-    /**
-     * Logs the message, then writes it as a {@link MessageResponse} does.
-     * 
-     * @see com.garderen.ui.core.response.Response#createOutput(com.garderen.ui.core.transport.Transport, java.io.Writer, com.garderen.ui.service.Service)
-     */
-    @Override
-    public void createOutput(Transport transport, Writer writer, Service service) throws UIException
-    {
-        if (log.isDebugEnabled())
-        {
-            log.debug("Creating error output: " + getMessage());
-        }
-        super.createOutput(transport, writer, service);
     }
 
     /**
