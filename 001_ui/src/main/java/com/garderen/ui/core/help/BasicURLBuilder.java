@@ -1,7 +1,7 @@
 package com.garderen.ui.core.help;
 
-import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
 import java.util.Locale;
 
 /**
@@ -25,14 +25,6 @@ public class BasicURLBuilder implements URLBuilder {
     }
 
     protected String encode(String value) {
-        if (null == value) {
-            return "";
-        }
-        try {
-            return URLEncoder.encode(value, "UTF-8");
-        } catch (UnsupportedEncodingException e) {
-            // UTF-8 is always supported
-            throw new IllegalStateException(e);
-        }
+        return null == value ? "" : URLEncoder.encode(value, StandardCharsets.UTF_8);
     }
 }
