@@ -1,7 +1,7 @@
 <%-- Template vcm-contenttype-workspace (ContentWorkspaceAction): one content type (or the files), its
      summary attributes and its facets, each drawn by its facet renderer. The action escaped the name
      itself. --%><%@ page contentType="text/html;charset=UTF-8" pageEncoding="UTF-8" session="false"
-    import="java.util.List,com.garderen.ui.vcm.facet.renderer.FacetRenderer" %><%@ include file="vcm-common.jspf" %><%
+    import="com.garderen.ui.vcm.facet.renderer.FacetRenderer" %><%@ include file="vcm-common.jspf" %><%
     String id = (String) request.getAttribute("com.garderen.ui.vcm.action.workspace.content.id");
     String xmlName = (String) request.getAttribute("com.garderen.ui.core.workspace.xmlName");
     Object name = request.getAttribute("com.garderen.ui.vcm.action.workspace.content.name");
