@@ -4,15 +4,7 @@
 package com.garderen.authn;
 
 public class AuthnException extends Exception {
-    public AuthnException() {
-    }
     public AuthnException(String message) {
         super(message);
-    }
-    public AuthnException(String message, Throwable cause) {
-        super(message, cause);
-    }
-    public AuthnException(Throwable cause) {
-        super(cause);
     }
 }

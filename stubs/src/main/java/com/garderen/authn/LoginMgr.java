@@ -9,8 +9,6 @@ package com.garderen.authn;
 import com.garderen.as.server.persist.Repository;
 
 public class LoginMgr {
-    private String user;
-
     public LoginMgr() {
     }
     public void login(AuthnBundle bundle) throws AuthnException {
@@ -18,7 +16,6 @@ public class LoginMgr {
         if (name == null || name.trim().length() == 0) {
             throw new AuthnException("No user name given");
         }
-        user = name;
-        Repository.setCurrentUser(user);
+        Repository.setCurrentUser(name);
     }
 }

@@ -34,8 +34,6 @@ public class PreferencesArrayList extends ArrayList<String> {
     }
     /** Writes the list to its preferences node (the node itself is flushed by its owner). */
     public void flush() {
-        if (preferences != null) {
-            preferences.put(key, new JSONArray(this).toString());
-        }
+        preferences.put(key, new JSONArray(this).toString());
     }
 }

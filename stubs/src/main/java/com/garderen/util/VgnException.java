@@ -13,9 +13,6 @@ public class VgnException extends Exception {
     public VgnException(String message, Throwable cause) {
         super(message, cause);
     }
-    public VgnException(Throwable cause) {
-        super(cause);
-    }
     /** The message as a MsgObject, or null when the exception carries no message. */
     public MsgObject getMsgObject() {
         String message = getMessage();

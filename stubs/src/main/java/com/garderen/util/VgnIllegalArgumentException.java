@@ -4,15 +4,4 @@
 package com.garderen.util;
 
 public class VgnIllegalArgumentException extends IllegalArgumentException {
-    public VgnIllegalArgumentException() {
-    }
-    public VgnIllegalArgumentException(String message) {
-        super(message);
-    }
-    public VgnIllegalArgumentException(String message, Throwable cause) {
-        super(message, cause);
-    }
-    public VgnIllegalArgumentException(Throwable cause) {
-        super(cause);
-    }
 }

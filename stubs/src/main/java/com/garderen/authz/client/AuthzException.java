@@ -7,15 +7,4 @@ package com.garderen.authz.client;
 import com.garderen.util.VgnException;
 
 public class AuthzException extends VgnException {
-    public AuthzException() {
-    }
-    public AuthzException(String message) {
-        super(message);
-    }
-    public AuthzException(String message, Throwable cause) {
-        super(message, cause);
-    }
-    public AuthzException(Throwable cause) {
-        super(cause);
-    }
 }

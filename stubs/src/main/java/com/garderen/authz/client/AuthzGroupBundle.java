@@ -50,8 +50,8 @@ public class AuthzGroupBundle {
         return found.toArray(new AuthzGroupBundle[found.size()]);
     }
 
-    /** A null or empty pattern matches everything; "*" in it matches any text; case is ignored. */
-    static boolean matches(String pattern, String value) {
+    /** A null or empty pattern matches everything; "*" in it matches any text; case is ignored (also for WfOps). */
+    public static boolean matches(String pattern, String value) {
         if (pattern == null || pattern.length() == 0) {
             return true;
         }

@@ -26,14 +26,9 @@ public class DaisyDiff {
 
     /** A tree holding the whole text as one text node. */
     private static DomTreeBuilder tree(BufferedReader reader) throws IOException, SAXException {
-        StringBuilder text = new StringBuilder();
-        char[] buf = new char[8192];
-        for (int n; (n = reader.read(buf)) > 0;) {
-            text.append(buf, 0, n);
-        }
         DomTreeBuilder tree = new DomTreeBuilder();
         tree.startDocument();
-        char[] chars = text.toString().toCharArray();
+        char[] chars = HtmlCleaner.read(reader).toCharArray();
         tree.characters(chars, 0, chars.length);
         tree.endDocument();
         return tree;

@@ -132,16 +132,21 @@ public class HtmlCleaner {
         return m.appendTail(sb).toString();
     }
 
+    /** All the characters of the reader (also for DaisyDiff). */
+    static String read(Reader reader) throws IOException {
+        StringWriter out = new StringWriter();
+        char[] buf = new char[8192];
+        for (int n; (n = reader.read(buf)) > 0;) {
+            out.write(buf, 0, n);
+        }
+        return out.toString();
+    }
+
     /** The characters of the source: its reader, or its bytes in its encoding, the charset the page declares, or UTF-8. */
     private static String read(InputSource source) throws IOException {
         Reader reader = source.getCharacterStream();
         if (reader != null) {
-            StringWriter out = new StringWriter();
-            char[] buf = new char[8192];
-            for (int n; (n = reader.read(buf)) > 0;) {
-                out.write(buf, 0, n);
-            }
-            return out.toString();
+            return read(reader);
         }
         InputStream in = source.getByteStream();
         if (in == null) {

@@ -7,18 +7,11 @@ package com.garderen.cms.client.common;
 import com.garderen.util.VgnException;
 
 public class CMSException extends VgnException {
-    public CMSException() {
-    }
-
     public CMSException(String message) {
         super(message);
     }
 
     public CMSException(String message, Throwable cause) {
         super(message, cause);
-    }
-
-    public CMSException(Throwable cause) {
-        super(cause);
     }
 }

@@ -1,8 +1,8 @@
 /*
  * Stand-in for the content server's client API (com.garderen.cms.client.common.WfActivityBundle): an
  * activity of a workflow process, which is also the task it gives its performer: its id and name, the
- * process, the role that carries it out, its state, the user who accepted it, when it was reached and
- * closed, and the notes written on it. The host program can't be had here.
+ * process, its state, the user who accepted it, when it was reached and closed, and the notes written
+ * on it. The host program can't be had here.
  */
 package com.garderen.cms.client.common;
 
@@ -13,7 +13,6 @@ public class WfActivityBundle {
     private final ObjectId id;
     private final String name;
     private final ObjectId processId;
-    private final String performer;
     private final WfState state;
     private final String owner;
     private final Date startTime;
@@ -46,12 +45,11 @@ public class WfActivityBundle {
     }
 
     /** Made by the workflow process that holds the activity. */
-    public WfActivityBundle(ObjectId id, String name, ObjectId processId, String performer, WfState state,
-            String owner, Date startTime, Date endTime, List<Note> notes) {
+    public WfActivityBundle(ObjectId id, String name, ObjectId processId, WfState state, String owner,
+            Date startTime, Date endTime, List<Note> notes) {
         this.id = id;
         this.name = name;
         this.processId = processId;
-        this.performer = performer;
         this.state = state;
         this.owner = owner;
         this.startTime = startTime;
@@ -69,11 +67,6 @@ public class WfActivityBundle {
 
     public ObjectId getProcessId() {
         return processId;
-    }
-
-    /** The role that carries the activity out; null for an activity a program runs. */
-    public String getPerformer() {
-        return performer;
     }
 
     public WfState getState() {

@@ -62,17 +62,7 @@ public class WfDefinitionBundle extends CMSObjectBundle {
     }
 
     /** Read by the file operations that create the definition this bundle describes. */
-    public String getDeploymentType() {
-        return deploymentType;
-    }
-
-    /** Read by the file operations that create the definition this bundle describes. */
     public String getLastModComment() {
         return lastModComment;
-    }
-
-    /** Read by the file operations that create the definition this bundle describes. */
-    public String getPlacementPath() {
-        return placementPath;
     }
 }

@@ -64,9 +64,8 @@ public class FileOps {
                 throw new VgnException("Cannot create a workflow definition at " + path);
             }
             JSONObject data = new JSONObject().put("name", path.substring(path.lastIndexOf('/') + 1))
-                    .put("projectPath", path).put("placementPath", newDefinition.getPlacementPath())
-                    .put("deploymentType", newDefinition.getDeploymentType())
-                    .put("description", newDefinition.getLastModComment()).put("creator", Repository.getCurrentUser());
+                    .put("projectPath", path).put("description", newDefinition.getLastModComment())
+                    .put("creator", Repository.getCurrentUser());
             String id = Repository.newId().substring(0, 36) + "WFDF";
             definition = new WfDefinition(id, data, false);
             Repository.put(id, definition);

@@ -41,7 +41,7 @@ public class QueryOps {
         int end = Math.min(results.size(), next + count);
         CMSObjectBundle[] bundles = new CMSObjectBundle[end - next];
         for (int i = 0; i < bundles.length; i++) {
-            bundles[i] = results.get(next + i).bundle(query.getReturns());
+            bundles[i] = results.get(next + i).getBundle(query.getReturns());
         }
         next = end;
         return bundles;

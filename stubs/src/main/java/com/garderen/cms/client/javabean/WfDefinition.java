@@ -64,7 +64,10 @@ public class WfDefinition {
     }
 
     public WfDefinitionBundle getBundle(WfDefinitionBundleFlags flags) throws CMSException, RemoteException {
-        return bundle(flags);
+        return new WfDefinitionBundle(has(flags, "id") ? new ObjectId(id) : null, has(flags, "name") ? name() : null,
+                has(flags, "creator") ? data.optString("creator", null) : null,
+                has(flags, "projectPath") ? projectPath() : null,
+                has(flags, "editorStyle") ? data.optString("editorStyle", null) : null, null);
     }
 
     public WfId getId() {
@@ -96,13 +99,6 @@ public class WfDefinition {
 
     public void remove() throws VgnException, RemoteException, RemoveException {
         Repository.remove(id);
-    }
-
-    WfDefinitionBundle bundle(WfDefinitionBundleFlags flags) {
-        return new WfDefinitionBundle(has(flags, "id") ? new ObjectId(id) : null, has(flags, "name") ? name() : null,
-                has(flags, "creator") ? data.optString("creator", null) : null,
-                has(flags, "projectPath") ? projectPath() : null,
-                has(flags, "editorStyle") ? data.optString("editorStyle", null) : null, null);
     }
 
     private static boolean has(WfDefinitionBundleFlags flags, String field) {

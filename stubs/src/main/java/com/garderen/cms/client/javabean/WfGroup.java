@@ -30,12 +30,7 @@ public class WfGroup {
     }
 
     public WfRole[] getRoles() throws VgnException, RemoteException {
-        List<WfRole> list = new ArrayList<WfRole>();
-        for (String role : roles) {
-            if (WfOps.find(WfRole.class, role) != null) {
-                list.add(WfOps.find(WfRole.class, role));
-            }
-        }
+        List<WfRole> list = WfOps.find(WfRole.class, roles);
         return list.toArray(new WfRole[list.size()]);
     }
 

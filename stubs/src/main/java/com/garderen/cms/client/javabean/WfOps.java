@@ -10,16 +10,17 @@ import java.nio.charset.StandardCharsets;
 import java.rmi.RemoteException;
 import java.util.ArrayList;
 import java.util.Base64;
+import java.util.Collection;
 import java.util.List;
 import java.util.Locale;
 import java.util.Set;
 import java.util.TreeSet;
-import java.util.regex.Pattern;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
 
 import com.garderen.as.server.persist.Repository;
+import com.garderen.authz.client.AuthzGroupBundle;
 import com.garderen.cms.client.common.CMSException;
 import com.garderen.cms.client.common.ObjectId;
 import com.garderen.cms.client.common.WfActivityBundle;
@@ -72,7 +73,7 @@ public class WfOps {
         WfProcessBundle last = null;
         for (WfProcess process : WfProcess.all()) {
             if (process.holds(objectId)) {
-                last = process.bundle(null);
+                last = process.getBundle(null);
             }
         }
         return last;
@@ -88,7 +89,7 @@ public class WfOps {
         List<WfProcessBundle> list = new ArrayList<WfProcessBundle>();
         for (WfProcess process : WfProcess.all()) {
             if (process.holds(objectId) && (state == null || process.isIn(state))) {
-                list.add(process.bundle(flags));
+                list.add(process.getBundle(flags));
             }
         }
         return list.toArray(new WfProcessBundle[list.size()]);
@@ -138,17 +139,11 @@ public class WfOps {
         return find(WfUser.class, name);
     }
 
-    /** The users whose names match the filter, where '*' stands for any characters (case ignored). */
+    /** The users whose names match the filter (see AuthzGroupBundle.matches). */
     public WfUser[] getUsers(String filter) throws VgnException, RemoteException {
-        String[] parts = (filter == null ? "*" : filter).split("\\*", -1);
-        StringBuilder regex = new StringBuilder(Pattern.quote(parts[0]));
-        for (int i = 1; i < parts.length; i++) {
-            regex.append(".*").append(Pattern.quote(parts[i]));
-        }
-        Pattern pattern = Pattern.compile(regex.toString(), Pattern.CASE_INSENSITIVE);
         List<WfUser> list = new ArrayList<WfUser>();
         for (WfUser user : all(WfUser.class)) {
-            if (pattern.matcher(user.getId()).matches()) {
+            if (AuthzGroupBundle.matches(filter, user.getId())) {
                 list.add(user);
             }
         }
@@ -178,6 +173,17 @@ public class WfOps {
         ensureLoaded();
         Object found = Repository.get(type.getSimpleName().toLowerCase(Locale.ROOT) + ":" + name);
         return type.isInstance(found) ? type.cast(found) : null;
+    }
+
+    /** The users, roles or groups of those names that exist. */
+    static <T> List<T> find(Class<T> type, Collection<String> names) {
+        List<T> list = new ArrayList<T>();
+        for (String name : names) {
+            if (find(type, name) != null) {
+                list.add(find(type, name));
+            }
+        }
+        return list;
     }
 
     static <T> List<T> all(Class<T> type) {

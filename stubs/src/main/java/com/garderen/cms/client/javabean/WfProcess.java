@@ -1,9 +1,9 @@
 /*
  * Stand-in for the content server's client API (com.garderen.cms.client.javabean.WfProcess): a process of a
- * workflow definition, kept in the repository with its input values, payload, name, priority, timeout and
- * state. Starting it creates its activities from the definition's and runs up to the first activity a
- * role has to carry out (activities run by a program finish at once): that activity is the task offered
- * to the users of the role. A user accepts it, completes it (the process runs on to the next one) or
+ * workflow definition, kept in the repository with its payload, name, priority, timeout and state.
+ * Starting it creates its activities from the definition's and runs up to the first activity a role has
+ * to carry out (activities run by a program finish at once): that activity is the task offered to the
+ * users of the role. A user accepts it, completes it (the process runs on to the next one) or
  * aborts it (the process ends aborted), and writes notes on it. Terminating the process closes it and its
  * open activities. The host program can't be had here.
  */
@@ -12,9 +12,7 @@ package com.garderen.cms.client.javabean;
 import java.rmi.RemoteException;
 import java.util.ArrayList;
 import java.util.Date;
-import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -32,7 +30,6 @@ import com.garderen.cms.client.common.WfState;
 public class WfProcess {
     private final String id;
     private final String definitionId;
-    private final Map<String, Object> inputs;
     private final List<ObjectId> payload = new ArrayList<ObjectId>();
     private final List<Activity> activities = new ArrayList<Activity>();
     private String name;
@@ -74,15 +71,21 @@ public class WfProcess {
         }
     }
 
-    WfProcess(String definitionId, Map<String, Object> inputs) {
+    WfProcess(String definitionId) {
         this.id = Repository.newId();
         this.definitionId = definitionId;
-        this.inputs = inputs == null ? new HashMap<String, Object>() : new HashMap<String, Object>(inputs);
         Repository.put(id, this);
     }
 
+    /** The bundle with the fields the flags ask for (every field for null flags). */
     public WfProcessBundle getBundle(WfProcessBundleFlags flags) throws CMSException, RemoteException {
-        return bundle(flags);
+        WfDefinition definition = WfDefinition.find(definitionId);
+        String description = definition == null ? null : definition.data().optString("description", null);
+        return new WfProcessBundle(has(flags, "id") ? new ObjectId(id) : null, has(flags, "name") ? name : null,
+                has(flags, "description") ? description : null, has(flags, "state") ? state : null,
+                has(flags, "priority") ? priority : null, has(flags, "startTime") ? startTime : null,
+                has(flags, "endTime") ? endTime : null, has(flags, "timeoutTime") ? timeout : null,
+                has(flags, "effectiveTimeoutTime") ? timeout : null);
     }
 
     public WfId getId() throws CMSException, RemoteException {
@@ -227,17 +230,6 @@ public class WfProcess {
         endTime = new Date();
     }
 
-    /** The bundle with the fields the flags ask for (every field for null flags). */
-    WfProcessBundle bundle(WfProcessBundleFlags flags) {
-        WfDefinition definition = WfDefinition.find(definitionId);
-        String description = definition == null ? null : definition.data().optString("description", null);
-        return new WfProcessBundle(has(flags, "id") ? new ObjectId(id) : null, has(flags, "name") ? name : null,
-                has(flags, "description") ? description : null, has(flags, "state") ? state : null,
-                has(flags, "priority") ? priority : null, has(flags, "startTime") ? startTime : null,
-                has(flags, "endTime") ? endTime : null, has(flags, "timeoutTime") ? timeout : null,
-                has(flags, "effectiveTimeoutTime") ? timeout : null);
-    }
-
     private static boolean has(WfProcessBundleFlags flags, String field) {
         return flags == null || flags.has(field);
     }
@@ -254,8 +246,8 @@ public class WfProcess {
     }
 
     private WfActivityBundle bundle(Activity activity) {
-        return new WfActivityBundle(activity.id, activity.name, new ObjectId(id), activity.role, activity.state,
-                activity.owner, activity.startTime, activity.endTime, activity.notes);
+        return new WfActivityBundle(activity.id, activity.name, new ObjectId(id), activity.state, activity.owner,
+                activity.startTime, activity.endTime, activity.notes);
     }
 
     /** The activity of that id; null when the process has none. */

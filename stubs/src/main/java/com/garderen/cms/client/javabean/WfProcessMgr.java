@@ -19,13 +19,13 @@ public class WfProcessMgr {
         this.definition = definition;
     }
 
-    /** A new, not yet started process of the definition, holding the given input values. */
+    /** A new, not yet started process of the definition. */
     public WfProcess createProcess(Object requester, Map<String, Object> inputs, Object observer) throws CMSException,
             RemoteException {
         if (definition.processMgr() == null) {
             throw new CMSException("Workflow definition " + definition.getId() + " is not registered");
         }
-        return new WfProcess(definition.getId().getId(), inputs);
+        return new WfProcess(definition.getId().getId());
     }
 
     public WfDefinition getDefinition() throws VgnException, RemoteException {

@@ -37,11 +37,8 @@ public class WfRole {
     public WfUser[] getUsers() throws VgnException, RemoteException {
         List<WfUser> list = new ArrayList<WfUser>();
         for (WfUser user : WfOps.all(WfUser.class)) {
-            for (WfRole role : user.getRoles()) {
-                if (role == this) {
-                    list.add(user);
-                    break;
-                }
+            if (user.roleNames().contains(name)) {
+                list.add(user);
             }
         }
         return list.toArray(new WfUser[list.size()]);

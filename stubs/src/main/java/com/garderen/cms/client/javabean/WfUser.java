@@ -6,7 +6,6 @@
 package com.garderen.cms.client.javabean;
 
 import java.rmi.RemoteException;
-import java.util.ArrayList;
 import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Set;
@@ -25,12 +24,7 @@ public class WfUser {
     }
 
     public WfGroup[] getGroups() throws RemoteException {
-        List<WfGroup> list = new ArrayList<WfGroup>();
-        for (String group : groups) {
-            if (WfOps.find(WfGroup.class, group) != null) {
-                list.add(WfOps.find(WfGroup.class, group));
-            }
-        }
+        List<WfGroup> list = WfOps.find(WfGroup.class, groups);
         return list.toArray(new WfGroup[list.size()]);
     }
 
@@ -40,16 +34,7 @@ public class WfUser {
 
     /** The user's own roles, then the roles of the user's groups. */
     public WfRole[] getRoles() throws VgnException, RemoteException {
-        Set<String> names = new LinkedHashSet<String>(roles);
-        for (WfGroup group : getGroups()) {
-            names.addAll(group.roleNames());
-        }
-        List<WfRole> list = new ArrayList<WfRole>();
-        for (String role : names) {
-            if (WfOps.find(WfRole.class, role) != null) {
-                list.add(WfOps.find(WfRole.class, role));
-            }
-        }
+        List<WfRole> list = WfOps.find(WfRole.class, roleNames());
         return list.toArray(new WfRole[list.size()]);
     }
 

@@ -7,16 +7,8 @@ package com.garderen.config.client.common;
 import com.garderen.util.VgnException;
 
 public class ConfigException extends VgnException {
-    public ConfigException() {
-    }
     public ConfigException(String message) {
         super(message);
-    }
-    public ConfigException(String message, Throwable cause) {
-        super(message, cause);
-    }
-    public ConfigException(Throwable cause) {
-        super(cause);
     }
     /** The exception this one wraps (its cause), or null. */
     public Throwable getCausedByException() {

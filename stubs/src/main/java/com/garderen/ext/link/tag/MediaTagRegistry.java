@@ -5,8 +5,6 @@
  */
 package com.garderen.ext.link.tag;
 
-import java.net.URLConnection;
-
 import com.garderen.as.client.common.MimetypeRegistry;
 import com.garderen.as.client.exception.ASException;
 
@@ -41,16 +39,7 @@ public class MediaTagRegistry {
         }
         String path = filePath.toString();
         String name = path.substring(path.lastIndexOf('/') + 1);
-        String mimeType = null;
-        int dot = name.lastIndexOf('.');
-        MimetypeRegistry registry = MimetypeRegistry.getInstance();
-        if (dot >= 0 && registry != null) {
-            mimeType = registry.getContentType(name.substring(dot + 1));
-        }
-        if (mimeType == null) {
-            mimeType = URLConnection.guessContentTypeFromName(name);
-        }
-        String tagClass = getTagClass(mimeType);
+        String tagClass = name.indexOf('.') < 0 ? null : getTagClass(MimetypeRegistry.getInstance().getContentType(name));
         if (tagClass == null) {
             return null;
         }

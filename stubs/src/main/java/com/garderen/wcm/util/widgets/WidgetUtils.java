@@ -14,10 +14,11 @@ import com.garderen.as.client.common.DataType;
 import com.garderen.as.client.exception.ASException;
 import com.garderen.as.client.exception.ApplicationException;
 import com.garderen.as.client.exception.ValidationException;
+import com.garderen.util.StringUtil;
 
 public class WidgetUtils {
     /** An ApplicationException naming the error code and the widget class that met the problem. */
-    public static ApplicationException getApplicationException(Object errorCode, Object source, String message, Exception cause) throws ApplicationException {
+    public static ApplicationException getApplicationException(Object errorCode, Object source, Object message, Exception cause) throws ApplicationException {
         StringBuilder text = new StringBuilder().append(errorCode);
         if (source != null) {
             text.append(" in ").append(source.getClass().getName());
@@ -29,12 +30,9 @@ public class WidgetUtils {
         }
         return new ApplicationException(text.toString(), cause);
     }
-    public static ApplicationException getApplicationException(Object errorCode, Object source, Object message, Exception cause) throws ApplicationException {
-        return getApplicationException(errorCode, source, message == null ? null : message.toString(), cause);
-    }
     /** True for null, empty or blank text. */
     public static boolean isEmpty(String value) throws ApplicationException {
-        return value == null || value.trim().length() == 0;
+        return StringUtil.isEmpty(value);
     }
 
     /**

@@ -7,7 +7,6 @@ package com.garderen.as.server.logic.common;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Objects;
 
 import com.garderen.as.client.exception.ASException;
 import com.garderen.as.server.logic.repository.CapabilityLogic;
@@ -22,8 +21,8 @@ public class DelegateToRoleUtil {
         List<String> groups = new ArrayList<String>();
         try {
             for (AccessControlEntry entry : acl.getEntries()) {
-                if (entry.getAgent() != null && entry.getAgent().isGroup() && delegates(entry.getGrantedCapabilities())
-                    && !groups.contains(entry.getAgent().getName())) {
+                if (entry.getAgent() != null && entry.getAgent().isGroup()
+                    && entry.isGranted(CapabilityLogic.AUTH_DELAGATE_TO_ROLE) && !groups.contains(entry.getAgent().getName())) {
                     groups.add(entry.getAgent().getName());
                 }
             }
@@ -43,16 +42,5 @@ public class DelegateToRoleUtil {
             entry.addGrantedCapabilities(new Capability[] { CapabilityLogic.AUTH_DELAGATE_TO_ROLE });
             acl.addEntry(entry);
         }
-    }
-
-    private static boolean delegates(Capability[] granted) {
-        Capability delegate = CapabilityLogic.AUTH_DELAGATE_TO_ROLE;
-        for (int i = 0; granted != null && i < granted.length; i++) {
-            if (granted[i] == delegate || (Objects.equals(delegate.getName(), granted[i].getName())
-                && Objects.equals(delegate.getApplicationName(), granted[i].getApplicationName()))) {
-                return true;
-            }
-        }
-        return false;
     }
 }

@@ -9,12 +9,14 @@ import java.rmi.RemoteException;
 import java.util.ArrayList;
 import java.util.List;
 
+import com.garderen.as.client.common.AsObjectMappingConstants;
 import com.garderen.as.client.common.JobData;
 import com.garderen.as.client.common.PublishedCtItem;
 import com.garderen.as.client.common.PublishedStatus;
 import com.garderen.as.client.common.SiteStageAssocData;
 import com.garderen.as.client.common.ref.ContentTypeRef;
 import com.garderen.as.client.common.ref.ManagedObjectVCMRef;
+import com.garderen.as.client.common.ref.SiteRef;
 import com.garderen.as.client.exception.ASException;
 import com.garderen.as.client.exception.ApplicationException;
 import com.garderen.as.client.javabean.ContentType;
@@ -45,9 +47,7 @@ public class DeploymentUtil {
             }
         } catch (ApplicationException e) {
             throw e;
-        } catch (ASException e) {
-            throw new ApplicationException(e);
-        } catch (RemoteException e) {
+        } catch (ASException | RemoteException e) {
             throw new ApplicationException(e);
         }
         return list.toArray(new PublishedCtItem[list.size()]);
@@ -61,14 +61,12 @@ public class DeploymentUtil {
     /** The id of the site's deployment workflow, as its property map names it; null for an unknown site. */
     public static String getSiteDeploymentWfId(String siteId) throws ApplicationException, RemoteException {
         try {
-            com.garderen.as.client.javabean.Site site =
-                com.garderen.as.client.javabean.Site.findById(new com.garderen.as.client.common.ref.SiteRef(siteId));
-            Object id = site == null ? null
-                : com.garderen.as.client.common.AsObjectMappingConstants.convertToPropertyMap(site).get("deploymentWorkflowDefinition");
+            Site site = Site.findById(new SiteRef(siteId));
+            Object id = site == null ? null : AsObjectMappingConstants.convertToPropertyMap(site).get("deploymentWorkflowDefinition");
             return id == null ? null : id.toString();
         } catch (ApplicationException e) {
             throw e;
-        } catch (com.garderen.as.client.exception.ASException e) {
+        } catch (ASException e) {
             throw new ApplicationException(e.getMessage(), e);
         }
     }

@@ -12,6 +12,7 @@ import java.util.Comparator;
 import java.util.Date;
 import java.util.LinkedHashSet;
 import java.util.List;
+import java.util.Objects;
 import java.util.Set;
 
 import com.garderen.as.client.common.JobData;
@@ -216,7 +217,7 @@ public class TaxonomyOpsLogic {
     private static IPagingList children(String parentId, final boolean ascending) throws ASException {
         List<Category> list = new ArrayList<Category>();
         for (Category category : Repository.all(Category.class)) {
-            if (parentId == null ? category.parentId == null : parentId.equals(category.parentId)) {
+            if (Objects.equals(parentId, category.parentId)) {
                 list.add(category);
             }
         }
@@ -239,8 +240,7 @@ public class TaxonomyOpsLogic {
             throw new ASException("A category name must be given and hold no '/': " + name);
         }
         for (Category other : Repository.all(Category.class)) {
-            if (other != self && other.name.equals(name)
-                && (parentId == null ? other.parentId == null : parentId.equals(other.parentId))) {
+            if (other != self && other.name.equals(name) && Objects.equals(parentId, other.parentId)) {
                 throw new ASException("A category named " + name + " exists there already");
             }
         }

@@ -11,10 +11,6 @@ public class Code {
         this.value = value;
     }
 
-    protected Code() {
-        this(0);
-    }
-
     @Override
     public boolean equals(Object o) {
         return o instanceof Code && ((Code) o).value == value;

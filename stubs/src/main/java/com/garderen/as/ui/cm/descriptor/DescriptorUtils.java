@@ -16,7 +16,7 @@ import com.garderen.as.client.javabean.ContentInstance;
 import com.garderen.as.client.javabean.ContentType;
 import com.garderen.as.client.javabean.ManagedObject;
 import com.garderen.as.client.javabean.Site;
-import com.garderen.as.server.persist.Repository;
+import com.garderen.as.ui.common.util.managedobject.ContentUtils;
 
 import java.rmi.RemoteException;
 
@@ -25,18 +25,7 @@ public class DescriptorUtils {
     /** The stored content instance of the type whose attribute keyAttribute holds the described id, or null. */
     public static ContentInstance findDescriptorByDescribedId(String keyAttribute, String describedId, ContentType type,
         ContainerItemRequestParameters parameters) throws ASException {
-        if (keyAttribute == null || type == null) {
-            return null;
-        }
-        String typeId = type.getContentManagementId().getId();
-        for (ContentInstance ci : Repository.all(ContentInstance.class)) {
-            Object value = ci.getObjectType() == null ? null : ci.getAttributeValue(keyAttribute);
-            if (value != null && describedId.equals(value.toString())
-                && typeId.equals(ci.getObjectType().getContentManagementId().getId())) {
-                return ci;
-            }
-        }
-        return null;
+        return keyAttribute == null || type == null ? null : ContentUtils.findByAttributeValue(keyAttribute, describedId, type);
     }
 
     /** The object's value of the attribute as text, or null. */

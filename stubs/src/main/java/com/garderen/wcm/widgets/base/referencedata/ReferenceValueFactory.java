@@ -9,18 +9,23 @@ import com.garderen.as.client.exception.ApplicationException;
 public class ReferenceValueFactory {
     /** A new instance of the named class, which must implement IReferenceData. */
     public static IReferenceData getReferenceDataInstance(String className) throws ApplicationException {
+        return newInstance(className, IReferenceData.class);
+    }
+
+    /** A new instance of the named class, which must be of the type (also for TransformerFactory). */
+    public static <T> T newInstance(String className, Class<T> type) throws ApplicationException {
         try {
             ClassLoader loader = Thread.currentThread().getContextClassLoader();
-            Class<?> type = Class.forName(className, true,
+            Class<?> found = Class.forName(className, true,
                 loader != null ? loader : ReferenceValueFactory.class.getClassLoader());
-            if (!IReferenceData.class.isAssignableFrom(type)) {
-                throw new ApplicationException("Class " + className + " does not implement " + IReferenceData.class.getName());
+            if (!type.isAssignableFrom(found)) {
+                throw new ApplicationException("Class " + className + " is not a " + type.getName());
             }
-            return (IReferenceData) type.getDeclaredConstructor().newInstance();
+            return type.cast(found.getDeclaredConstructor().newInstance());
         } catch (ApplicationException e) {
             throw e;
         } catch (Exception e) {
-            throw new ApplicationException("Cannot make reference data of class " + className, e);
+            throw new ApplicationException("Cannot make an instance of class " + className, e);
         }
     }
 }

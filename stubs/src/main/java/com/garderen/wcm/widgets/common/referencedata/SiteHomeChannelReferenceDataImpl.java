@@ -4,13 +4,13 @@
  */
 package com.garderen.wcm.widgets.common.referencedata;
 
-import com.garderen.as.client.common.SiteData;
-import com.garderen.as.client.javabean.Site;
 import java.rmi.RemoteException;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
+import com.garderen.as.client.common.SiteData;
 import com.garderen.as.client.exception.ASException;
+import com.garderen.as.client.javabean.Site;
 
 public class SiteHomeChannelReferenceDataImpl {
     /** The site whose home channel URL the url starts with (the longest such URL wins), or null. */

@@ -8,11 +8,13 @@ package com.garderen.as.client.common.be.synchronize;
 
 import java.rmi.RemoteException;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Date;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
+import com.garderen.as.client.common.TranslationGroupMember;
 import com.garderen.as.client.common.be.VirtualActionSequence;
 import com.garderen.as.client.common.ref.ChannelRef;
 import com.garderen.as.client.common.ref.ManagedObjectVCMRef;
@@ -21,7 +23,6 @@ import com.garderen.as.client.exception.ApplicationException;
 import com.garderen.as.client.javabean.ContentItem;
 import com.garderen.as.client.javabean.ManagedObject;
 import com.garderen.as.client.javabean.TranslationGroup;
-import com.garderen.as.client.common.TranslationGroupMember;
 import com.garderen.as.server.persist.Repository;
 
 public class SynchronizeVASBuilder {
@@ -40,9 +41,7 @@ public class SynchronizeVASBuilder {
         }
         List<String> targets = new ArrayList<String>();
         if (targetIds != null) {
-            for (String id : targetIds) {
-                targets.add(id);
-            }
+            targets.addAll(Arrays.asList(targetIds));
         } else {
             TranslationGroup group = TranslationGroup.findByMember(source.getContentManagementId());
             for (TranslationGroupMember member : group == null ? new ArrayList<TranslationGroupMember>()
@@ -65,9 +64,7 @@ public class SynchronizeVASBuilder {
             try {
                 if (pushChannels) {
                     Object[] channels = from.getChannelAssociations();
-                    ChannelRef[] refs = new ChannelRef[channels.length];
-                    System.arraycopy(channels, 0, refs, 0, channels.length);
-                    to.setChannelAssociations(refs);
+                    to.setChannelAssociations(Arrays.copyOf(channels, channels.length, ChannelRef[].class));
                 }
                 if (pushCategories) {
                     to.setTaxonomyClassifications(from.getTaxonomyClassifications());

@@ -19,10 +19,6 @@ public class ItemId {
         this.path = path;
     }
 
-    protected ItemId() {
-        this(null, null, null);
-    }
-
     /** The id of the string form, or null when it isn't one. */
     public static ItemId fromString(String id) {
         String[] parts = id == null ? new String[0] : id.split("\\|", 3);

@@ -29,9 +29,7 @@ public class ContentTypeCatalog {
                 return c != null && isSystemName(c.getName());
             } catch (ApplicationException e) {
                 throw e;
-            } catch (ASException e) {
-                throw new ApplicationException(e);
-            } catch (RemoteException e) {
+            } catch (ASException | RemoteException e) {
                 throw new ApplicationException(e);
             }
         }

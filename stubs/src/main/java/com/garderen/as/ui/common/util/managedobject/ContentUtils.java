@@ -21,15 +21,19 @@ public class ContentUtils {
     /** The content management id of the instance of the type whose primary key is the value, or null. */
     public static String getVcmIdForPrimaryKey(String key, ContentType type) throws ApplicationException, ValidationException {
         AttributeDefinitionData[] keys = type.getData().getKeyAttributeDefinitions();
-        if (key == null || keys == null || keys.length == 0) {
-            return null;
-        }
+        ContentInstance ci = key == null || keys == null || keys.length == 0 ? null
+            : findByAttributeValue(keys[0].getName(), key, type);
+        return ci == null ? null : ci.getContentManagementId().getId();
+    }
+
+    /** The stored content instance of the type whose attribute holds the value (as text), or null (also for DescriptorUtils). */
+    public static ContentInstance findByAttributeValue(String attribute, String value, ContentType type) throws ApplicationException {
         String typeId = type.getContentManagementId().getId();
         for (ContentInstance ci : Repository.all(ContentInstance.class)) {
-            Object value = ci.getAttributeValue(keys[0].getName());
-            if (value != null && key.equals(value.toString()) && ci.getObjectType() != null
+            Object held = ci.getObjectType() == null ? null : ci.getAttributeValue(attribute);
+            if (held != null && held.toString().equals(value)
                 && typeId.equals(ci.getObjectType().getContentManagementId().getId())) {
-                return ci.getContentManagementId().getId();
+                return ci;
             }
         }
         return null;

@@ -15,15 +15,12 @@ import com.garderen.as.client.exception.ASException;
 public class ServiceProviderAssetTypeRegistry {
     private static final ServiceProviderAssetTypeRegistry INSTANCE = new ServiceProviderAssetTypeRegistry();
 
-    private final Map<String, ServiceProviderAssetTypeSpecification> specifications =
-        new LinkedHashMap<String, ServiceProviderAssetTypeSpecification>();
-
     public static ServiceProviderAssetTypeRegistry getInstance() throws ASException {
         return INSTANCE;
     }
 
     /** The registered asset types by type name. */
     public Map<String, ServiceProviderAssetTypeSpecification> getTypeSpecifications(Locale locale) throws ASException {
-        return new LinkedHashMap<String, ServiceProviderAssetTypeSpecification>(specifications);
+        return new LinkedHashMap<String, ServiceProviderAssetTypeSpecification>();
     }
 }

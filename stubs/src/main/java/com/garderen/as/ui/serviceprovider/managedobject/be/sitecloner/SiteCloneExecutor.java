@@ -37,10 +37,6 @@ public class SiteCloneExecutor {
         this.id = id;
     }
 
-    protected SiteCloneExecutor() {
-        this.id = null;
-    }
-
     public String getDisplayName() {
         return "Clone of site " + sourceSiteId + " as " + properties.get("targetSiteName");
     }

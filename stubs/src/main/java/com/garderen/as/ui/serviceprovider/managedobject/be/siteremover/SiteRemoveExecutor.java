@@ -36,10 +36,6 @@ public class SiteRemoveExecutor {
         this.id = id;
     }
 
-    protected SiteRemoveExecutor() {
-        this.id = null;
-    }
-
     /** The content management ids of the sites to remove. */
     public void initData(String[] siteIds) throws ASException {
         this.siteIds = siteIds.clone();
