@@ -20,14 +20,6 @@ public class GUID {
         return value != null && value.matches("[0-9A-Za-z_]{40}");
     }
     @Override
-    public boolean equals(Object other) {
-        return other instanceof GUID && String.valueOf(value).equals(String.valueOf(((GUID) other).value));
-    }
-    @Override
-    public int hashCode() {
-        return String.valueOf(value).hashCode();
-    }
-    @Override
     public String toString() {
         return value;
     }

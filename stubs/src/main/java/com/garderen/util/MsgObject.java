@@ -21,8 +21,4 @@ public class MsgObject implements Serializable {
     public String localize(Locale locale) {
         return text;
     }
-    @Override
-    public String toString() {
-        return text;
-    }
 }

@@ -56,9 +56,4 @@ public class Path {
         }
         return p.substring(p.lastIndexOf('/') + 1);
     }
-
-    @Override
-    public String toString() {
-        return path;
-    }
 }

@@ -48,9 +48,4 @@ public class EpState {
     public boolean isResyncX3() {
         return "RESYNC_X3".equals(name);
     }
-
-    @Override
-    public String toString() {
-        return name;
-    }
 }

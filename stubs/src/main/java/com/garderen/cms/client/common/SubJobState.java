@@ -16,9 +16,4 @@ public class SubJobState {
     public boolean isSuspended() {
         return "SUSPENDED".equals(name);
     }
-
-    @Override
-    public String toString() {
-        return name;
-    }
 }

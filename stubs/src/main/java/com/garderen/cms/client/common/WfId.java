@@ -4,7 +4,7 @@
  */
 package com.garderen.cms.client.common;
 
-import java.util.Objects;
+import com.garderen.util.GUID;
 
 public class WfId {
     private final String id;
@@ -17,19 +17,9 @@ public class WfId {
         return id;
     }
 
-    /** The server's ids are 40 letters or digits. */
+    /** Whether the id has the form of a server id (see GUID.isValid). */
     public boolean isValid() {
-        return id != null && id.length() == 40 && id.chars().allMatch(Character::isLetterOrDigit);
-    }
-
-    @Override
-    public boolean equals(Object o) {
-        return o instanceof WfId && Objects.equals(id, ((WfId) o).id);
-    }
-
-    @Override
-    public int hashCode() {
-        return Objects.hashCode(id);
+        return GUID.isValid(id);
     }
 
     @Override

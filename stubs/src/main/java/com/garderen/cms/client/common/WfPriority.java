@@ -28,9 +28,4 @@ public class WfPriority {
     public boolean isLow() {
         return value >= 67 && value <= 100;
     }
-
-    @Override
-    public String toString() {
-        return String.valueOf(value);
-    }
 }

@@ -66,7 +66,7 @@ public class FileOps {
             JSONObject data = new JSONObject().put("name", path.substring(path.lastIndexOf('/') + 1))
                     .put("projectPath", path).put("description", newDefinition.getLastModComment())
                     .put("creator", Repository.getCurrentUser());
-            String id = Repository.newId().substring(0, 36) + "WFDF";
+            String id = Repository.newId("WFDF");
             definition = new WfDefinition(id, data, false);
             Repository.put(id, definition);
         }

@@ -6,7 +6,6 @@
 package com.garderen.as.server.logic.archive;
 
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.Comparator;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -54,7 +53,7 @@ public class ArchiveUtil {
 
     /** The versions of the item the archive keeps, by version number (newest first if newestFirst). */
     public static List<IArchiveItem> getAllArchiveVersions(ArchiveProperties archive, ManagedObjectVCMRef ref,
-        final boolean newestFirst) throws ApplicationException, AuthorizationException, ValidationException, ConfigException {
+        boolean newestFirst) throws ApplicationException, AuthorizationException, ValidationException, ConfigException {
         if (archive == null) {
             throw new ConfigException("No such archive instance");
         }
@@ -64,13 +63,9 @@ public class ArchiveUtil {
                 versions.add(item);
             }
         }
-        Collections.sort(versions, new Comparator<IArchiveItem>() {
-            public int compare(IArchiveItem a, IArchiveItem b) {
-                int c = ((ArchiveItem) a).getAttributes().getELVersionNumber()
-                    .compareTo(((ArchiveItem) b).getAttributes().getELVersionNumber());
-                return newestFirst ? -c : c;
-            }
-        });
+        Comparator<IArchiveItem> byVersion =
+            Comparator.comparing(v -> ((ArchiveItem) v).getAttributes().getELVersionNumber());
+        versions.sort(newestFirst ? byVersion.reversed() : byVersion);
         return versions;
     }
 

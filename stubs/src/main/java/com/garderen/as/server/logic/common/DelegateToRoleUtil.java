@@ -22,7 +22,8 @@ public class DelegateToRoleUtil {
         try {
             for (AccessControlEntry entry : acl.getEntries()) {
                 if (entry.getAgent() != null && entry.getAgent().isGroup()
-                    && entry.isGranted(CapabilityLogic.AUTH_DELAGATE_TO_ROLE) && !groups.contains(entry.getAgent().getName())) {
+                    && entry.isGranted(CapabilityLogic.AUTH_DELAGATE_TO_ROLE)
+                    && !groups.contains(entry.getAgent().getName())) {
                     groups.add(entry.getAgent().getName());
                 }
             }

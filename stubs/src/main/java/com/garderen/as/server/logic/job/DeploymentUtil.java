@@ -62,7 +62,8 @@ public class DeploymentUtil {
     public static String getSiteDeploymentWfId(String siteId) throws ApplicationException, RemoteException {
         try {
             Site site = Site.findById(new SiteRef(siteId));
-            Object id = site == null ? null : AsObjectMappingConstants.convertToPropertyMap(site).get("deploymentWorkflowDefinition");
+            Object id = site == null ? null
+                : AsObjectMappingConstants.convertToPropertyMap(site).get("deploymentWorkflowDefinition");
             return id == null ? null : id.toString();
         } catch (ApplicationException e) {
             throw e;

@@ -7,7 +7,6 @@
 package com.garderen.as.server.logic.taxonomy;
 
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.Comparator;
 import java.util.Date;
 import java.util.LinkedHashSet;
@@ -214,19 +213,15 @@ public class TaxonomyOpsLogic {
         return null;
     }
 
-    private static IPagingList children(String parentId, final boolean ascending) throws ASException {
+    private static IPagingList children(String parentId, boolean ascending) throws ASException {
         List<Category> list = new ArrayList<Category>();
         for (Category category : Repository.all(Category.class)) {
             if (Objects.equals(parentId, category.parentId)) {
                 list.add(category);
             }
         }
-        Collections.sort(list, new Comparator<Category>() {
-            public int compare(Category a, Category b) {
-                int c = a.name.compareToIgnoreCase(b.name);
-                return ascending ? c : -c;
-            }
-        });
+        Comparator<Category> byName = Comparator.comparing(c -> c.name, String.CASE_INSENSITIVE_ORDER);
+        list.sort(ascending ? byName : byName.reversed());
         TaxonomyCategory[] infos = new TaxonomyCategory[list.size()];
         for (int i = 0; i < infos.length; i++) {
             infos[i] = list.get(i).info();

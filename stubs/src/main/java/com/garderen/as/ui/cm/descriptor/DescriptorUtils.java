@@ -25,7 +25,8 @@ public class DescriptorUtils {
     /** The stored content instance of the type whose attribute keyAttribute holds the described id, or null. */
     public static ContentInstance findDescriptorByDescribedId(String keyAttribute, String describedId, ContentType type,
         ContainerItemRequestParameters parameters) throws ASException {
-        return keyAttribute == null || type == null ? null : ContentUtils.findByAttributeValue(keyAttribute, describedId, type);
+        return keyAttribute == null || type == null ? null
+            : ContentUtils.findByAttributeValue(keyAttribute, describedId, type);
     }
 
     /** The object's value of the attribute as text, or null. */

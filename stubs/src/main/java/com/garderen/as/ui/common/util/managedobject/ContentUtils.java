@@ -26,8 +26,9 @@ public class ContentUtils {
         return ci == null ? null : ci.getContentManagementId().getId();
     }
 
-    /** The stored content instance of the type whose attribute holds the value (as text), or null (also for DescriptorUtils). */
-    public static ContentInstance findByAttributeValue(String attribute, String value, ContentType type) throws ApplicationException {
+    /** The stored instance of the type whose attribute holds the value (as text), or null (also for DescriptorUtils). */
+    public static ContentInstance findByAttributeValue(String attribute, String value, ContentType type)
+        throws ApplicationException {
         String typeId = type.getContentManagementId().getId();
         for (ContentInstance ci : Repository.all(ContentInstance.class)) {
             Object held = ci.getObjectType() == null ? null : ci.getAttributeValue(attribute);
