@@ -7,11 +7,11 @@
 package com.garderen.as.server.logic.taxonomy;
 
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.Comparator;
 import java.util.Date;
 import java.util.LinkedHashSet;
 import java.util.List;
+import java.util.Objects;
 import java.util.Set;
 
 import com.garderen.as.client.common.JobData;
@@ -213,19 +213,15 @@ public class TaxonomyOpsLogic {
         return null;
     }
 
-    private static IPagingList children(String parentId, final boolean ascending) throws ASException {
+    private static IPagingList children(String parentId, boolean ascending) throws ASException {
         List<Category> list = new ArrayList<Category>();
         for (Category category : Repository.all(Category.class)) {
-            if (parentId == null ? category.parentId == null : parentId.equals(category.parentId)) {
+            if (Objects.equals(parentId, category.parentId)) {
                 list.add(category);
             }
         }
-        Collections.sort(list, new Comparator<Category>() {
-            public int compare(Category a, Category b) {
-                int c = a.name.compareToIgnoreCase(b.name);
-                return ascending ? c : -c;
-            }
-        });
+        Comparator<Category> byName = Comparator.comparing(c -> c.name, String.CASE_INSENSITIVE_ORDER);
+        list.sort(ascending ? byName : byName.reversed());
         TaxonomyCategory[] infos = new TaxonomyCategory[list.size()];
         for (int i = 0; i < infos.length; i++) {
             infos[i] = list.get(i).info();
@@ -239,8 +235,7 @@ public class TaxonomyOpsLogic {
             throw new ASException("A category name must be given and hold no '/': " + name);
         }
         for (Category other : Repository.all(Category.class)) {
-            if (other != self && other.name.equals(name)
-                && (parentId == null ? other.parentId == null : parentId.equals(other.parentId))) {
+            if (other != self && other.name.equals(name) && Objects.equals(parentId, other.parentId)) {
                 throw new ASException("A category named " + name + " exists there already");
             }
         }
