@@ -27,7 +27,7 @@ import com.garderen.as.server.persist.Repository;
 public class AsLocale extends ManagedObject {
     Locale locale;
     boolean active;
-    private final Data data = new Data();
+    private AsLocaleData data;
 
     static void load(JSONArray locales) {
         for (int i = 0; locales != null && i < locales.length(); i++) {
@@ -37,6 +37,7 @@ public class AsLocale extends ManagedObject {
             l.locale = parse(o.getString("locale"));
             l.active = o.optBoolean("active", true);
             l.name = l.locale.getDisplayName(Locale.ENGLISH);
+            l.data = new AsLocaleData(l.id, l.locale.getLanguage(), l.locale.getCountry(), l.locale.getVariant(), l.active);
             Repository.put(l.id, l);
         }
     }
@@ -47,21 +48,10 @@ public class AsLocale extends ManagedObject {
         return new Locale(parts[0], parts.length > 1 ? parts[1] : "", parts.length > 2 ? parts[2] : "");
     }
 
-    private static List<AsLocale> all() {
-        ManagedObject.ensureLoaded();
-        return Repository.all(AsLocale.class);
-    }
-
-    static AsLocale byId(String id) {
-        ManagedObject.ensureLoaded();
-        Object o = id == null ? null : Repository.get(id);
-        return o instanceof AsLocale ? (AsLocale) o : null;
-    }
-
     /** The server locale with the locale code (e.g. "en_US"), or null. */
     static AsLocale byCode(String code) {
         Locale wanted = parse(code);
-        for (AsLocale l : all()) {
+        for (AsLocale l : all(AsLocale.class)) {
             if (l.locale.equals(wanted)) {
                 return l;
             }
@@ -81,7 +71,7 @@ public class AsLocale extends ManagedObject {
     /** The active server locales. */
     public static IPagingList findActive(Object params) throws ASException {
         List<AsLocale> list = new ArrayList<AsLocale>();
-        for (AsLocale l : all()) {
+        for (AsLocale l : all(AsLocale.class)) {
             if (l.active) {
                 list.add(l);
             }
@@ -91,11 +81,11 @@ public class AsLocale extends ManagedObject {
 
     public static AsLocale findByContentManagementId(ManagedObjectVCMRef ref)
             throws ApplicationException, ValidationException {
-        return ref == null ? null : byId(ref.getId());
+        return ref == null ? null : find(ref.getId(), AsLocale.class);
     }
 
     public static AsLocale findById(AsLocaleRef ref) throws ASException {
-        return ref == null ? null : byId(ref.getId());
+        return ref == null ? null : find(ref.getId(), AsLocale.class);
     }
 
     /** The server locale for the Java locale: the same one, else the same language and country, else language. */
@@ -105,7 +95,7 @@ public class AsLocale extends ManagedObject {
         }
         AsLocale country = null;
         AsLocale language = null;
-        for (AsLocale l : all()) {
+        for (AsLocale l : all(AsLocale.class)) {
             if (l.locale.equals(locale)) {
                 return l;
             }
@@ -142,37 +132,5 @@ public class AsLocale extends ManagedObject {
         String flag = locale.getCountry().length() > 0 ? locale.getCountry() : locale.getLanguage();
         return "flags/" + (size == null ? "" : size + "/") + flag.toLowerCase(Locale.ENGLISH)
                 + (format == null ? "" : "." + format);
-    }
-
-    Locale getJavaLocale() {
-        return locale;
-    }
-
-    /** The locale's data as the client API hands it out. */
-    private final class Data extends AsLocaleData {
-        @Override
-        public boolean getActive() {
-            return active;
-        }
-
-        @Override
-        public String getCountry() {
-            return locale.getCountry();
-        }
-
-        @Override
-        public String getLanguage() {
-            return locale.getLanguage();
-        }
-
-        @Override
-        public String getLocaleId() {
-            return id;
-        }
-
-        @Override
-        public String getVariant() {
-            return locale.getVariant();
-        }
     }
 }

@@ -75,11 +75,6 @@ public class Channel extends ManagedObject {
         }
     }
 
-    static Channel channel(String id) {
-        ManagedObject mo = id == null ? null : find(id);
-        return mo instanceof Channel ? (Channel) mo : null;
-    }
-
     /** The id of the parent channel, or null for a home channel. */
     String parentId() {
         try {
@@ -114,7 +109,7 @@ public class Channel extends ManagedObject {
 
     public static List<ManagedObjectVCMRef> checkFurlAvailability(ManagedObjectVCMRef itemRef, String furlName,
             AsLocaleRef locale) throws ApplicationException, AuthorizationException, ValidationException {
-        Channel channel = itemRef == null ? null : channel(itemRef.getId());
+        Channel channel = itemRef == null ? null : find(itemRef.getId(), Channel.class);
         List<ManagedObjectVCMRef> used = new ArrayList<ManagedObjectVCMRef>();
         if (channel != null) {
             for (Channel sibling : children(channel.parentId())) {
@@ -167,7 +162,7 @@ public class Channel extends ManagedObject {
     /** Sets the order in which the parent's sub-channels show in navigation. */
     public static void reorderNavigationSubChannels(ChannelRef parent, ManagedObjectRef[] order)
             throws ASException, RemoteException {
-        Channel channel = parent == null ? null : channel(parent.getId());
+        Channel channel = parent == null ? null : find(parent.getId(), Channel.class);
         if (channel == null) {
             throw new ApplicationException("No channel " + (parent == null ? null : parent.getId()));
         }
@@ -204,7 +199,7 @@ public class Channel extends ManagedObject {
 
     /** Stores the channel; its site is its parent's site. */
     public void commit() throws ApplicationException, AuthorizationException, ValidationException {
-        Channel parent = channel(parentId());
+        Channel parent = find(parentId(), Channel.class);
         if (parent != null) {
             siteId = parent.siteId;
         }
@@ -232,7 +227,7 @@ public class Channel extends ManagedObject {
         if (includeSelf) {
             path.add(this);
         }
-        for (Channel c = channel(parentId()); c != null && !path.contains(c); c = channel(c.parentId())) {
+        for (Channel c = find(parentId(), Channel.class); c != null && !path.contains(c); c = find(c.parentId(), Channel.class)) {
             path.add(c);
         }
         Collections.reverse(path);
@@ -306,12 +301,8 @@ public class Channel extends ManagedObject {
         navigationOrder = new ArrayList<String>(from.navigationOrder);
     }
 
-    /** The channel's data: it keeps its name, parent and localized data; its site is the channel's site. */
+    /** The channel's data; its site is the channel's site. */
     private final class Data extends ChannelData {
-        private String name;
-        private ChannelRef parent;
-        private ChannelLocalizedData[] localized = new ChannelLocalizedData[0];
-
         @Override
         public SiteRef getSiteRef() {
             try {
@@ -319,53 +310,6 @@ public class Channel extends ManagedObject {
             } catch (ASException e) {
                 return null;
             }
-        }
-
-        @Override
-        public String getName() {
-            return name;
-        }
-
-        @Override
-        public void setName(String name) {
-            super.setName(name);
-            this.name = name;
-        }
-
-        @Override
-        public ChannelRef getParentChannelRef() {
-            return parent;
-        }
-
-        @Override
-        public void setParentChannelRef(ChannelRef parent) throws ASException {
-            super.setParentChannelRef(parent);
-            this.parent = parent;
-        }
-
-        @Override
-        public ChannelLocalizedData[] getLocalizedData() {
-            return localized;
-        }
-
-        @Override
-        public ChannelLocalizedData getLocalizedData(AsLocaleRef locale) {
-            for (ChannelLocalizedData ld : localized) {
-                try {
-                    if (locale != null && locale.equals(ld.getLocale())) {
-                        return ld;
-                    }
-                } catch (ASException e) {
-                    // an entry whose locale cannot be read matches no locale
-                }
-            }
-            return null;
-        }
-
-        @Override
-        public void setLocalizedData(ChannelLocalizedData[] localized) {
-            super.setLocalizedData(localized);
-            this.localized = localized == null ? new ChannelLocalizedData[0] : localized;
         }
     }
 }

@@ -14,7 +14,6 @@ import com.garderen.as.client.common.ContentRelationInstance;
 import com.garderen.as.client.common.ref.ObjectTypeRef;
 import com.garderen.as.client.exception.ASException;
 import com.garderen.as.client.exception.ApplicationException;
-import com.garderen.as.client.exception.AuthorizationException;
 import com.garderen.as.client.exception.ValidationException;
 import com.garderen.as.ui.cm.descriptor.DescriptorUtils;
 import com.garderen.as.ui.cm.descriptor.IDescriptorContentInstance;
@@ -26,7 +25,7 @@ public class ContentInstance extends ContentItem implements IRelatedAttribute, I
 
     /** A new content instance of the type read from XML written by toXML; stored when commit is true. */
     public static ContentInstance importXML(ObjectTypeRef type, String xml, boolean commit) throws ASException {
-        ObjectType objectType = type == null ? null : ObjectType.byId(type.getId());
+        ObjectType objectType = type == null ? null : find(type.getId(), ObjectType.class);
         if (objectType == null) {
             throw new ValidationException("No object type " + (type == null ? null : type.getId()));
         }
@@ -40,17 +39,13 @@ public class ContentInstance extends ContentItem implements IRelatedAttribute, I
         return ci;
     }
 
-    public void commit() throws ApplicationException, AuthorizationException, ValidationException {
-        store();
-    }
-
     /** The name it was given, else the value of its type's first summary attribute. */
     @Override
     public String getName() throws ApplicationException {
         if (name != null) {
             return name;
         }
-        ObjectType type = ObjectType.byId(objectTypeId);
+        ObjectType type = find(objectTypeId, ObjectType.class);
         for (ObjectType.AttrDef def : type == null ? new ArrayList<ObjectType.AttrDef>() : type.definitions) {
             if (def.summary && attributes.get(def.name) != null) {
                 return String.valueOf(attributes.get(def.name));

@@ -96,11 +96,10 @@ public class ContentItem extends ManagedObject {
      * item without one starts a group (stored at once) as the family's master copy.
      */
     public static ContentItem prepareTranslation(ManagedObjectVCMRef source, AsLocaleRef locale) throws ASException {
-        ManagedObject mo = source == null ? null : find(source.getId());
-        if (!(mo instanceof ContentItem)) {
+        ContentItem item = source == null ? null : find(source.getId(), ContentItem.class);
+        if (item == null) {
             throw new ApplicationException("No content item " + (source == null ? null : source.getId()));
         }
-        ContentItem item = (ContentItem) mo;
         if (item.translationGroupId == null) {
             item.translationGroupId = TranslationGroupRef.generateNew();
             item.multilingual = true;
@@ -129,7 +128,7 @@ public class ContentItem extends ManagedObject {
     List<Channel> channels() {
         List<Channel> list = new ArrayList<Channel>();
         for (String channelId : channelIds) {
-            Channel channel = Channel.channel(channelId);
+            Channel channel = find(channelId, Channel.class);
             if (channel != null) {
                 list.add(channel);
             }
@@ -145,10 +144,6 @@ public class ContentItem extends ManagedObject {
 
     public void clearChannelAssociations() throws ASException, RemoteException {
         channelIds.clear();
-    }
-
-    public void commit() throws ApplicationException, AuthorizationException, ValidationException {
-        store();
     }
 
     public IPagingList getAssociatedChannels(ContainerItemRequestParameters params) throws ASException {

@@ -98,16 +98,16 @@ public class ManagedObject implements IAttributedObject, Cloneable {
         Channel.load(seed.optJSONArray("channels"));
     }
 
-    /** A new content management id with the kind suffix (RCRD, STFL, PROJ). */
-    static String newId(String suffix) {
-        return Repository.newId().substring(0, 36) + suffix;
-    }
-
     /** The stored managed object with the id, or null. */
     static ManagedObject find(String id) {
+        return find(id, ManagedObject.class);
+    }
+
+    /** The stored object of the kind with the id, or null. */
+    static <T> T find(String id, Class<T> type) {
         ensureLoaded();
         Object o = Repository.get(id);
-        return o instanceof ManagedObject ? (ManagedObject) o : null;
+        return type.isInstance(o) ? type.cast(o) : null;
     }
 
     static <T> List<T> all(Class<T> type) {
@@ -126,7 +126,7 @@ public class ManagedObject implements IAttributedObject, Cloneable {
         Date now = new Date();
         String user = Repository.getCurrentUser();
         if (id == null) {
-            id = newId(idSuffix());
+            id = Repository.newId(idSuffix());
         }
         if (creationTime == null) {
             creationTime = now;
@@ -145,20 +145,14 @@ public class ManagedObject implements IAttributedObject, Cloneable {
      * stand-in to clone objects.
      */
     public ManagedObject duplicate() {
-        try {
-            ManagedObject copy = (ManagedObject) super.clone();
-            copy.id = null;
-            copy.creationTime = null;
-            copy.creator = null;
-            copy.lastPublishDate = null;
-            copy.lastUnpublishDate = null;
-            copy.lockOwner = null;
-            copy.attributes = new LinkedHashMap<String, Object>(attributes);
-            copy.copied(this);
-            return copy;
-        } catch (CloneNotSupportedException e) {
-            throw new IllegalStateException(e);
-        }
+        ManagedObject copy = fetched();
+        copy.id = null;
+        copy.creationTime = null;
+        copy.creator = null;
+        copy.lastPublishDate = null;
+        copy.lastUnpublishDate = null;
+        copy.lockOwner = null;
+        return copy;
     }
 
     /** The object as the client gets it from the server: a copy with the same id and data. */
@@ -337,12 +331,8 @@ public class ManagedObject implements IAttributedObject, Cloneable {
     }
 
     public ManagedObjectStatus getManagedObjectStatus() throws ASException {
-        return status(status == null ? "UNAPPROVED" : status);
-    }
-
-    static ManagedObjectStatus status(Object status) {
         return status instanceof ManagedObjectStatus ? (ManagedObjectStatus) status
-                : ManagedObjectStatus.getInstance(String.valueOf(status));
+                : ManagedObjectStatus.getInstance(status == null ? "UNAPPROVED" : String.valueOf(status));
     }
 
     public boolean getMultilingual() throws ApplicationException, ValidationException {
@@ -354,7 +344,7 @@ public class ManagedObject implements IAttributedObject, Cloneable {
     }
 
     public ObjectType getObjectType() throws ApplicationException {
-        return ObjectType.byId(objectTypeId);
+        return find(objectTypeId, ObjectType.class);
     }
 
     public ObjectTypeRef getObjectTypeRef() throws ASException {

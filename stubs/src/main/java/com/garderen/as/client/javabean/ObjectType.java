@@ -48,9 +48,9 @@ public class ObjectType extends ManagedObject {
     boolean mlShareCategories;
     boolean mlShareSchedules;
     final List<AttrDef> definitions = new ArrayList<AttrDef>();
-    final List<ChildRelation> children = new ArrayList<ChildRelation>();
+    final List<Relation> children = new ArrayList<Relation>();
     private final TypeData data = new TypeData();
-    private final TopRelation relation = new TopRelation();
+    Relation relation;
 
     public ObjectType() {
     }
@@ -62,6 +62,7 @@ public class ObjectType extends ManagedObject {
             type.id = o.getString("id");
             type.name = o.getString("name");
             type.displayName = o.optString("displayName", type.name);
+            type.relation = type.new Relation(0, type.name, type.displayName, null, type.definitions);
             type.description = o.optString("description", null);
             type.javaClassName = o.optString("javaClassName", null);
             type.iconPath = o.optString("iconPath", null);
@@ -76,8 +77,8 @@ public class ObjectType extends ManagedObject {
             JSONArray relations = o.optJSONArray("relations");
             for (int r = 0; relations != null && r < relations.length(); r++) {
                 JSONObject rel = relations.getJSONObject(r);
-                ChildRelation child = type.new ChildRelation(r + 1, rel.getString("name"),
-                        rel.optString("displayName", rel.getString("name")), rel.optString("parentRelation", type.name));
+                Relation child = type.new Relation(r + 1, rel.getString("name"), rel.optString("displayName",
+                        rel.getString("name")), rel.optString("parentRelation", type.name), new ArrayList<AttrDef>());
                 readDefinitions(type, child, rel.optJSONArray("attributes"), child.definitions);
                 type.children.add(child);
             }
@@ -87,7 +88,7 @@ public class ObjectType extends ManagedObject {
     }
 
     /** Reads the attribute definitions of a relation (null: the top relation) into the list. */
-    private static void readDefinitions(ObjectType type, ChildRelation relation, JSONArray attrs, List<AttrDef> list) {
+    private static void readDefinitions(ObjectType type, Relation relation, JSONArray attrs, List<AttrDef> list) {
         for (int a = 0; attrs != null && a < attrs.length(); a++) {
             JSONObject d = attrs.getJSONObject(a);
             int index = relation == null ? a : relation.number * 0x100 + a;
@@ -107,11 +108,6 @@ public class ObjectType extends ManagedObject {
         }
     }
 
-    static ObjectType byId(String id) {
-        ManagedObject mo = id == null ? null : find(id);
-        return mo instanceof ObjectType ? (ObjectType) mo : null;
-    }
-
     static ObjectType byName(String name) {
         for (ObjectType type : all(ObjectType.class)) {
             if (name != null && name.equals(type.name)) {
@@ -123,7 +119,7 @@ public class ObjectType extends ManagedObject {
 
     /** The type's definition of the attribute, or a plain string attribute definition when it has none. */
     static AttributeDefinitionData definition(String typeId, String name) {
-        ObjectType type = byId(typeId);
+        ObjectType type = find(typeId, ObjectType.class);
         AttrDef def = type == null ? null : type.anyDefinition(name);
         return def != null ? def : new AttrDef(type, -1, name, "STRING");
     }
@@ -140,7 +136,7 @@ public class ObjectType extends ManagedObject {
     /** The child relations whose parent relation is the named one. */
     RelationData[] childrenOf(String relationName) {
         List<RelationData> list = new ArrayList<RelationData>();
-        for (ChildRelation child : children) {
+        for (Relation child : children) {
             if (child.parentRelation.equals(relationName)) {
                 list.add(child);
             }
@@ -179,11 +175,11 @@ public class ObjectType extends ManagedObject {
     }
 
     public static ManagedObject findById(ContentTypeRef ref) throws ASException {
-        return ref == null ? null : byId(ref.getId());
+        return ref == null ? null : find(ref.getId(), ObjectType.class);
     }
 
     public static ManagedObject findById(ObjectTypeRef ref) throws ASException {
-        return ref == null ? null : byId(ref.getId());
+        return ref == null ? null : find(ref.getId(), ObjectType.class);
     }
 
     public static ManagedObject findById(SiteRef ref) {
@@ -205,7 +201,7 @@ public class ObjectType extends ManagedObject {
     }
 
     public static ManagedObject findById(ExtensibleApplicationObjectRef ref, ContainerItemRequestParameters params) {
-        return ref == null ? null : byId(ref.getId());
+        return ref == null ? null : find(ref.getId(), ObjectType.class);
     }
 
     public static ObjectType findByName(String name) throws ASException, ApplicationException, ValidationException {
@@ -286,7 +282,7 @@ public class ObjectType extends ManagedObject {
         final int index;
         final String name;
         final String dataType;
-        ChildRelation relation;
+        Relation relation;
         String references;
         String displayName;
         boolean required;
@@ -328,11 +324,6 @@ public class ObjectType extends ManagedObject {
         }
 
         @Override
-        public String getDisplayName(Locale locale) {
-            return displayName;
-        }
-
-        @Override
         public DataType getDataType() {
             return DataType.getInstance(dataType);
         }
@@ -366,11 +357,6 @@ public class ObjectType extends ManagedObject {
         @Override
         public boolean getSummary() {
             return summary;
-        }
-
-        @Override
-        public boolean getVisible() {
-            return true;
         }
 
         @Override
@@ -438,19 +424,24 @@ public class ObjectType extends ManagedObject {
         }
     }
 
-    /** A child relation of the type: rows of its own attributes that belong to a row of its parent relation. */
-    final class ChildRelation extends RelationData {
+    /**
+     * A relation of the type: the top one (number 0, named after the type, no parent relation) holds the
+     * type's own attribute definitions; a child one holds rows of its own attributes that belong to a row
+     * of its parent relation.
+     */
+    final class Relation extends RelationData {
         final int number;
         final String name;
         final String displayName;
         final String parentRelation;
-        final List<AttrDef> definitions = new ArrayList<AttrDef>();
+        final List<AttrDef> definitions;
 
-        ChildRelation(int number, String name, String displayName, String parentRelation) {
+        Relation(int number, String name, String displayName, String parentRelation, List<AttrDef> definitions) {
             this.number = number;
             this.name = name;
             this.displayName = displayName;
             this.parentRelation = parentRelation;
+            this.definitions = definitions;
         }
 
         AttrDef definition(String attributeName) {
@@ -479,65 +470,12 @@ public class ObjectType extends ManagedObject {
 
         @Override
         public boolean isTopRelation() {
-            return false;
+            return parentRelation == null;
         }
 
         @Override
         public String getParentRelation() {
             return parentRelation;
-        }
-
-        @Override
-        public RelationData[] getChildren() {
-            return childrenOf(name);
-        }
-
-        @Override
-        public AttributeDefinitionData[] getClientAttributeDefinitions() {
-            return definitions.toArray(new AttributeDefinitionData[definitions.size()]);
-        }
-
-        @Override
-        public AttributeDefinitionData getAttributeDefinition(String attributeName) {
-            return definition(attributeName);
-        }
-
-        @Override
-        public List<AttributeDefinitionData> getAttributeDefinitionCollection() {
-            return new ArrayList<AttributeDefinitionData>(definitions);
-        }
-    }
-
-    /** The top relation of a type, named after it: it holds the type's own attribute definitions. */
-    private final class TopRelation extends RelationData {
-        @Override
-        public ObjectId getId() {
-            return id == null ? null : new ObjectId(id.substring(0, 32) + "0000RELN");
-        }
-
-        @Override
-        public ApplicationObjectData getParentData() {
-            return data;
-        }
-
-        @Override
-        public String getName() {
-            return name;
-        }
-
-        @Override
-        public String getDisplayName() {
-            return displayName;
-        }
-
-        @Override
-        public boolean isTopRelation() {
-            return true;
-        }
-
-        @Override
-        public String getParentRelation() {
-            return null;
         }
 
         @Override
@@ -569,11 +507,6 @@ public class ObjectType extends ManagedObject {
         }
 
         @Override
-        public ApplicationObjectData getParentData() {
-            return null;
-        }
-
-        @Override
         public String getName() {
             return name;
         }
@@ -584,29 +517,8 @@ public class ObjectType extends ManagedObject {
         }
 
         @Override
-        public String getDisplayName(Locale locale) {
-            return displayName;
-        }
-
-        @Override
         public String getDescription() {
             return description;
-        }
-
-        @Override
-        public AttributeDefinitionData[] getClientAttributeDefinitions() {
-            return definitions.toArray(new AttributeDefinitionData[definitions.size()]);
-        }
-
-        @Override
-        public AttributeDefinitionData[] getKeyAttributeDefinitions() {
-            List<AttributeDefinitionData> keys = new ArrayList<AttributeDefinitionData>();
-            for (AttrDef def : definitions) {
-                if (def.key) {
-                    keys.add(def);
-                }
-            }
-            return keys.toArray(new AttributeDefinitionData[keys.size()]);
         }
 
         @Override
@@ -619,7 +531,7 @@ public class ObjectType extends ManagedObject {
             if (definitions.contains(def)) {
                 return name;
             }
-            for (ChildRelation child : children) {
+            for (Relation child : children) {
                 if (child.definitions.contains(def)) {
                     return child.name;
                 }
@@ -645,11 +557,6 @@ public class ObjectType extends ManagedObject {
         @Override
         public String getDefaultLogicalPath() {
             return defaultLogicalPath;
-        }
-
-        @Override
-        public String getRootPath() {
-            return "/";
         }
 
         @Override

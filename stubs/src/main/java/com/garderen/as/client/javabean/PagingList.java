@@ -69,10 +69,6 @@ public class PagingList implements IPagingList, Serializable {
                     throw new IllegalStateException(e.getMessage(), e);
                 }
             }
-
-            public void remove() {
-                throw new UnsupportedOperationException();
-            }
         };
     }
 

@@ -59,8 +59,7 @@ public class Project {
     }
 
     private static List<Project> all() {
-        ManagedObject.ensureLoaded();
-        return Repository.all(Project.class);
+        return ManagedObject.all(Project.class);
     }
 
     private String id() {
@@ -74,9 +73,7 @@ public class Project {
     }
 
     public static Project findById(ObjectId id) throws ApplicationException {
-        ManagedObject.ensureLoaded();
-        Object o = id == null ? null : Repository.get(id.getId());
-        return o instanceof Project ? (Project) o : null;
+        return id == null ? null : ManagedObject.find(id.getId(), Project.class);
     }
 
     public static Project findProjectByPath(String path) throws ApplicationException {
@@ -197,7 +194,7 @@ public class Project {
             data.setAcl(new AccessControlList());
         }
         if (id == null) {
-            id = ManagedObject.newId("PROJ");
+            id = Repository.newId("PROJ");
             data.setId(new ObjectId(id));
         }
         java.util.Date now = new java.util.Date();
@@ -338,75 +335,15 @@ public class Project {
         return data.getAcl();
     }
 
-    /** The folder's data; it keeps what it is given, the authorized groups included. */
+    /** The folder's data; it also keeps the description and the authorized groups for the folder to read. */
     private static final class Data extends ProjectData {
-        private ObjectId id;
-        private String name;
         private String description;
-        private String path;
-        private ObjectId parentId;
-        private AccessControlList acl;
         private String[] groups;
-
-        @Override
-        public ObjectId getId() {
-            return id;
-        }
-
-        @Override
-        public void setId(ObjectId id) {
-            super.setId(id);
-            this.id = id;
-        }
-
-        @Override
-        public String getName() {
-            return name;
-        }
-
-        @Override
-        public void setName(String name) {
-            super.setName(name);
-            this.name = name;
-        }
 
         @Override
         public void setDescription(String description) {
             super.setDescription(description);
             this.description = description;
-        }
-
-        @Override
-        public String getProjectPath() {
-            return path;
-        }
-
-        @Override
-        public void setProjectPath(String path) {
-            super.setProjectPath(path);
-            this.path = path;
-        }
-
-        @Override
-        public ObjectId getParentProjectId() {
-            return parentId;
-        }
-
-        @Override
-        public void setParentProjectId(ObjectId parentId) {
-            super.setParentProjectId(parentId);
-            this.parentId = parentId;
-        }
-
-        @Override
-        public AccessControlList getAcl() {
-            return acl;
-        }
-
-        @Override
-        public void setAcl(AccessControlList acl) {
-            super.setAcl(acl);
-            this.acl = acl;
         }
 
         @Override

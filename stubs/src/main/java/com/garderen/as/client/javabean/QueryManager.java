@@ -118,7 +118,7 @@ public class QueryManager {
         SystemRequest.SystemRequestConstruct construct = rp.construct();
         Map<String, Object> row = new LinkedHashMap<String, Object>();
         if (o instanceof Project) {
-            projectRow((Project) o, row, construct);
+            projectRow((Project) o, row);
         } else if (o instanceof ManagedObject) {
             managedObjectRow((ManagedObject) o, row, construct, rp);
         }
@@ -140,8 +140,7 @@ public class QueryManager {
         return row;
     }
 
-    private static void projectRow(Project project, Map<String, Object> row, SystemRequest.SystemRequestConstruct construct)
-            throws ASException {
+    private static void projectRow(Project project, Map<String, Object> row) throws ASException {
         ProjectData data = project.getProjectData();
         String id = data.getId() == null ? null : data.getId().getId();
         row.put("contentManagementId", id);

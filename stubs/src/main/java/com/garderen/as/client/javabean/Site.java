@@ -99,11 +99,6 @@ public class Site extends ManagedObject {
         }
     }
 
-    static Site site(String id) {
-        ManagedObject mo = id == null ? null : find(id);
-        return mo instanceof Site ? (Site) mo : null;
-    }
-
     private static String furlName(Site site, AsLocaleRef locale) {
         try {
             SiteLocalizedData ld = locale == null ? null : site.data.getLocalizedData(locale);
@@ -127,12 +122,12 @@ public class Site extends ManagedObject {
     }
 
     public static Site findByChannel(ChannelRef channel) throws ASException, RemoteException {
-        Channel c = channel == null ? null : Channel.channel(channel.getId());
-        return c == null ? null : site(c.siteId);
+        Channel c = channel == null ? null : find(channel.getId(), Channel.class);
+        return c == null ? null : find(c.siteId, Site.class);
     }
 
     public static Site findById(SiteRef ref) throws ASException {
-        return ref == null ? null : site(ref.getId());
+        return ref == null ? null : find(ref.getId(), Site.class);
     }
 
     /** The sites the user may work on: every site, as the signed-in user holds every capability. */
@@ -195,15 +190,11 @@ public class Site extends ManagedObject {
         }
     }
 
-    private static boolean isTrue(Object o) {
-        return o instanceof Boolean ? (Boolean) o : o != null && Boolean.parseBoolean(o.toString());
-    }
-
     public List<AsLocaleRef> getActiveLocales() throws ASException {
         List<AsLocaleRef> locales = new ArrayList<AsLocaleRef>();
         SiteLocalizedData[] localized = data.getLocalizedData();
         for (int i = 0; localized != null && i < localized.length; i++) {
-            if (isTrue(localized[i].getActive()) && localized[i].getLocale() != null) {
+            if (localized[i].getActive() && localized[i].getLocale() != null) {
                 locales.add(localized[i].getLocale());
             }
         }
@@ -219,11 +210,11 @@ public class Site extends ManagedObject {
     }
 
     public Channel getHomeChannel() throws ASException {
-        return Channel.channel(homeChannelId);
+        return find(homeChannelId, Channel.class);
     }
 
     public Channel getHomeChannel(ContainerItemRequestParameters params) throws ASException {
-        return Channel.channel(homeChannelId);
+        return find(homeChannelId, Channel.class);
     }
 
     public AppObjectId getId() {
@@ -275,7 +266,7 @@ public class Site extends ManagedObject {
     @Override
     public void remove() throws ASException {
         for (Channel channel : all(Channel.class)) {
-            if (id != null && id.equals(channel.siteId) && Channel.channel(channel.parentId()) == null) {
+            if (id != null && id.equals(channel.siteId) && find(channel.parentId(), Channel.class) == null) {
                 channel.remove();
             }
         }

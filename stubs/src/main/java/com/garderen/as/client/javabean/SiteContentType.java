@@ -37,8 +37,7 @@ public class SiteContentType {
     }
 
     private static SiteContentType stored(String siteId) {
-        ManagedObject.ensureLoaded();
-        for (SiteContentType sct : Repository.all(SiteContentType.class)) {
+        for (SiteContentType sct : ManagedObject.all(SiteContentType.class)) {
             if (siteId != null && siteId.equals(sct.siteId)) {
                 return sct;
             }

@@ -22,7 +22,6 @@ import com.garderen.as.client.common.ref.StaticFileRef;
 import com.garderen.as.client.common.wrapper.FileWrapperManager;
 import com.garderen.as.client.exception.ASException;
 import com.garderen.as.client.exception.ApplicationException;
-import com.garderen.as.client.exception.AuthorizationException;
 import com.garderen.as.client.exception.ValidationException;
 import com.garderen.util.VgnException;
 
@@ -98,10 +97,6 @@ public class StaticFile extends ContentItem {
         } catch (Exception e) {
             throw new VgnException(e.getMessage(), e);
         }
-    }
-
-    public void commit() throws ApplicationException, AuthorizationException, ValidationException {
-        store();
     }
 
     public InputStream getFileContents() throws ApplicationException, ValidationException {

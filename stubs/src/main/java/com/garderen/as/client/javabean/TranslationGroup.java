@@ -57,7 +57,7 @@ public class TranslationGroup {
     public List<TranslationGroupMember> getMembers() throws ASException {
         List<TranslationGroupMember> list = new ArrayList<TranslationGroupMember>();
         for (ManagedObject mo : members(ref)) {
-            list.add(new Member(mo.getContentManagementId()));
+            list.add(new TranslationGroupMember(mo.getContentManagementId()));
         }
         return list;
     }
@@ -72,19 +72,5 @@ public class TranslationGroup {
             locales.remove(mo.locale);
         }
         return locales;
-    }
-
-    /** A member of a group. */
-    private static final class Member extends TranslationGroupMember {
-        private final ManagedObjectVCMRef member;
-
-        Member(ManagedObjectVCMRef member) {
-            this.member = member;
-        }
-
-        @Override
-        public ManagedObjectVCMRef getContentManagementId() {
-            return member;
-        }
     }
 }

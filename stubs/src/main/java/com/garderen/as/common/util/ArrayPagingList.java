@@ -7,11 +7,10 @@ package com.garderen.as.common.util;
 import java.util.Arrays;
 
 import com.garderen.as.client.exception.ApplicationException;
-import com.garderen.as.client.javabean.IPagingList;
 import com.garderen.as.client.javabean.PagingList;
 import com.garderen.cms.client.common.TaxonomyCategory;
 
-public class ArrayPagingList extends PagingList implements IPagingList {
+public class ArrayPagingList extends PagingList {
     private static final long serialVersionUID = 1L;
 
     public ArrayPagingList(TaxonomyCategory[] categories) throws ApplicationException {

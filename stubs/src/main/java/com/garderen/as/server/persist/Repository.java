@@ -6,6 +6,7 @@
 package com.garderen.as.server.persist;
 
 import java.util.ArrayList;
+import java.util.Collection;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -81,13 +82,7 @@ public final class Repository {
 
     /** Every stored object of the type (subtypes included), in the order they were stored. */
     public static synchronized <T> List<T> all(Class<T> type) {
-        List<T> list = new ArrayList<T>();
-        for (Object o : objects.values()) {
-            if (type.isInstance(o)) {
-                list.add(type.cast(o));
-            }
-        }
-        return list;
+        return ofType(objects.values(), type);
     }
 
     /** Records a server-side job (it has finished at once) so that its status can be read. */
@@ -96,8 +91,12 @@ public final class Repository {
     }
 
     public static synchronized <T> List<T> jobs(Class<T> type) {
+        return ofType(jobs, type);
+    }
+
+    private static <T> List<T> ofType(Collection<Object> items, Class<T> type) {
         List<T> list = new ArrayList<T>();
-        for (Object o : jobs) {
+        for (Object o : items) {
             if (type.isInstance(o)) {
                 list.add(type.cast(o));
             }

@@ -5,12 +5,12 @@
  */
 package com.garderen.as.client.common.builder;
 
-import com.garderen.as.client.exception.ApplicationException;
 import java.rmi.RemoteException;
 
 import com.garderen.as.client.common.RequestParameters;
 import com.garderen.as.client.common.ref.ChannelRef;
 import com.garderen.as.client.exception.ASException;
+import com.garderen.as.client.exception.ApplicationException;
 import com.garderen.as.client.javabean.ManagedObject;
 import com.garderen.as.client.javabean.StaticFile;
 

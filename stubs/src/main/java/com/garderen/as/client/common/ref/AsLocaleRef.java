@@ -41,9 +41,6 @@ public class AsLocaleRef extends ManagedObjectRef {
         super(locale == null ? null : locale.getData().getLocaleId());
     }
 
-    protected AsLocaleRef() {
-    }
-
     public AsLocale getAsLocale() throws ApplicationException {
         try {
             return getId() == null ? null : AsLocale.findById(this);

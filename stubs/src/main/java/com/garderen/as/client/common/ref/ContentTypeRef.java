@@ -32,9 +32,6 @@ public class ContentTypeRef extends ObjectTypeRef {
         super(id == null ? null : id.getId());
     }
 
-    protected ContentTypeRef() {
-    }
-
     public ContentType getContentType() throws ApplicationException, RemoteException {
         ObjectType type = getObjectType();
         return type instanceof ContentType ? (ContentType) type : null;

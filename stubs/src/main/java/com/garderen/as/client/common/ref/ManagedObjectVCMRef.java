@@ -32,9 +32,6 @@ public class ManagedObjectVCMRef implements IManagedObjectRef, Serializable {
         this.id = id == null ? null : id.getId();
     }
 
-    protected ManagedObjectVCMRef() {
-    }
-
     /** The typed reference for the stored object's kind (ChannelRef, SiteRef, ContentTypeRef...). */
     public ManagedObjectRef asManagedObjectRef() throws ApplicationException, RemoteException {
         ManagedObject mo = find();
@@ -59,7 +56,7 @@ public class ManagedObjectVCMRef implements IManagedObjectRef, Serializable {
     }
 
     public boolean exists() throws ASException {
-        return find() != null || isLocale();
+        return find() != null;
     }
 
     public String getId() {
@@ -77,14 +74,6 @@ public class ManagedObjectVCMRef implements IManagedObjectRef, Serializable {
 
     public ManagedObject retrieveManagedObject() throws ApplicationException, RemoteException {
         return find();
-    }
-
-    private boolean isLocale() {
-        try {
-            return AsLocale.findByContentManagementId(this) != null;
-        } catch (ASException e) {
-            return false;
-        }
     }
 
     private ManagedObject find() {

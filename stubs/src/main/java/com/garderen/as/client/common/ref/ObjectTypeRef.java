@@ -28,9 +28,6 @@ public class ObjectTypeRef extends ManagedObjectRef {
         super(type == null ? null : type.getContentManagementId().getId());
     }
 
-    protected ObjectTypeRef() {
-    }
-
     public ObjectType getObjectType() throws ApplicationException {
         ManagedObject mo;
         try {

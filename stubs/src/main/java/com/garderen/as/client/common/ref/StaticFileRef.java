@@ -13,7 +13,4 @@ public class StaticFileRef extends ManagedObjectRef {
     public StaticFileRef(Object id) {
         super(id instanceof ObjectId ? ((ObjectId) id).getId() : id == null ? null : id.toString());
     }
-
-    protected StaticFileRef() {
-    }
 }

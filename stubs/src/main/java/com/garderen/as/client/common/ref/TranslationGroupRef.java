@@ -14,11 +14,8 @@ public class TranslationGroupRef extends ManagedObjectRef {
         super(id);
     }
 
-    protected TranslationGroupRef() {
-    }
-
     /** A reference to a new, empty translation group. */
     public static TranslationGroupRef generateNew() throws ASException {
-        return new TranslationGroupRef(Repository.newId().substring(0, 36) + "RCRD");
+        return new TranslationGroupRef(Repository.newId());
     }
 }

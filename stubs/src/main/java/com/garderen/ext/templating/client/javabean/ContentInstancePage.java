@@ -6,9 +6,6 @@
 package com.garderen.ext.templating.client.javabean;
 
 import com.garderen.as.client.exception.ASException;
-import com.garderen.as.client.exception.ApplicationException;
-import com.garderen.as.client.exception.AuthorizationException;
-import com.garderen.as.client.exception.ValidationException;
 import com.garderen.as.client.javabean.ContentInstance;
 import com.garderen.as.server.persist.Repository;
 
@@ -23,10 +20,4 @@ public class ContentInstancePage extends ContentInstance {
             }
         }
         return null;
-    }
-
-    @Override
-    public void commit() throws ApplicationException, AuthorizationException, ValidationException {
-        super.commit();
-    }
-}
+    }}

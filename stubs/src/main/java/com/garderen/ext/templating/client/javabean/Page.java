@@ -8,9 +8,6 @@ package com.garderen.ext.templating.client.javabean;
 import java.rmi.RemoteException;
 
 import com.garderen.as.client.exception.ASException;
-import com.garderen.as.client.exception.ApplicationException;
-import com.garderen.as.client.exception.AuthorizationException;
-import com.garderen.as.client.exception.ValidationException;
 import com.garderen.as.client.javabean.ManagedObject;
 import com.garderen.as.server.persist.Repository;
 
@@ -25,10 +22,4 @@ public class Page extends ManagedObject {
             }
         }
         return null;
-    }
-
-    @Override
-    public void commit() throws ApplicationException, AuthorizationException, ValidationException {
-        super.commit();
-    }
-}
+    }}
