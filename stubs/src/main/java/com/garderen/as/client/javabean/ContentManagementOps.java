@@ -79,20 +79,15 @@ public class ContentManagementOps {
     /** Takes a snapshot of the stored object, labelled and commented; returns the snapshot's id. */
     public static ObjectId createVersion(ManagedObjectVCMRef ref, String label, String comment) throws ASException {
         ManagedObject mo = object(ref);
-        Version v = new Version();
-        v.objectId = mo.id;
-        v.snapshotId = Repository.newId();
-        v.number = versions(mo.id).size() + 1;
+        int number = versions(mo.id).size() + 1;
         for (Version other : versions(mo.id)) {
-            v.number = Math.max(v.number, other.number + 1);
+            number = Math.max(number, other.number + 1);
         }
+        Version v = new Version(mo, Repository.newId(), number);
         v.comment = comment;
         if (label != null) {
             v.labels.add(label);
         }
-        v.creator = Repository.getCurrentUser();
-        v.createDate = new Date();
-        v.snapshot = mo.duplicate();
         Repository.put(v.snapshotId, v);
         return new ObjectId(v.snapshotId);
     }
@@ -196,16 +191,22 @@ public class ContentManagementOps {
         mo.lockOwner = null;
     }
 
-    /** A version of a managed object. */
+    /** A version of a managed object: a snapshot of it, taken now by the current user. */
     private static final class Version extends VersionData {
-        String objectId;
-        String snapshotId;
-        int number;
+        final String objectId;
+        final String snapshotId;
+        final int number;
         String comment;
         final List<String> labels = new ArrayList<String>();
-        String creator;
-        Date createDate;
-        ManagedObject snapshot;
+        final ManagedObject snapshot;
+
+        Version(ManagedObject mo, String snapshotId, int number) {
+            super(new ObjectId(snapshotId), Integer.valueOf(number), null, new Date(), Repository.getCurrentUser(), null);
+            this.objectId = mo.id;
+            this.snapshotId = snapshotId;
+            this.number = number;
+            this.snapshot = mo.duplicate();
+        }
 
         @Override
         public String getComment() {
@@ -213,28 +214,8 @@ public class ContentManagementOps {
         }
 
         @Override
-        public Date getCreateDate() {
-            return createDate;
-        }
-
-        @Override
-        public String getCreator() {
-            return creator;
-        }
-
-        @Override
         public String[] getLabels() {
             return labels.toArray(new String[labels.size()]);
-        }
-
-        @Override
-        public ObjectId getSnapshotId() {
-            return new ObjectId(snapshotId);
-        }
-
-        @Override
-        public Integer getVersionNumber() {
-            return Integer.valueOf(number);
         }
     }
 }
