@@ -24,9 +24,6 @@ public class AppObjectId {
         this.id = id.trim();
     }
 
-    protected AppObjectId() {
-    }
-
     /** A new id, never handed out before in this server. */
     public static AppObjectId generateNew() throws ApplicationException, AuthorizationException, ValidationException {
         return new AppObjectId(nextId());

@@ -60,7 +60,7 @@ public class AsObjectMappingConstants {
         map.put("name", data.getName());
         map.put("description", data.getDescription());
         map.put("projectPath", path);
-        map.put("parentProjectPath", path == null || path.lastIndexOf('/') <= 0 ? "" : path.substring(0, path.lastIndexOf('/')));
+        map.put("parentProjectPath", path == null ? "" : WhereTerm.parentPath(path));
         String parentId = idText(data.getParentProjectId());
         map.put("parentProjectId", parentId == null ? "" : parentId);
         map.put("lockCount", 0);
@@ -95,25 +95,7 @@ public class AsObjectMappingConstants {
 
     public static Map<String, Object> convertToPropertyMap(ContentInstance ci)
             throws ApplicationException, AuthorizationException, ValidationException {
-        try {
-            Map<String, Object> map = managedObjectMap(ci);
-            ObjectType type = ci.getObjectType();
-            ObjectTypeData data = type == null ? null : type.getData();
-            if (data != null) {
-                map.put("objectType", typeMap(data));
-                ManagedObjectVCMRef ref = ci.getContentManagementId();
-                map.put("userData", rowMap(ci, data.getTopRelation(), ref == null ? null : ref.getId()));
-            }
-            return map;
-        } catch (ApplicationException e) {
-            throw e;
-        } catch (AuthorizationException e) {
-            throw e;
-        } catch (ValidationException e) {
-            throw e;
-        } catch (ASException e) {
-            throw new ApplicationException(e.getMessage(), e);
-        }
+        return convertToPropertyMap((ManagedObject) ci);
     }
 
     public static Map<String, Object> convertToPropertyMap(StaticFile file) throws ASException {
@@ -128,11 +110,10 @@ public class AsObjectMappingConstants {
     /** The map of the object's kind (site, channel, content instance, file, type, other). */
     public static Map<String, Object> convertToPropertyMap(ManagedObject mo)
             throws ApplicationException, AuthorizationException, ValidationException {
-        if (mo instanceof ContentInstance) {
-            return convertToPropertyMap((ContentInstance) mo);
-        }
         try {
-            if (mo instanceof Site) {
+            if (mo instanceof ContentInstance) {
+                return contentInstanceMap((ContentInstance) mo);
+            } else if (mo instanceof Site) {
                 return convertToPropertyMap((Site) mo);
             } else if (mo instanceof ObjectType) {
                 return convertToPropertyMap((ObjectType) mo);
@@ -228,6 +209,18 @@ public class AsObjectMappingConstants {
         // an object a finished job removed (e.g. a deleted site) holds no lock
         LockStatus lock = ref == null || !ref.exists() ? null : ContentManagementOps.getLockStatus(ref);
         map.put("lockCount", lock != null && lock.isLocked() ? 1 : 0);
+        return map;
+    }
+
+    private static Map<String, Object> contentInstanceMap(ContentInstance ci) throws ASException {
+        Map<String, Object> map = managedObjectMap(ci);
+        ObjectType type = ci.getObjectType();
+        ObjectTypeData data = type == null ? null : type.getData();
+        if (data != null) {
+            map.put("objectType", typeMap(data));
+            ManagedObjectVCMRef ref = ci.getContentManagementId();
+            map.put("userData", rowMap(ci, data.getTopRelation(), ref == null ? null : ref.getId()));
+        }
         return map;
     }
 

@@ -59,10 +59,6 @@ public class AttributeData {
         return attributeDefinition == null ? null : attributeDefinition.getName();
     }
 
-    ObjectTypeRef getTypeRef() {
-        return typeRef;
-    }
-
     void setValue(Object value) {
         this.value = value;
         this.referencedAttributeData = null;

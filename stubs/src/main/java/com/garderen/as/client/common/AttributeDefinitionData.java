@@ -5,7 +5,6 @@
 package com.garderen.as.client.common;
 
 import java.rmi.RemoteException;
-import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.Locale;
 import java.util.Map;
@@ -15,6 +14,7 @@ import java.util.regex.Pattern;
 import com.garderen.as.client.exception.ASException;
 import com.garderen.as.client.exception.ApplicationException;
 import com.garderen.as.client.exception.ValidationException;
+import com.garderen.cms.client.common.ObjectId;
 
 public class AttributeDefinitionData extends ApplicationObjectData {
 
@@ -43,18 +43,13 @@ public class AttributeDefinitionData extends ApplicationObjectData {
     private String widgetData;
     private ReferenceData reference;
     private String referencedAttributeName;
-    private Map<String, String> displayNames = new HashMap<String, String>();
-    private Map<String, String> groupNames = new HashMap<String, String>();
-    private Map<String, String> helpTexts = new HashMap<String, String>();
-    private Map<String, String> toolTips = new HashMap<String, String>();
-    private Map<String, String> widgetDatas = new HashMap<String, String>();
 
     public AttributeDefinitionData() {
     }
 
     /** A definition known only by its name (for attributes set on an object whose type lacks it). */
     AttributeDefinitionData(String name) {
-        super(idOf(null), null);
+        super(new ObjectId(AppObjectId.nextId()), null);
         this.name = name;
         this.columnSource = name;
     }
@@ -92,7 +87,7 @@ public class AttributeDefinitionData extends ApplicationObjectData {
     }
 
     public String getDisplayName(Locale locale) {
-        return localized(displayNames, locale, getDisplayName());
+        return getDisplayName();
     }
 
     public boolean getFilterable() {
@@ -104,7 +99,7 @@ public class AttributeDefinitionData extends ApplicationObjectData {
     }
 
     public String getGroupName(Locale locale) {
-        return localized(groupNames, locale, groupName);
+        return groupName;
     }
 
     public boolean getGroupSplit() {
@@ -112,7 +107,7 @@ public class AttributeDefinitionData extends ApplicationObjectData {
     }
 
     public String getHelpText(Locale locale) {
-        return localized(helpTexts, locale, helpText);
+        return helpText;
     }
 
     public boolean getKey() {
@@ -157,7 +152,7 @@ public class AttributeDefinitionData extends ApplicationObjectData {
     }
 
     public String getToolTip(Locale locale) {
-        return localized(toolTips, locale, toolTip);
+        return toolTip;
     }
 
     public boolean getVisible() {
@@ -169,7 +164,7 @@ public class AttributeDefinitionData extends ApplicationObjectData {
     }
 
     public String getWidgetData(Locale locale) {
-        return localized(widgetDatas, locale, widgetData);
+        return widgetData;
     }
 
     /** The "<name>value</name>" pairs of the widget data; null when there is no widget data. */

@@ -30,9 +30,6 @@ public class Audit {
         this.data = data == null ? new byte[0] : data.clone();
     }
 
-    protected Audit() {
-    }
-
     /** The message's text (in the default locale) as UTF-8 bytes; none for no message. */
     public static byte[] getByteArray(MsgObject message) {
         String text = message == null ? null : message.localize();

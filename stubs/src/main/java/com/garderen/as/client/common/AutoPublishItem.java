@@ -30,9 +30,7 @@ public class AutoPublishItem {
             client.launchJob(report.getJobData().getId(), null);
         } catch (ApplicationException e) {
             throw e;
-        } catch (ASException e) {
-            throw new ApplicationException(e);
-        } catch (RemoteException e) {
+        } catch (ASException | RemoteException e) {
             throw new ApplicationException(e);
         }
     }

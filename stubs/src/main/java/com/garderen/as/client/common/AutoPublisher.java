@@ -37,12 +37,6 @@ public class AutoPublisher {
         Repository.put(key(siteKey, stage), this);
     }
 
-    protected AutoPublisher() {
-        this.siteRef = null;
-        this.siteKey = null;
-        this.stage = null;
-    }
-
     private static String key(String siteKey, String stage) {
         return "AutoPublisher/" + siteKey + "/" + stage;
     }

@@ -14,9 +14,6 @@ public class ChannelPattern extends ContentPattern {
         }
     }
 
-    protected ChannelPattern() {
-    }
-
     public void setRecursiveBehavior(boolean p0) {
         recursive = p0;
     }

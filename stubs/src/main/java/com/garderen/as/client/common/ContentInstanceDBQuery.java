@@ -23,9 +23,6 @@ public class ContentInstanceDBQuery extends ManagedObjectDBQuery {
         contentType = p0;
     }
 
-    protected ContentInstanceDBQuery() {
-    }
-
     @Override
     List<?> candidates(RequestParameters rp) {
         List<ContentInstance> instances = Repository.all(ContentInstance.class);

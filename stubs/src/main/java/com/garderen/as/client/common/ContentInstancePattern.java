@@ -5,6 +5,8 @@
  */
 package com.garderen.as.client.common;
 
+import java.util.List;
+
 import com.garderen.as.client.common.ref.ManagedObjectVCMRef;
 
 public class ContentInstancePattern extends ContentPattern {
@@ -19,6 +21,13 @@ public class ContentInstancePattern extends ContentPattern {
         channel = p1;
     }
 
-    protected ContentInstancePattern() {
+    /** The items; the channel when the pattern names none. */
+    @Override
+    List<String> ids() {
+        List<String> ids = super.ids();
+        if (ids.isEmpty() && channel != null) {
+            ids.add(channel.getId());
+        }
+        return ids;
     }
 }

@@ -5,6 +5,9 @@
  */
 package com.garderen.as.client.common;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import com.garderen.as.client.common.ref.ManagedObjectVCMRef;
 
 public class ContentPattern {
@@ -19,5 +22,16 @@ public class ContentPattern {
 
     public void setApprovalPolicy(ApprovalPolicy p0) {
         approvalPolicy = p0;
+    }
+
+    /** The ids of the objects the pattern names (content items, channels, the site), in order. */
+    List<String> ids() {
+        List<String> ids = new ArrayList<String>();
+        for (ManagedObjectVCMRef ref : refs) {
+            if (ref != null) {
+                ids.add(ref.getId());
+            }
+        }
+        return ids;
     }
 }

@@ -35,9 +35,6 @@ public class ContentRelationInstance extends AttributedObject implements IRelate
         this.typeRef = typeRef;
     }
 
-    protected ContentRelationInstance() {
-    }
-
     /** The row with that identity among the rows below this one (at any depth); null when none. */
     public IAttributedObject getRelationInstance(String identity) throws ApplicationException {
         for (AttributedObject[] rows : relations.values()) {

@@ -16,9 +16,6 @@ public class DateFilter {
         attribute = p0;
     }
 
-    protected DateFilter() {
-    }
-
     /** p1 true: on or after the date; false: on or before it. */
     public void compare(Date p0, boolean p1) {
         from = p1 ? p0 : null;

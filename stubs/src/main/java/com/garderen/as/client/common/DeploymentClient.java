@@ -52,11 +52,7 @@ public class DeploymentClient {
 
     /** A client for one stage of the site; the stage is given by its id (PublishUtils.getStageId). */
     public DeploymentClient(SiteRef siteRef, Object stageId) throws ASException, RemoteException {
-        this(siteRef, JobData.idOf(stageId), null);
-    }
-
-    protected DeploymentClient() {
-        this(null, null, null);
+        this(siteRef, WhereTerm.idOf(stageId), null);
     }
 
     private DeploymentClient(SiteRef siteRef, String stage, ObjectId jobId) {
@@ -87,7 +83,7 @@ public class DeploymentClient {
         String taxonomyId = TaxonomyOpsLogic.getInstance().getTaxonomyId().getId();
         for (String id : ids) {
             if (id.equals(taxonomyId)) {
-                job.items.add(new JobData.Item(id, "Categories", null, "Category", true, "Categories", job.items.size()));
+                job.items.add(new JobData.Item(id, "Categories", "Category", true, "Categories", job.items.size()));
                 continue;
             }
             ManagedObject mo = ManagedObject.findByContentManagementId(new ManagedObjectVCMRef(id));
@@ -103,8 +99,7 @@ public class DeploymentClient {
                     mo.getTranslationGroupId() == null ? null : mo.getTranslationGroupId().getId(),
                     mo.getManagedObjectRef(), mo.getName(), mo.getObjectTypeRef(), typeName));
             } else {
-                job.items.add(new JobData.Item(id, mo.getName(), mo.getObjectTypeRef(), typeName, true, mo.getName(),
-                    job.items.size()));
+                job.items.add(new JobData.Item(id, mo.getName(), typeName, true, mo.getName(), job.items.size()));
             }
         }
         Repository.recordJob(job);
@@ -142,13 +137,13 @@ public class DeploymentClient {
 
     public IPagingList getJobItemsForStage(ObjectId jobId, Object stageId) throws ASException {
         JobData job = job(jobId);
-        return new PagingList(job.stages.contains(JobData.idOf(stageId)) ? itemInfos(job) : Collections.emptyList());
+        return new PagingList(job.stages.contains(WhereTerm.idOf(stageId)) ? itemInfos(job) : Collections.emptyList());
     }
 
     /** One endpoint per stage; the endpoint of a failed job is suspended. */
     public EndpointJobStatus[] getJobStatus(ObjectId jobId, Object stageId) throws ASException {
         final JobData job = job(jobId);
-        final String key = JobData.idOf(stageId);
+        final String key = WhereTerm.idOf(stageId);
         if (!job.stages.contains(key)) {
             return new EndpointJobStatus[0];
         }
@@ -163,7 +158,7 @@ public class DeploymentClient {
 
     /** The status of the item on this site (and stage), from the finished jobs. */
     public PublishedStatus getPublishedStatus(Object itemId) throws ASException {
-        return JobData.publishedStatus(JobData.idOf(itemId), siteId(), stage);
+        return JobData.publishedStatus(WhereTerm.idOf(itemId), siteId(), stage);
     }
 
     /** The inputs of the site's deployment workflow definition; none when the site names none. */
@@ -213,7 +208,7 @@ public class DeploymentClient {
     private static JobData job(ObjectId jobId) throws ASException {
         JobData job = JobData.find(jobId);
         if (job == null) {
-            throw new ASException("No deployment job " + JobData.idOf(jobId));
+            throw new ASException("No deployment job " + WhereTerm.idOf(jobId));
         }
         return job;
     }
@@ -287,8 +282,8 @@ public class DeploymentClient {
             for (ContentTypeRef ref : site.getContentTypes()) {
                 try {
                     ContentType ct = ref.getContentType();
-                    job.items.add(new JobData.Item(ct.getContentManagementId().getId(), ct.getName(), null,
-                        "Content Type", true, ct.getName(), job.items.size()));
+                    job.items.add(new JobData.Item(ct.getContentManagementId().getId(), ct.getName(), "Content Type",
+                        true, ct.getName(), job.items.size()));
                 } catch (RemoteException e) {
                     throw new ASException(e);
                 }

@@ -19,10 +19,6 @@ public class FQAttributeDefinitionData {
         this.attributeDefinition = attributeDefinition;
     }
 
-    protected FQAttributeDefinitionData() {
-        this(null, null);
-    }
-
     public AttributeDefinitionData getAttributeDefinition() throws ASException {
         return attributeDefinition;
     }

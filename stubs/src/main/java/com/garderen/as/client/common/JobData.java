@@ -7,6 +7,7 @@
 package com.garderen.as.client.common;
 
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
@@ -14,7 +15,6 @@ import java.util.List;
 import java.util.Map;
 
 import com.garderen.as.client.common.ref.ManagedObjectVCMRef;
-import com.garderen.as.client.common.ref.ObjectTypeRef;
 import com.garderen.as.client.exception.ASException;
 import com.garderen.as.client.javabean.ManagedObject;
 import com.garderen.as.server.logic.taxonomy.TaxonomyOpsLogic;
@@ -27,16 +27,14 @@ public class JobData {
     static final class Item {
         final String id;
         final String name;
-        final ObjectTypeRef typeRef;
         final String typeDisplayName;
         final boolean primary;
         final String primaryName;
         final int order;
 
-        Item(String id, String name, ObjectTypeRef typeRef, String typeDisplayName, boolean primary, String primaryName, int order) {
+        Item(String id, String name, String typeDisplayName, boolean primary, String primaryName, int order) {
             this.id = id;
             this.name = name;
-            this.typeRef = typeRef;
             this.typeDisplayName = typeDisplayName;
             this.primary = primary;
             this.primaryName = primaryName;
@@ -77,24 +75,13 @@ public class JobData {
 
     /** The job of the id, or null. */
     static JobData find(Object jobId) {
-        String key = idOf(jobId);
+        String key = WhereTerm.idOf(jobId);
         for (JobData job : Repository.jobs(JobData.class)) {
             if (job.id.getId().equals(key)) {
                 return job;
             }
         }
         return null;
-    }
-
-    /** The plain id of an ObjectId, a ref or a string. */
-    static String idOf(Object id) {
-        if (id instanceof ObjectId) {
-            return ((ObjectId) id).getId();
-        }
-        if (id instanceof ManagedObjectVCMRef) {
-            return ((ManagedObjectVCMRef) id).getId();
-        }
-        return id == null ? null : id.toString();
     }
 
     boolean inProcess() {
@@ -158,8 +145,8 @@ public class JobData {
             if (t instanceof Date) {
                 return (Date) t;
             }
-            if (t instanceof java.util.Calendar) {
-                return ((java.util.Calendar) t).getTime();
+            if (t instanceof Calendar) {
+                return ((Calendar) t).getTime();
             }
             if (t instanceof Number) {
                 return new Date(((Number) t).longValue());

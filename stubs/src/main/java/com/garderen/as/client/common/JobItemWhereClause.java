@@ -23,19 +23,18 @@ public class JobItemWhereClause extends WhereClause {
     private String stage;
     private boolean primaries;
     private final List<JobItemWhereClause> nested = new ArrayList<JobItemWhereClause>();
-    private boolean matchAny;
 
     public JobItemWhereClause() throws ASException {
     }
 
     public void checkJobId(ObjectQueryOp op, ObjectId jobId) throws ASException {
         this.jobOp = op;
-        this.jobId = JobData.idOf(jobId);
+        this.jobId = WhereTerm.idOf(jobId);
     }
 
     public void checkJobStageId(ObjectQueryOp op, ObjectId stageId) throws ASException {
         this.stageOp = op;
-        this.stage = JobData.idOf(stageId);
+        this.stage = WhereTerm.idOf(stageId);
     }
 
     public void checkPrimaries() throws ASException {
@@ -47,11 +46,6 @@ public class JobItemWhereClause extends WhereClause {
         if (clause instanceof JobItemWhereClause) {
             nested.add((JobItemWhereClause) clause);
         }
-    }
-
-    @Override
-    public void setMatchAny(boolean matchAny) {
-        this.matchAny = matchAny;
     }
 
     boolean matches(JobData job, JobData.Item item) {

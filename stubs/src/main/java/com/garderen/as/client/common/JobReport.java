@@ -5,8 +5,6 @@
  */
 package com.garderen.as.client.common;
 
-import com.garderen.as.client.javabean.PagingList;
-
 import java.rmi.RemoteException;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -15,6 +13,7 @@ import java.util.Map;
 
 import com.garderen.as.client.exception.ASException;
 import com.garderen.as.client.javabean.IPagingList;
+import com.garderen.as.client.javabean.PagingList;
 
 public class JobReport {
     private final JobData job;

@@ -23,7 +23,6 @@ public class JobWhereClause extends WhereClause {
     private ObjectQueryOp siteOp;
     private SiteRef siteRef;
     private final List<JobWhereClause> nested = new ArrayList<JobWhereClause>();
-    private boolean matchAny;
 
     public JobWhereClause() throws ASException, RemoteException {
     }
@@ -42,11 +41,6 @@ public class JobWhereClause extends WhereClause {
         if (clause instanceof JobWhereClause) {
             nested.add((JobWhereClause) clause);
         }
-    }
-
-    @Override
-    public void setMatchAny(boolean matchAny) {
-        this.matchAny = matchAny;
     }
 
     boolean matches(JobData job) throws ASException {

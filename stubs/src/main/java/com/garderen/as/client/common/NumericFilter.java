@@ -20,9 +20,6 @@ public class NumericFilter {
         }
     }
 
-    protected NumericFilter() {
-    }
-
     boolean accepts(Object value) {
         for (Number number : values) {
             if (WhereTerm.compare(value, op.name(), number, true)) {

@@ -13,7 +13,6 @@ import com.garderen.util.GUID;
 public class ObjectIdFilter {
 
     String attribute;
-    QueryOp op = QueryOp.EQUAL;
     final Set<String> ids = new LinkedHashSet<String>();
 
     public ObjectIdFilter(String p0) {
@@ -22,17 +21,11 @@ public class ObjectIdFilter {
 
     public ObjectIdFilter(String p0, ObjectIdFilter.QueryOp p1, GUID[] p2) {
         attribute = p0;
-        if (p1 != null) {
-            op = p1;
-        }
         if (p2 != null) {
             for (GUID guid : p2) {
                 ids.addAll(WhereTerm.idsOf(String.valueOf(guid)));
             }
         }
-    }
-
-    protected ObjectIdFilter() {
     }
 
     public void equalsAny(String[] p0) {

@@ -7,10 +7,8 @@ package com.garderen.as.client.common;
 
 import java.rmi.RemoteException;
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
-import java.util.Map;
 
 import com.garderen.as.client.exception.ASException;
 import com.garderen.as.client.exception.ApplicationException;
@@ -21,7 +19,6 @@ public class ObjectTypeData extends ApplicationObjectData {
     String name;
     String displayName;
     String description;
-    private Map<String, String> displayNames = new HashMap<String, String>();
     private String iconPath;
     private String smallIconPath;
     private String javaClassName;
@@ -54,7 +51,7 @@ public class ObjectTypeData extends ApplicationObjectData {
     }
 
     public String getDisplayName(Locale locale) {
-        return localized(displayNames, locale, getDisplayName());
+        return getDisplayName();
     }
 
     public String getIconPath() throws ApplicationException {

@@ -36,14 +36,6 @@ public class SearchFilter {
         return attr;
     }
 
-    Object getValue1() {
-        return value1;
-    }
-
-    Date getValue2() {
-        return value2;
-    }
-
     /** A text value: the attribute equals it (case ignored); dates: the attribute lies in the range. */
     boolean accepts(Object value) {
         if (value1 instanceof Date || value2 != null) {

@@ -53,7 +53,6 @@ public class SearchQueryData {
 
     private String queryText;
     private Object textJoin;
-    private boolean loadFromSearchEngine;
     private final List<SearchFilter> filters = new ArrayList<SearchFilter>();
     private final List<SearchFilterSet> filterSets = new ArrayList<SearchFilterSet>();
     private final List<SortOrder> sortOrders = new ArrayList<SortOrder>();
@@ -132,7 +131,6 @@ public class SearchQueryData {
 
     /** The stand-in searches the stored objects whatever this says. */
     public void setLoadFromSearchEngine(boolean p0) {
-        loadFromSearchEngine = p0;
     }
 
     public void setQueryText(String p0) {
@@ -142,22 +140,6 @@ public class SearchQueryData {
     /** TextJoin.OR: any word of the query text is enough. */
     public void setTextJoin(Object p0) {
         textJoin = p0;
-    }
-
-    String getQueryText() {
-        return queryText;
-    }
-
-    Object getTextJoin() {
-        return textJoin;
-    }
-
-    List<SearchFilter> getFilters() {
-        return filters;
-    }
-
-    List<SortOrder> getSortOrders() {
-        return sortOrders;
     }
 
     /** Used by SearchQuery: the results of the search over the stored content, sorted. */

@@ -19,9 +19,4 @@ public class SiteContentTypeAssocData {
     public void setContentTypeId(ContentTypeRef contentTypeId) throws ASException, RemoteException {
         this.contentTypeId = contentTypeId;
     }
-
-    /** The associated content type (read by the site-content-type holder; not in the used surface). */
-    public ContentTypeRef getContentTypeId() {
-        return contentTypeId;
-    }
 }

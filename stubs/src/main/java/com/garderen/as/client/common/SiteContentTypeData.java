@@ -68,14 +68,4 @@ public class SiteContentTypeData {
     public void setSiteLocaleDescriptorId(ContentTypeRef siteLocaleDescriptorId) throws ASException, RemoteException {
         this.siteLocaleDescriptorId = siteLocaleDescriptorId;
     }
-
-    /** The site (read by the site-content-type holder; not in the used surface). */
-    public SiteRef getSiteId() {
-        return siteId;
-    }
-
-    /** The associated content types (read by the site-content-type holder; not in the used surface). */
-    public SiteContentTypeAssocData[] getContentTypeAssocs() {
-        return contentTypeAssocs.toArray(new SiteContentTypeAssocData[contentTypeAssocs.size()]);
-    }
 }

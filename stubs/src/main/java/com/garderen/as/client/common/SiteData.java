@@ -9,12 +9,15 @@ import java.rmi.RemoteException;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.json.JSONArray;
+
 import com.garderen.as.client.common.ref.AsLocaleRef;
 import com.garderen.as.client.common.ref.ManagedObjectVCMRef;
 import com.garderen.as.client.exception.ASException;
 import com.garderen.as.client.exception.ApplicationException;
 import com.garderen.as.client.exception.AuthorizationException;
 import com.garderen.as.client.exception.ValidationException;
+import com.garderen.as.server.persist.Repository;
 import com.garderen.ext.templating.cache.CachingDetail;
 
 public class SiteData extends ObjectTypeData {
@@ -202,9 +205,9 @@ public class SiteData extends ObjectTypeData {
 
     /** A site that names none runs the server's default deployment workflow, the data file's first. */
     VCMGUID getWfDeployId() throws ASException {
-        if (null == wfDeployId) {
-            org.json.JSONArray definitions = com.garderen.as.server.persist.Repository.seed().optJSONArray("workflowDefinitions");
-            if (null != definitions && definitions.length() > 0) {
+        if (wfDeployId == null) {
+            JSONArray definitions = Repository.seed().optJSONArray("workflowDefinitions");
+            if (definitions != null && definitions.length() > 0) {
                 return new VCMGUID(definitions.getJSONObject(0).getString("id"));
             }
         }

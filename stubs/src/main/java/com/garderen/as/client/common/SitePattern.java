@@ -12,9 +12,6 @@ public class SitePattern extends ContentPattern {
         refs = p0 == null ? new ManagedObjectVCMRef[0] : new ManagedObjectVCMRef[] {p0};
     }
 
-    protected SitePattern() {
-    }
-
     public void setRecursiveBehavior(boolean p0) {
         recursive = p0;
     }

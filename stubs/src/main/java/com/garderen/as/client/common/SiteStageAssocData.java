@@ -17,20 +17,6 @@ public class SiteStageAssocData {
     public SiteStageAssocData() throws ApplicationException, AuthorizationException, ValidationException {
     }
 
-    SiteStageAssocData(String stageName, int ordering) {
-        this.id = idFor();
-        this.stageName = stageName;
-        this.ordering = ordering;
-    }
-
-    private static AppObjectId idFor() {
-        try {
-            return new AppObjectId(AppObjectId.nextId());
-        } catch (ValidationException e) {
-            throw new IllegalStateException(e);
-        }
-    }
-
     public String getStageName() {
         return stageName;
     }

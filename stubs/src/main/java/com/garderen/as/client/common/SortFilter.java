@@ -13,9 +13,6 @@ public class SortFilter {
         attribute = p0;
     }
 
-    protected SortFilter() {
-    }
-
     public void setDescending(boolean p0) {
         descending = p0;
     }

@@ -27,22 +27,6 @@ public class StaticFileDBQuery extends ManagedObjectDBQuery {
         addOrder(WhereTerm.FILE_SIZE, p0);
     }
 
-    @Override
-    public void addReturnsCreationTime() throws ASException {
-    }
-
-    @Override
-    public void addReturnsCreator() throws ASException {
-    }
-
-    @Override
-    public void addReturnsLastModTime() throws ASException {
-    }
-
-    @Override
-    public void addReturnsLastModifier() throws ASException {
-    }
-
     public void addWhereClause(StaticFileWhereClause p0) throws ApplicationException, ValidationException {
         addClause(p0);
     }

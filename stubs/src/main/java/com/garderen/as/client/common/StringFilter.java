@@ -27,9 +27,6 @@ public class StringFilter {
         }
     }
 
-    protected StringFilter() {
-    }
-
     public void exactMatchAny(String[] p0) {
         op = null;
         values = p0 == null ? new String[0] : p0;

@@ -26,10 +26,7 @@ public class SystemRequest {
         private boolean objectTypeDisplayName;
         private boolean objectTypeXmlName;
         private boolean translationGroups;
-        private boolean translationPublishStatus;
         private boolean projectDataCleared;
-        private String publishStatusSite;
-        private PublishStatusFidelity publishStatusFidelity;
 
         public void carryDataMaps() throws ASException {
             dataMaps = true;
@@ -43,10 +40,8 @@ public class SystemRequest {
             objectTypeXmlName = true;
         }
 
-        /** p0: the site name, or PublishStatusMode.SITE for each object's own site. */
+        /** The rows carry no publish status (this and carryTranslationPublishStatus record nothing). */
         public void carryPublishStatus(String p0, SystemRequest.PublishStatusFidelity p1) throws ASException {
-            publishStatusSite = p0;
-            publishStatusFidelity = p1;
         }
 
         public void carryTranslationGroups() throws ASException {
@@ -54,7 +49,6 @@ public class SystemRequest {
         }
 
         public void carryTranslationPublishStatus() throws ASException {
-            translationPublishStatus = true;
         }
 
         public void clearProjectData() throws ASException {
@@ -79,20 +73,8 @@ public class SystemRequest {
             return translationGroups;
         }
 
-        public boolean isCarryTranslationPublishStatus() {
-            return translationPublishStatus;
-        }
-
         public boolean isProjectDataCleared() {
             return projectDataCleared;
-        }
-
-        public String getPublishStatusSite() {
-            return publishStatusSite;
-        }
-
-        public PublishStatusFidelity getPublishStatusFidelity() {
-            return publishStatusFidelity;
         }
     }
 }

@@ -5,6 +5,8 @@
  */
 package com.garderen.as.client.common;
 
+import java.util.List;
+
 import com.garderen.cms.client.common.ObjectId;
 
 public class TaxonomyPattern extends ContentPattern {
@@ -16,6 +18,12 @@ public class TaxonomyPattern extends ContentPattern {
         category = p0;
     }
 
-    protected TaxonomyPattern() {
+    @Override
+    List<String> ids() {
+        List<String> ids = super.ids();
+        if (category != null) {
+            ids.add(category.getId());
+        }
+        return ids;
     }
 }

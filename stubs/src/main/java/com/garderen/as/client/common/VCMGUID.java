@@ -19,9 +19,6 @@ public class VCMGUID {
         this.guid = guid.trim();
     }
 
-    protected VCMGUID() {
-    }
-
     @Override
     public boolean equals(Object o) {
         return o instanceof VCMGUID && String.valueOf(guid).equals(String.valueOf(((VCMGUID) o).guid));

@@ -6,8 +6,10 @@
  */
 package com.garderen.as.client.common;
 
+import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Calendar;
 import java.util.Collection;
 import java.util.Collections;
@@ -83,7 +85,7 @@ public class WhereTerm {
     /** A value the stand-in cannot read (the client API has no getter for it): the term is not applied. */
     static final Object UNKNOWN = new Object();
 
-    private static final Set<String> ID_PROPERTIES = new LinkedHashSet<String>(java.util.Arrays.asList(
+    private static final Set<String> ID_PROPERTIES = new LinkedHashSet<String>(Arrays.asList(
         ID, PARENT_PROJECT_ID, LOCALE, OBJECT_TYPE, SITE, TRANSLATION_GROUP, CHANNEL, PARENT_CHANNEL,
         CONTAINER_CHANNEL, TAXONOMY_ID));
 
@@ -95,10 +97,6 @@ public class WhereTerm {
 
     public WhereTerm(Object p0, ObjectQueryOp p1, ChannelRef p2) throws ApplicationException {
         this(p0, p1, p2, null);
-    }
-
-    protected WhereTerm() {
-        this(null, null, null, null);
     }
 
     WhereTerm(Object property, Object op, Object value, Object option) {
@@ -655,7 +653,7 @@ public class WhereTerm {
                 size += n;
             }
             return size;
-        } catch (java.io.IOException e) {
+        } catch (IOException e) {
             return null;
         }
     }

@@ -4,7 +4,9 @@
  */
 package com.garderen.as.client.exception;
 
-public class ASException extends com.garderen.util.VgnException {
+import com.garderen.util.VgnException;
+
+public class ASException extends VgnException {
 
     /** Error code of an exception made without one. */
     static final String UNSPECIFIED = "UNSPECIFIED";

@@ -8,9 +8,6 @@ import org.json.JSONException;
 
 public class ApplicationException extends ASException {
 
-    public ApplicationException() {
-    }
-
     public ApplicationException(String message) {
         super(message);
     }
@@ -21,10 +18,6 @@ public class ApplicationException extends ASException {
 
     public ApplicationException(Throwable cause) {
         super(cause);
-    }
-
-    public ApplicationException(String errorCode, String message, Throwable cause) {
-        super(errorCode, message, cause);
     }
 
     /** An exception raised on behalf of source (the caller), carrying the JSON failure as its cause. */

@@ -4,23 +4,4 @@
 package com.garderen.as.client.exception;
 
 public class AuthorizationException extends ASException {
-
-    public AuthorizationException() {
-    }
-
-    public AuthorizationException(String message) {
-        super(message);
-    }
-
-    public AuthorizationException(String message, Throwable cause) {
-        super(message, cause);
-    }
-
-    public AuthorizationException(Throwable cause) {
-        super(cause);
-    }
-
-    public AuthorizationException(String errorCode, String message, Throwable cause) {
-        super(errorCode, message, cause);
-    }
 }

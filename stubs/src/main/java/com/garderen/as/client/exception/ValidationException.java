@@ -5,22 +5,11 @@ package com.garderen.as.client.exception;
 
 public class ValidationException extends ASException {
 
-    public ValidationException() {
-    }
-
     public ValidationException(String message) {
         super(message);
     }
 
     public ValidationException(String message, Throwable cause) {
         super(message, cause);
-    }
-
-    public ValidationException(Throwable cause) {
-        super(cause);
-    }
-
-    public ValidationException(String errorCode, String message, Throwable cause) {
-        super(errorCode, message, cause);
     }
 }

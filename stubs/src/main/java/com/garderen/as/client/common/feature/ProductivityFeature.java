@@ -60,10 +60,8 @@ public class ProductivityFeature {
     }
 
     /** The owner (USER), and the roles (ROLE) and groups (GROUP) the feature is shared with. */
-    @SuppressWarnings({"rawtypes", "unchecked"})
     public Map<AuthzAgent.Type, List<String>> getAssociations() throws ASException {
-        // Raw, because the declared type of AuthzAgent.Type.ROLE is the authorization stand-in's choice.
-        Map associations = new HashMap();
+        Map<AuthzAgent.Type, List<String>> associations = new HashMap<AuthzAgent.Type, List<String>>();
         associations.put(AuthzAgent.Type.USER, new ArrayList<String>(Arrays.asList(owner)));
         associations.put(AuthzAgent.Type.ROLE, new ArrayList<String>(roles));
         associations.put(AuthzAgent.Type.GROUP, new ArrayList<String>(groups));
@@ -195,6 +193,30 @@ public class ProductivityFeature {
             joined.append(joined.length() == 0 ? "" : ",").append(ref.getId());
         }
         return joined.toString();
+    }
+
+    /** A value known by its name: equal to another of its class with the same name. */
+    abstract static class Named {
+        private final String name;
+
+        Named(String name) {
+            this.name = name;
+        }
+
+        @Override
+        public boolean equals(Object o) {
+            return o != null && o.getClass() == getClass() && name.equals(((Named) o).name);
+        }
+
+        @Override
+        public int hashCode() {
+            return name.hashCode();
+        }
+
+        @Override
+        public String toString() {
+            return name;
+        }
     }
 
     public enum FeatureType {

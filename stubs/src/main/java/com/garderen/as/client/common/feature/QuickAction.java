@@ -90,9 +90,4 @@ public class QuickAction extends ProductivityFeature {
     Map<String, Object> attributes() {
         return toAttributeMap();
     }
-
-    @Override
-    public String toString() {
-        return toAttributeMap().toString();
-    }
 }

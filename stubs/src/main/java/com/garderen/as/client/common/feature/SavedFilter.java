@@ -201,30 +201,6 @@ public class SavedFilter extends ProductivityFeature {
         }
     }
 
-    /** A value known by its name: equal to another of its class with the same name. */
-    abstract static class Named {
-        private final String name;
-
-        Named(String name) {
-            this.name = name;
-        }
-
-        @Override
-        public boolean equals(Object o) {
-            return o != null && o.getClass() == getClass() && name.equals(((Named) o).name);
-        }
-
-        @Override
-        public int hashCode() {
-            return name.hashCode();
-        }
-
-        @Override
-        public String toString() {
-            return name;
-        }
-    }
-
     public static class SysParam {
         private final SavedFilter.SysParam.ParamType type;
         String attribute;

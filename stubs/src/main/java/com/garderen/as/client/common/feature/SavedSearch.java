@@ -7,7 +7,6 @@ package com.garderen.as.client.common.feature;
 
 import java.util.ArrayList;
 import java.util.Date;
-import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
@@ -140,52 +139,26 @@ public class SavedSearch extends ProductivityFeature {
     }
 
     /** An approval status, by the name the search form uses ("" for any status). */
-    public static class ApprovalStatus {
-        private static final Map<String, ApprovalStatus> NAMED = new HashMap<String, ApprovalStatus>();
-
-        private final String name;
-
+    public static class ApprovalStatus extends Named {
         private ApprovalStatus(String name) {
-            this.name = name;
+            super(name);
         }
 
-        public static synchronized SavedSearch.ApprovalStatus get(String name) {
-            String key = name == null ? "" : name;
-            if (!NAMED.containsKey(key)) {
-                NAMED.put(key, new ApprovalStatus(key));
-            }
-            return NAMED.get(key);
-        }
-
-        @Override
-        public String toString() {
-            return name;
+        public static SavedSearch.ApprovalStatus get(String name) {
+            return new ApprovalStatus(name == null ? "" : name);
         }
     }
 
     /** A date period, by the name the search form uses (today, last7Days, dateRange, ...; "" for any date). */
-    public static class DateType {
-        private static final Map<String, DateType> NAMED = new HashMap<String, DateType>();
-
+    public static class DateType extends Named {
         public static final SavedSearch.DateType DATERANGE = get("dateRange");
 
-        private final String name;
-
         private DateType(String name) {
-            this.name = name;
+            super(name);
         }
 
-        public static synchronized SavedSearch.DateType get(String name) {
-            String key = name == null ? "" : name;
-            if (!NAMED.containsKey(key)) {
-                NAMED.put(key, new DateType(key));
-            }
-            return NAMED.get(key);
-        }
-
-        @Override
-        public String toString() {
-            return name;
+        public static SavedSearch.DateType get(String name) {
+            return new DateType(name == null ? "" : name);
         }
     }
 

@@ -17,9 +17,6 @@ public class WrappedFileMetadata {
         mimetype = source == null ? null : URLConnection.guessContentTypeFromName(source.toString());
     }
 
-    protected WrappedFileMetadata() {
-    }
-
     public String getHeight() throws ASException {
         return null;
     }
