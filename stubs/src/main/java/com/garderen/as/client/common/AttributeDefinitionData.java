@@ -169,11 +169,12 @@ public class AttributeDefinitionData extends ApplicationObjectData {
 
     /** The "<name>value</name>" pairs of the widget data; null when there is no widget data. */
     public Map getWidgetDataMap() {
-        if (widgetData == null) {
+        String data = getWidgetData();
+        if (data == null) {
             return null;
         }
         Map<String, String> map = new LinkedHashMap<String, String>();
-        Matcher m = WIDGET_PAIR.matcher(widgetData);
+        Matcher m = WIDGET_PAIR.matcher(data);
         while (m.find()) {
             map.put(m.group(1), m.group(2).trim());
         }
@@ -187,7 +188,7 @@ public class AttributeDefinitionData extends ApplicationObjectData {
     /** Whether the server makes the value: generated itself, or taken from a generated attribute. */
     public boolean getsGeneratedValue() throws ASException {
         AttributeDefinitionData target = followReferencedAttributeDefinition();
-        return autoGen || (target != null && target.getAutoGen());
+        return getAutoGen() || (target != null && target.getAutoGen());
     }
 
     public boolean isExtensible() {

@@ -144,8 +144,9 @@ public class ObjectTypeData extends ApplicationObjectData {
         }
         RelationData top = getTopRelation();
         AttributeDefinitionData add = top == null ? null : top.findAttributeDefinition(attrName);
-        for (int i = 0; add == null && i < relations.size(); i++) {
-            add = relations.get(i).findAttributeDefinition(attrName);
+        RelationData[] relations = getRelation();
+        for (int i = 0; add == null && i < relations.length; i++) {
+            add = relations[i].findAttributeDefinition(attrName);
         }
         return add;
     }

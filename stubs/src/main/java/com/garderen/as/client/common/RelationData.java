@@ -72,12 +72,18 @@ public class RelationData extends ApplicationObjectData {
 
     /** The attribute definition of that name (exact, else ignoring case); null when there is none. */
     AttributeDefinitionData findAttributeDefinition(String attrName) {
-        for (AttributeDefinitionData add : attributes) {
+        List<AttributeDefinitionData> definitions;
+        try {
+            definitions = getAttributeDefinitionCollection();
+        } catch (ASException e) {
+            return null;
+        }
+        for (AttributeDefinitionData add : definitions) {
             if (add.getName() != null && add.getName().equals(attrName)) {
                 return add;
             }
         }
-        for (AttributeDefinitionData add : attributes) {
+        for (AttributeDefinitionData add : definitions) {
             if (add.getName() != null && add.getName().equalsIgnoreCase(attrName)) {
                 return add;
             }

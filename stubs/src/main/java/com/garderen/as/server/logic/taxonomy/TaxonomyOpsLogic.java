@@ -21,6 +21,7 @@ import com.garderen.as.client.javabean.IPagingList;
 import com.garderen.as.client.javabean.Site;
 import com.garderen.as.common.util.ArrayPagingList;
 import com.garderen.as.server.persist.Repository;
+import com.garderen.cms.client.common.CMSErrorCode;
 import com.garderen.cms.client.common.ObjectId;
 import com.garderen.cms.client.common.TaxonomyCategory;
 
@@ -93,7 +94,7 @@ public class TaxonomyOpsLogic {
     public void deleteCategory(String path) throws ASException {
         Category category = byPath(path);
         if (category == null) {
-            throw new ASException("No category " + path);
+            throw new ASException(CMSErrorCode.NOT_FOUND, "No category " + path, null);
         }
         delete(category);
     }
@@ -199,7 +200,7 @@ public class TaxonomyOpsLogic {
     private Category category(String id) throws ASException {
         Object o = id == null ? null : Repository.get(id);
         if (!(o instanceof Category)) {
-            throw new ASException("No category " + id);
+            throw new ASException(CMSErrorCode.NOT_FOUND, "No category " + id, null);
         }
         return (Category) o;
     }
