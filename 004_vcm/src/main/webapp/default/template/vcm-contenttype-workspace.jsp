@@ -16,10 +16,30 @@
 <%= show(request.getAttribute("com.garderen.ui.vcm.action.workspace.content.summaryAttributes")) %>
 <% if (null != renderers && !renderers.isEmpty()) { %><h2>Filter</h2>
 <form class="facets" method="get" action="<%= ctx %>/api/contenttype/instances.json">
-  <input type="hidden" name="id" value="<%= h(id) %>">
+  <input type="hidden" name="id" value="<%= h(id) %>"><input type="hidden" name=".vcm.filters">
 <% for (Object renderer : renderers.values()) { ((FacetRenderer) renderer).render(vuiRequest, out, vuiRequest.getService()); } %>
   <button type="submit">Show items (JSON)</button>
-</form><% } %>
+</form>
+<script>
+// instances reads the facets' values from .vcm.filters: a text as a string filter, the checked
+// entries as a list filter, a date (M/d/yyyy) as a date filter.
+document.querySelector("form.facets").addEventListener("submit", function () {
+  var filters = [];
+  this.querySelectorAll("fieldset.facet").forEach(function (facet) {
+    var type = facet.classList[1], input = facet.querySelector("input,select"), v = input.value, data = null;
+    if ("list" == type) {
+      v = Array.prototype.map.call(facet.querySelectorAll("input:checked"), function (c) { return c.value; });
+      if (v.length) data = {type: "list", value: v};
+    } else if ("date" == type && v) {
+      v = v.split("-"); data = {type: "date", value: +v[1] + "/" + +v[2] + "/" + v[0]};
+    } else if ("INPUT" == input.tagName && v) {
+      data = {type: "string", value: v};
+    }
+    if (data) filters.push({field: input.name, data: data});
+  });
+  this.elements[".vcm.filters"].value = JSON.stringify(filters);
+});
+</script><% } %>
 <% if (null != id && id.length() > 0 && !"StaticFile".equals(xmlName)) { %>
 <p><a href="<%= link(ctx, "editor", "load", ".vui.editor.type", "ContentInstance", ".vui.editor.id", "vui-editor-object-new-1",
     ".vui.editor.type.id", id, ".vui.editor.type.xml.name", xmlName) %>">New item</a></p><% } %>

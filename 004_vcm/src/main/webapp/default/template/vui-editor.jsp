@@ -20,7 +20,7 @@
     saveFields.put("Site", "name siteURL description");
     saveFields.put("Project", "name description parentId=parentProjectId");
     saveFields.put("Category", "name description parentId");
-    saveFields.put("StaticFile", "name placementPath folderPath description");
+    saveFields.put("StaticFile", "name placementPath folderPath=projectPath description");
     saveFields.put("Shortcut:new", "name url");
     saveFields.put("VersionData", "itemId=versionItemId label=versionLabel comment=versionComment");
     String fields = saveFields.get(type + (isNew ? ":new" : ""));

@@ -2,12 +2,14 @@
      theme's styles and scripts, the page to start with (vui.loader.path, else default.path) and forms
      for the framework's requests. --%>
 <%@ page contentType="text/html;charset=UTF-8" pageEncoding="UTF-8" session="false"
-    import="java.util.List,com.garderen.ui.util.StringUtil" %><%
+    import="java.util.List,com.garderen.ui.core.workspace.Workspace,com.garderen.ui.core.workspace.WorkspaceFactory,com.garderen.ui.util.StringUtil" %><%
     String ctx = request.getContextPath();
     String path = (String) request.getAttribute("vui.loader.path");
     if (null == path) {
         path = (String) request.getAttribute("default.path");
     }
+    // A workspace path (/workspace/<id>) leads to the page of the workspace's action.
+    Workspace workspace = null == path ? null : WorkspaceFactory.getWorkspace(path.substring(path.lastIndexOf('/') + 1));
     List<?> css = (List<?>) request.getAttribute("theme.css");
     List<?> js = (List<?>) request.getAttribute("theme.js");
 %><!DOCTYPE html>
@@ -19,7 +21,8 @@
 <body>
 <h1>Content management</h1>
 <p>Signed in as <span class="user"><%= StringUtil.htmlEscape(request.getRemoteUser()) %></span></p>
-<% if (null != path) { %><p>Start page: <span class="path"><%= StringUtil.htmlEscape(path) %></span></p><% } %>
+<% if (null != workspace) { %><p>Start page: <a class="path" href="<%= ctx %>/page/<%= StringUtil.htmlEscape(workspace.getAction()) %>/defaultMethod.html"><%= StringUtil.htmlEscape(path) %></a></p><%
+   } else if (null != path) { %><p>Start page: <span class="path"><%= StringUtil.htmlEscape(path) %></span></p><% } %>
 
 <h2>Message</h2>
 <form method="get" action="<%= ctx %>/page/message/single.html">

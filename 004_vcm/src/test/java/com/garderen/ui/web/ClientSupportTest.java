@@ -30,7 +30,7 @@ public class ClientSupportTest {
         client.get("/page/loader/shell.html?vui.loader.path=/workspace/site");
         assertEquals(200, client.status);
         assertTrue(client.body, client.body.contains("Signed in as <span class=\"user\">admin</span>"));
-        assertTrue(client.body, client.body.contains("<span class=\"path\">/workspace/site</span>"));
+        assertTrue(client.body, client.body.contains("href=\"/ui/page/siteworkspace/defaultMethod.html\">/workspace/site</a>"));
     }
 
     @Test

@@ -48,6 +48,9 @@ public class ContentObjectsJobTest {
         assertEquals("[\"" + a + "\",\"" + b + "\"]", call("contentinstance", "primarykey", "ids", a + "," + b).getJSONArray("outputs").toString());
         assertEquals("0", call("contentinstance", "loadrelationdata", "id", a, "relationName", "ARTICLE").getString("total"));
         assertTrue(call("contenttype", "instances", "id", ARTICLE).getJSONArray("items").toString().contains(title + " b2"));
+        String onlyA = "[{\"field\":\"TITLE\",\"data\":{\"type\":\"string\",\"value\":\"" + title + " a\"}}]";
+        JSONArray filtered = call("contenttype", "instances", "id", ARTICLE, ".vcm.filters", onlyA).getJSONArray("items");
+        assertEquals(filtered.toString(), 1, filtered.length());
 
         // the descriptor the editor stored for a, found by the id it describes
         JSONObject descriptor = call("descriptor", "get", "describedId", a, "descriptorTypeId", SEO_DATA).getJSONObject("item");

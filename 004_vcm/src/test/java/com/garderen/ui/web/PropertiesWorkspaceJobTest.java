@@ -101,6 +101,7 @@ public class PropertiesWorkspaceJobTest {
         assertTrue(client.body, client.body.contains("<h1>Article</h1>") && client.body.contains("<dd>TITLE</dd>")
                 && client.body.contains("<input type=\"date\" name=\"RELEASE_DATE\">"));
         assertTrue(client.body, client.body.contains("value=\"" + ARTICLE + "\"") && client.body.contains("name=\"managedObjectStatus\""));
+        assertTrue(client.body, client.body.contains("<input type=\"text\" name=\"TITLE\">") && client.body.contains("name=\".vcm.filters\""));
         assertEquals("ARTICLE", recent(0));
         client.json("contentworkspace", "defaultMethod", "{\"id\":\"StaticFile\"}");
         assertTrue(client.body, client.body.contains("name=\"vgnSystemAttrStaticFileSize\"") && !client.body.contains("RELEASE_DATE"));

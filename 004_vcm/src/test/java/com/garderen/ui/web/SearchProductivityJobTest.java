@@ -137,6 +137,8 @@ public class SearchProductivityJobTest {
                 error("search", "save", "searchParams", object("saveSearchName", " ").toString()));
         assertEquals("The end date is before the start date.", error("search", "search", "searchParams", object("contentType",
                 "allContent", "date", "dateRange", "startDate", "03/04/2025", "endDate", "01/02/2025").toString()));
+        assertEquals("Unable to read the search terms.", error("search", "search", "searchParams", object("contentType",
+                "ARTICLE", "date", "sometime").toString()));
         assertEquals("The saved search no longer exists.", error("search", "load", "saveSearchId", "no" + u));
         String f = item("filter", "create", "filterParams", object("saveFilterName", "kept " + u, "contentType", "ARTICLE")
                 .toString()).getString("saveFilterId");

@@ -29,6 +29,7 @@ public class SignInTest {
         browser.post("/page/authentication/login.html", "user", "editor", "password", "editor");
         assertEquals(200, browser.status);
         assertTrue(browser.body, browser.body.contains("Signed in as <span class=\"user\">editor</span>"));
+        assertTrue(browser.body, browser.body.contains("<a class=\"path\" href=\"/ui/page/mypageworkspace/defaultMethod.html\">"));
     }
 
     @Test

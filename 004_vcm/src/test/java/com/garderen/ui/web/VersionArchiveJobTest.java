@@ -107,6 +107,7 @@ public class VersionArchiveJobTest {
 
         client.get("/page/archiveworkspace/defaultMethod.html");
         assertTrue(client.body, client.body.contains("action=\"/ui/page/archivesearch/simplesearch.html\"") && client.body.contains("name=\"archiveSearchParams\""));
+        assertTrue(client.body, client.body.contains("&quot;archiveInstanceId&quot;:&quot;Main archive&quot;"));
     }
 
     @Test
