@@ -173,7 +173,10 @@ public class ContentObjectsJobTest {
             assertError(VCMResource.CONTENT_FIND_FAILURE, unknown);
         }
         assertTrue(call("contenttype", "loadbyname", "name", "").isNull("item"));
-        assertTrue(call("objecttype", "load", "id", unknown).isNull("item"));
+        client.request("objecttype", "load", "id", unknown);
+        assertError(VCMResource.OBJECT_TYPE_FIND_FAILURE, unknown);
+        client.request("contenttype", "instances", "id", unknown);
+        assertError(VCMResource.MANAGED_OBJECT_FIND_FAILURE, unknown);
         client.json("managedObject", "clone", new JSONObject().put("id", save("Clone " + System.nanoTime()))
                 .put("cloneData", "{\"noSuchProperty\":1}").toString());
         assertError(VCMResource.MANAGED_OBJECT_CLONE_FAILURE);

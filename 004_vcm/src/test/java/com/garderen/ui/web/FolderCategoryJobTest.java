@@ -32,8 +32,11 @@ public class FolderCategoryJobTest {
 
     @Test
     public void foldersAndCategories() throws Exception {
+        int folders = count("0003"), categories = count("0005");
+        assertEquals(call("contenttype", "list", "{}").getInt("total"), count("0006"));
         String a = create("folder", "{'name':'fa" + u + "','description':'first','parentId':'/'}");
         String b = create("folder", "{'name':'fb" + u + "','description':'second','parentId':'/fa" + u + "'}");
+        assertEquals(folders + 2, count("0003"));
         JSONObject loaded = item("folder", "load", "{'id':'" + b + "'}");
         assertEquals("/fa" + u + "/fb" + u, loaded.getString("projectPath"));
         assertEquals(a, loaded.getString("parentProjectId"));
@@ -55,6 +58,7 @@ public class FolderCategoryJobTest {
         String n = create("category", "{'name':'cn" + u + "','description':'News','id':'/'}");
         String s = create("category", "{'name':'cs" + u + "','description':'Sport','id':'" + n + "'}");
         assertEquals("/cn" + u + "/cs" + u, item("category", "load", "{'id':'" + s + "'}").getString("path"));
+        assertEquals(categories + 2, count("0005"));
         assertEquals(true, call("category", "exists", "{'id':'/cn" + u + "/cs" + u + "'}").get("exists"));
         assertEquals(List.of("cs" + u), names(call("category", "list", "{'id':'/cn" + u + "'}")));
         String channel = create("channel", "{'name':'ch" + u + "','description':'','parentId':'" + HOME_CHANNEL + "'}");
@@ -118,6 +122,11 @@ public class FolderCategoryJobTest {
 
     private JSONObject item(String action, String method, String content) throws Exception {
         return call(action, method, content).getJSONObject("item");
+    }
+
+    /** How many objects of the seed's object type (by the end of its id) the server holds. */
+    private int count(String type) throws Exception {
+        return call("objecttype", "findobjectcount", "{'id':'0a1b2c3d4e5f60718293a4b5c6d7e8f9" + type + "RCRD'}").getInt("count");
     }
 
     /** Creates a folder or category and returns its id. */

@@ -91,8 +91,8 @@ public class ObjectEditorsJobTest {
         assertEquals("b" + u + " /d" + u + "/b", read("file", file, "name", "placementPath"));
         page("StaticFile", file);
         client.post("/page/editor/save.html", ".vui.editor.type", "StaticFile", ".vui.editor.id", file, "name", input("name"),
-                "placementPath", input("placementPath"), "folderPath", input("folderPath"), "description", input("description"));
-        assertEquals("/Content", read("file", file, "projectPath"));
+                "placementPath", input("placementPath"), "folderPath", input("folderPath"), "description", "about " + u);
+        assertEquals("/Content about " + u, read("file", file, "projectPath", "description"));
         page("Shortcut", NEW);
         String shortcut = save("Shortcut", NEW, "name", "w" + u, "url", "http://example.com/" + u);
         save("Shortcut", shortcut, "name", "w2" + u, "data", "http://example.com/2");

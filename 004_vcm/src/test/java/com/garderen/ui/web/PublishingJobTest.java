@@ -29,8 +29,8 @@ public class PublishingJobTest {
 
     @Test
     public void publishOmitFinishThenUnpublish() throws Exception {
-        String ready = article(true);
-        String draft = article(false);
+        String ready = article(true, HOME);
+        String draft = article(false, HOME);
         int published = site("pubstats", "id").getJSONObject("item").getInt("recentlyPublished");
 
         String name = "job-" + System.nanoTime();
@@ -79,8 +79,8 @@ public class PublishingJobTest {
 
     @Test
     public void wizardsWalkTheStepsThenCancelOrLaunch() throws Exception {
-        String ready = article(true);
-        String draft = article(false);
+        String ready = article(true, HOME);
+        String draft = article(false, HOME);
         // the site comes from the channel; a site with two stages moves on to the advanced step
         String page = page("wizard.publish", "process", "ids", ready, "channelId", HOME, "vui.wizard.nextStep", "0");
         assertTrue(page, page.contains("Step 1") && page.contains("Preview,Live") && page.contains(SITE));
@@ -110,6 +110,19 @@ public class PublishingJobTest {
     }
 
     @Test
+    public void publishingAChannelTakesTheApprovedItemsInItAndItsSubchannels() throws Exception {
+        String channel = call("channel", "create", "name", "c" + System.nanoTime(), "parentId", HOME).getJSONObject("item").getString("id");
+        String sub = call("channel", "create", "name", "s" + System.nanoTime(), "parentId", channel).getJSONObject("item").getString("id");
+        call("managedObject", "approve", "ids", channel + "," + sub);
+        String one = article(true, channel), two = article(true, sub), draft = article(false, channel);
+        String jobId = call("deployment", "startpublish", "siteId", SITE, "channelIds", channel).getString("jobId");
+        assertEquals(draft, item(call("deployment", "listexcluded", "jobId", jobId), "itemId"));
+        call("deployment", "omititemsfromjob", "jobId", jobId, "ids", draft);
+        call("deployment", "finish", "jobId", jobId);
+        assertEquals("Published Published Unpublished", publishStatus(one) + " " + publishStatus(two) + " " + publishStatus(draft));
+    }
+
+    @Test
     public void mistakesMakeNoJob() throws Exception {
         // no site and no channel, or content without its channel: the request is invalid and no job is made
         assertFalse(call("deployment", "startpublish", "ids", HOME).has("jobId"));
@@ -126,11 +139,11 @@ public class PublishingJobTest {
         assertTrue(client.body, client.body.contains("Choose what to publish."));
     }
 
-    /** A new article in the Home channel made with the content editor, approved or not. */
-    private String article(boolean approved) throws Exception {
+    /** A new article in the channel made with the content editor, approved or not. */
+    private String article(boolean approved, String channel) throws Exception {
         String id = call("editor", "save", ".vui.editor.type", "ContentInstance", ".vui.editor.id",
                 "vui-editor-object-new-" + System.nanoTime(), ".vui.editor.type.id", "0a1b2c3d4e5f60718293a4b5c6d7e8f90101RCRD",
-                ".vui.editor.type.xml.name", "ARTICLE", ".folderPath", "/Content", "channelIds", HOME,
+                ".vui.editor.type.xml.name", "ARTICLE", ".folderPath", "/Content", "channelIds", channel,
                 ".ARTICLE.TITLE", "Article " + System.nanoTime()).getJSONObject("item").getString("id");
         if (approved) {
             call("managedObject", "approve", "ids", id);

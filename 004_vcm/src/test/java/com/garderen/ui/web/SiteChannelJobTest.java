@@ -157,6 +157,11 @@ public class SiteChannelJobTest {
         call("site", "launchcreatesiteprocess", "id", DEMO, "siteName", tag + " ", "siteDescription", "x");
         assertError(VCMResource.BASE_NAME, "site.name.error.whitespace");
         assertTrue(call("site", "loadbyname", "name", tag + " ").isNull("item"));
+        // the server refuses a blank name and another site's name
+        call("site", "create", "name", " ", "url", "http://blank" + tag + "/");
+        assertError(VCMResource.BASE_NAME, "site.create.failure", " ");
+        call("site", "create", "name", "Demo", "url", "http://demo" + tag + "/");
+        assertError(VCMResource.BASE_NAME, "site.create.failure", "Demo");
     }
 
     @Test
@@ -173,6 +178,10 @@ public class SiteChannelJobTest {
         String top = made("channel", "create", "name", "Top", "parentId", home);
         call("channel", "move", "ids", top, "destinationId", made("channel", "create", "name", "Sub", "parentId", top));
         assertError(VCMResource.BASE_NAME, "channel.move.parent.channel.is.child.failure");
+        call("channel", "create", "name", "Lost", "parentId", UNKNOWN);
+        assertError(VCMResource.BASE_NAME, "channel.create.failure", "Lost");
+        call("channel", "create", "name", "", "parentId", home);
+        assertError(VCMResource.BASE_NAME, "channel.create.failure", "");
         client.post("/page/wizard.createsite/process.html", "vui.wizard.currentStep", "1", "vui.wizard.nextStep", "2", "siteId", UNKNOWN);
         assertTrue(client.body, 500 == client.status && client.body.contains("Choose a site template."));
         call("wizard.createsite", "finish", "vui.wizard.currentStep", 1, "vui.wizard.nextStep", 2);

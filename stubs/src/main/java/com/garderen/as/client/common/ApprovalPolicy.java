@@ -9,7 +9,7 @@ public class ApprovalPolicy {
 
     private int timeEligibilityPolicy;
 
-    private int unapprovedDescendentAction;
+    int unapprovedDescendentAction;
 
     public ApprovalPolicy() {
     }

@@ -12,7 +12,7 @@
  *   (VCMGUID), template, templateSpec, underConstruction;
  * - content instances: objectType (the type's map) and userData (the top relation row: attribute
  *   name to value, relationIdentity, and each child relation's name to its list of rows);
- * - static files: fileName, filePlacementPath, mimetype;
+ * - static files: fileName, filePlacementPath, description, mimetype;
  * - object/content types: xmlName, displayName, description, javaClassName, iconPath,
  *   smallIconPath, relations (name, displayName, parentRelation, topRelation,
  *   attributeDefinitions: name, xmlName, displayName, dataType, summary, required, key, autoGen,
@@ -103,6 +103,7 @@ public class AsObjectMappingConstants {
         Object fileName = file.getFileName();
         map.put("fileName", fileName);
         map.put("filePlacementPath", file.getPlacementPath());
+        map.put("description", file.getDescription());
         map.put("mimetype", fileName == null ? null : MimetypeRegistry.getInstance().getContentType(fileName.toString()));
         return map;
     }

@@ -9,6 +9,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import com.garderen.as.client.common.ref.ManagedObjectVCMRef;
+import com.garderen.as.client.javabean.Channel;
 
 public class ContentPattern {
 
@@ -22,6 +23,24 @@ public class ContentPattern {
 
     public void setApprovalPolicy(ApprovalPolicy p0) {
         approvalPolicy = p0;
+    }
+
+    /** What lies under the named objects when the pattern is recursive (Channel.descendantIds); else nothing. */
+    List<String> descendantIds() {
+        List<String> ids = new ArrayList<String>();
+        for (String id : recursive ? ids() : new ArrayList<String>()) {
+            for (String under : Channel.descendantIds(id)) {
+                if (!ids.contains(under)) {
+                    ids.add(under);
+                }
+            }
+        }
+        return ids;
+    }
+
+    /** Whether unapproved objects under the named ones are published too (the lenient policy, 3). */
+    boolean takesUnapprovedDescendants() {
+        return approvalPolicy != null && approvalPolicy.unapprovedDescendentAction == 3;
     }
 
     /** The ids of the objects the pattern names (content items, channels, the site), in order. */

@@ -67,8 +67,9 @@ public class DeploymentClient {
 
     /**
      * Creates and records a job that deploys the objects the definition's content pattern names to
-     * this client's stage (else to every stage of the site). Publishing leaves out unapproved items;
-     * they block the job until they are omitted (JobReport.getOmissions).
+     * this client's stage (else to every stage of the site), with what lies under them when the pattern
+     * is recursive. Publishing leaves out unapproved items (under the named ones too, unless the
+     * approval policy is lenient); they block the job until they are omitted (JobReport.getOmissions).
      */
     public JobReport createJob2(DeploymentJobDefinition definition) throws ASException, RemoteException {
         return create(definition, definition.patternIds());
@@ -81,6 +82,11 @@ public class DeploymentClient {
             site.getContentManagementId().getId(), site.getName(), stages(site));
         job.parameters.putAll(definition.parameters);
         String taxonomyId = TaxonomyOpsLogic.getInstance().getTaxonomyId().getId();
+        List<String> under = definition.pattern == null ? new ArrayList<String>() : definition.pattern.descendantIds();
+        under.removeAll(ids);
+        boolean takeUnapproved = definition.pattern != null && definition.pattern.takesUnapprovedDescendants();
+        ids = new ArrayList<String>(ids);
+        ids.addAll(under);
         for (String id : ids) {
             if (id.equals(taxonomyId)) {
                 job.items.add(new JobData.Item(id, "Categories", "Category", true, "Categories", job.items.size()));
@@ -92,7 +98,8 @@ public class DeploymentClient {
             }
             String typeName = typeDisplayName(mo);
             ManagedObjectStatus status = mo.getManagedObjectStatus();
-            if (definition.type == JobType.PUBLISH && status != null && !status.isApproved()) {
+            if (definition.type == JobType.PUBLISH && status != null && !status.isApproved()
+                && !(takeUnapproved && under.contains(id))) {
                 job.exclusions.add(new ExcludedJobItem(job.id.getId(), true, JobItemStatus.UNAPPROVED,
                     mo.getManagedObjectRef(), mo.getName(), status.toString(), mo.getObjectTypeRef(), typeName,
                     mo.getLocale() == null ? null : String.valueOf(mo.getLocale().getJavaLocale()),

@@ -96,6 +96,36 @@ public class Channel extends ManagedObject {
         return list;
     }
 
+    /**
+     * What lies under the site or the channel with the id, for the publishing jobs of the stand-in: the
+     * site's channels (else the channel's sub-channels and theirs), then the content items placed in
+     * them or in the channel itself.
+     */
+    public static List<String> descendantIds(String id) {
+        List<String> channels = new ArrayList<String>();
+        for (Channel channel : all(Channel.class)) {
+            if (id.equals(channel.siteId)) {
+                channels.add(channel.id);
+            }
+        }
+        // not a site's id: from the channel (-1) down through the sub-channels found on the way
+        for (int i = channels.isEmpty() ? -1 : channels.size(); i < channels.size(); i++) {
+            for (Channel child : children(i < 0 ? id : channels.get(i))) {
+                channels.add(child.id);
+            }
+        }
+        List<String> ids = new ArrayList<String>(channels);
+        channels.add(id);
+        for (ContentItem item : all(ContentItem.class)) {
+            for (String channelId : item.channelIds) {
+                if (channels.contains(channelId) && !ids.contains(item.id)) {
+                    ids.add(item.id);
+                }
+            }
+        }
+        return ids;
+    }
+
     /** The furl name of the channel in the locale (from its localized data). */
     String furlName(AsLocaleRef locale) {
         ChannelLocalizedData ld = locale == null ? null : data.getLocalizedData(locale);
@@ -197,8 +227,11 @@ public class Channel extends ManagedObject {
         }
     }
 
-    /** Stores the channel; its site is its parent's site. */
+    /** Stores the channel; its site is its parent's site. A blank name is refused. */
     public void commit() throws ApplicationException, AuthorizationException, ValidationException {
+        if (getName() == null || getName().trim().isEmpty()) {
+            throw new ValidationException("A channel needs a name");
+        }
         Channel parent = find(parentId(), Channel.class);
         if (parent != null) {
             siteId = parent.siteId;

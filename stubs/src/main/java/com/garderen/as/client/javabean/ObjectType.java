@@ -34,6 +34,7 @@ import com.garderen.as.client.common.ref.SiteRef;
 import com.garderen.as.client.exception.ASException;
 import com.garderen.as.client.exception.ApplicationException;
 import com.garderen.as.client.exception.ValidationException;
+import com.garderen.as.server.logic.taxonomy.TaxonomyOpsLogic;
 import com.garderen.cms.client.common.ObjectId;
 
 public class ObjectType extends ManagedObject {
@@ -208,11 +209,20 @@ public class ObjectType extends ManagedObject {
         return byName(name);
     }
 
-    /** How many stored objects are of this type. */
+    /**
+     * How many stored objects are of this type: folders and categories by their kind, others by their
+     * type (the system object types are not content types).
+     */
     public int findObjectCount() throws ASException {
+        if ("Project".equals(getData().getName())) {
+            return all(Project.class).size();
+        } else if ("Category".equals(getData().getName())) {
+            return TaxonomyOpsLogic.getInstance().getCategoryCount();
+        }
         int count = 0;
         for (ManagedObject mo : all(ManagedObject.class)) {
-            if (id != null && id.equals(mo.objectTypeId)) {
+            ObjectTypeRef type = mo instanceof ObjectType && ((ObjectType) mo).system ? null : mo.getObjectTypeRef();
+            if (id != null && type != null && id.equals(type.getId())) {
                 count++;
             }
         }

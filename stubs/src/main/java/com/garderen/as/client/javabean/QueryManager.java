@@ -204,6 +204,7 @@ public class QueryManager {
         } else if (mo instanceof StaticFile) {
             row.put("placementPath", ((StaticFile) mo).getPlacementPath());
             row.put("filePlacementPath", ((StaticFile) mo).getPlacementPath());
+            row.put("description", ((StaticFile) mo).getDescription());
         }
         if (mo instanceof ObjectType && typeData != null) {
             ObjectTypeData data = ((ObjectType) mo).getData();

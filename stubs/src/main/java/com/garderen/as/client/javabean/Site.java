@@ -168,8 +168,20 @@ public class Site extends ManagedObject {
         return site == null ? null : site.getName();
     }
 
-    /** Stores the site; a new site gets its home channel, named after the site. */
+    /**
+     * Stores the site; a new site gets its home channel, named after the site. A blank name, or a
+     * name that another site holds, is refused.
+     */
     public void commit() throws ApplicationException, AuthorizationException, ValidationException {
+        String name = data.getName();
+        if (name == null || name.trim().isEmpty()) {
+            throw new ValidationException("A site needs a name");
+        }
+        for (Site other : all(Site.class)) {
+            if (other != this && !other.id.equals(id) && name.equals(other.data.getName())) {
+                throw new ValidationException("Another site is named " + name);
+            }
+        }
         store();
         if (homeChannelId == null) {
             Channel home = new Channel();

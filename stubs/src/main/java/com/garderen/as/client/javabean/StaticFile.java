@@ -119,6 +119,10 @@ public class StaticFile extends ContentItem {
         return id == null ? null : new StaticFileRef(id);
     }
 
+    public String getDescription() {
+        return description;
+    }
+
     public String getPlacementPath() {
         return placementPath;
     }

@@ -32,11 +32,16 @@ public class ManagedObjectVCMRef implements IManagedObjectRef, Serializable {
         this.id = id == null ? null : id.getId();
     }
 
-    /** The typed reference for the stored object's kind (ChannelRef, SiteRef, ContentTypeRef...). */
+    /**
+     * The typed reference for the stored object's kind (ChannelRef, SiteRef, ContentTypeRef...); an id
+     * the server doesn't hold is refused.
+     */
     public ManagedObjectRef asManagedObjectRef() throws ApplicationException, RemoteException {
         ManagedObject mo = find();
         ManagedObjectRef ref;
-        if (mo instanceof Channel) {
+        if (mo == null) {
+            throw new ApplicationException("No managed object " + id);
+        } else if (mo instanceof Channel) {
             ref = new ChannelRef();
         } else if (mo instanceof Site) {
             ref = new SiteRef();

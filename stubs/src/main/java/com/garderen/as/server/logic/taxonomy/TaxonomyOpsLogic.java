@@ -120,6 +120,11 @@ public class TaxonomyOpsLogic {
     }
 
     /** When a category or an association last changed, or null when nothing has. */
+    /** How many categories the server holds. */
+    public int getCategoryCount() {
+        return Repository.all(Category.class).size();
+    }
+
     public Date getLastModTime() {
         return lastModTime;
     }
