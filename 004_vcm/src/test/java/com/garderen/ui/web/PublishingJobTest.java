@@ -123,6 +123,17 @@ public class PublishingJobTest {
     }
 
     @Test
+    public void escalatingRaisesThePriorityOfThatJobAlone() throws Exception {
+        String ready = article(true, HOME);
+        String one = call("deployment", "startpublish", "siteId", SITE, "ids", ready, "channelId", HOME).getString("jobId");
+        String two = call("deployment", "startpublish", "siteId", SITE, "ids", ready, "channelId", HOME).getString("jobId");
+        assertEquals(one, call("deployment", "escalatejob", "jobId", one).getJSONObject("item").getString("jobId"));
+        assertEquals("1 0", openJob(one).getInt("jobPriority") + " " + openJob(two).getInt("jobPriority"));
+        client.request("deployment", "escalatejob", "jobId", UNKNOWN);
+        assertTrue(client.body, client.body.contains("\"message\": \"Unable to raise the priority of the publishing job.\""));
+    }
+
+    @Test
     public void mistakesMakeNoJob() throws Exception {
         // no site and no channel, or content without its channel: the request is invalid and no job is made
         assertFalse(call("deployment", "startpublish", "ids", HOME).has("jobId"));

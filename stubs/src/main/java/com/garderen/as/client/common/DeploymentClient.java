@@ -194,6 +194,11 @@ public class DeploymentClient {
         return infos;
     }
 
+    /** The job board raises the job's priority by one. */
+    public void escalateJob(ObjectId jobId) throws ASException {
+        job(jobId).priority++;
+    }
+
     public void invalidateJob(ObjectId jobId) throws ASException {
         job(jobId).valid = false;
     }

@@ -59,6 +59,8 @@ public class JobData {
     JobState state;
     Date finished;
     boolean valid = true;
+    /** How often the job board raised the job's priority. */
+    int priority;
 
     JobData(String name, String description, JobType type, String siteId, String siteName, List<String> stages) {
         this.name = name;
@@ -172,6 +174,7 @@ public class JobData {
         row.put("jobRequestor", requestor);
         row.put("jobCreateDate", created);
         row.put("jobItemCount", items.size());
+        row.put("jobPriority", priority);
         row.put("asObjectType", "Deployment");
         return row;
     }

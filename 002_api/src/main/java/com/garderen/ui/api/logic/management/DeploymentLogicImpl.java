@@ -766,7 +766,24 @@ public class DeploymentLogicImpl extends AbstractVcmLogic implements DeploymentL
     public Map<String, Object> escalateJob(String jobId) throws UIException
     {
         Map<String, Object> itemMap = new HashMap<String, Object>();
-        return itemMap;
+        try
+        {
+            // The job board raises the priority of the job; a job the deployment client doesn't
+            // find is refused.
+            DeploymentClient dc = new DeploymentClient(new ObjectId(jobId));
+            dc.escalateJob(new ObjectId(jobId));
+            itemMap.put("jobId", jobId);
+            itemMap.put("asObjectType", "Deployment");
+            return itemMap;
+        }
+        catch (ASException e)
+        {
+            if (log.isErrorEnabled())
+            {
+                log.error("Error escalating job: " + jobId, e);
+            }
+            throw uiException("deployable.job.escalate.failure", e);
+        }
     }
 
     private void addSortTerms(JobDBQuery query, String sortColumn, boolean ascending)
