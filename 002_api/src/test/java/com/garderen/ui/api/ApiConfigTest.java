@@ -89,16 +89,17 @@ public class ApiConfigTest {
             if (!action.getPropertyValues().contains("methods")) {
                 continue;
             }
-            File file = source(action.getBeanClassName());
+            File file = source(factory.getMergedBeanDefinition(key).getBeanClassName());
             String code = new String(Files.readAllBytes(file.toPath()), "UTF-8");
             if (code.contains("extends ProductivityFeatureAction")) {
                 code += new String(Files.readAllBytes(new File(file.getParentFile(),
                         "ProductivityFeatureAction.java").toPath()), "UTF-8");
             }
             for (Map.Entry<?, ?> entry : methods(key).entrySet()) {
-                String name = value(entry.getKey());
                 BeanDefinition method = ((BeanDefinitionHolder) entry.getValue()).getBeanDefinition();
-                assertEquals(key, name, value(method.getPropertyValues().get("name")));
+                String name = value(method.getPropertyValues().get("name"));
+                // a strict (REST) method key is the request's key and HTTP method: {id}-GET names load
+                assertTrue(key + "." + name, key.startsWith("strict-") || name.equals(value(entry.getKey())));
                 assertTrue(key + "." + name, Pattern.compile("public void " + name + "\\(Request ").matcher(code).find());
             }
         }

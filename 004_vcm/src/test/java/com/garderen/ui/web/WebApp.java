@@ -87,6 +87,11 @@ public final class WebApp {
             return send(HttpRequest.newBuilder(URI.create(url(path))).GET());
         }
 
+        /** A request of that HTTP method with no body (its parameters in the query). */
+        public Client send(String httpMethod, String path) throws Exception {
+            return send(HttpRequest.newBuilder(URI.create(url(path))).method(httpMethod, HttpRequest.BodyPublishers.noBody()));
+        }
+
         /** Posts a form of name, value pairs. */
         public Client post(String path, String... form) throws Exception {
             StringBuilder data = new StringBuilder();
