@@ -28,10 +28,12 @@ public class ContentPattern {
     /** What lies under the named objects when the pattern is recursive (Channel.descendantIds); else nothing. */
     List<String> descendantIds() {
         List<String> ids = new ArrayList<String>();
-        for (String id : recursive ? ids() : new ArrayList<String>()) {
-            for (String under : Channel.descendantIds(id)) {
-                if (!ids.contains(under)) {
-                    ids.add(under);
+        if (recursive) {
+            for (String id : ids()) {
+                for (String under : Channel.descendantIds(id)) {
+                    if (!ids.contains(under)) {
+                        ids.add(under);
+                    }
                 }
             }
         }

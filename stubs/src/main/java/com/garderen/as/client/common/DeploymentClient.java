@@ -82,9 +82,10 @@ public class DeploymentClient {
             site.getContentManagementId().getId(), site.getName(), stages(site));
         job.parameters.putAll(definition.parameters);
         String taxonomyId = TaxonomyOpsLogic.getInstance().getTaxonomyId().getId();
-        List<String> under = definition.pattern == null ? new ArrayList<String>() : definition.pattern.descendantIds();
+        ContentPattern pattern = definition.pattern != null ? definition.pattern : new ContentPattern();
+        List<String> under = pattern.descendantIds();
         under.removeAll(ids);
-        boolean takeUnapproved = definition.pattern != null && definition.pattern.takesUnapprovedDescendants();
+        boolean takeUnapproved = pattern.takesUnapprovedDescendants();
         ids = new ArrayList<String>(ids);
         ids.addAll(under);
         for (String id : ids) {

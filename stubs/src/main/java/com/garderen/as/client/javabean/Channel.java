@@ -108,21 +108,22 @@ public class Channel extends ManagedObject {
                 channels.add(channel.id);
             }
         }
-        // not a site's id: from the channel (-1) down through the sub-channels found on the way
-        for (int i = channels.isEmpty() ? -1 : channels.size(); i < channels.size(); i++) {
-            for (Channel child : children(i < 0 ? id : channels.get(i))) {
-                channels.add(child.id);
-            }
-        }
-        List<String> ids = new ArrayList<String>(channels);
-        channels.add(id);
-        for (ContentItem item : all(ContentItem.class)) {
-            for (String channelId : item.channelIds) {
-                if (channels.contains(channelId) && !ids.contains(item.id)) {
-                    ids.add(item.id);
+        if (channels.isEmpty()) {
+            // a channel: itself, then the sub-channels of each channel found
+            channels.add(id);
+            for (int i = 0; i < channels.size(); i++) {
+                for (Channel child : children(channels.get(i))) {
+                    channels.add(child.id);
                 }
             }
         }
+        List<String> ids = new ArrayList<String>(channels);
+        for (ContentItem item : all(ContentItem.class)) {
+            if (!Collections.disjoint(item.channelIds, channels)) {
+                ids.add(item.id);
+            }
+        }
+        ids.remove(id);
         return ids;
     }
 

@@ -221,8 +221,9 @@ public class ObjectType extends ManagedObject {
         }
         int count = 0;
         for (ManagedObject mo : all(ManagedObject.class)) {
-            ObjectTypeRef type = mo instanceof ObjectType && ((ObjectType) mo).system ? null : mo.getObjectTypeRef();
-            if (id != null && type != null && id.equals(type.getId())) {
+            ObjectTypeRef type = mo.getObjectTypeRef();
+            boolean systemType = mo instanceof ObjectType && ((ObjectType) mo).system;
+            if (!systemType && id != null && type != null && id.equals(type.getId())) {
                 count++;
             }
         }

@@ -178,7 +178,7 @@ public class Site extends ManagedObject {
             throw new ValidationException("A site needs a name");
         }
         for (Site other : all(Site.class)) {
-            if (other != this && !other.id.equals(id) && name.equals(other.data.getName())) {
+            if (!other.id.equals(id) && name.equals(other.data.getName())) {
                 throw new ValidationException("Another site is named " + name);
             }
         }

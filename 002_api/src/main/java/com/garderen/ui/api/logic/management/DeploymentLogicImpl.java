@@ -770,8 +770,8 @@ public class DeploymentLogicImpl extends AbstractVcmLogic implements DeploymentL
         {
             // The job board raises the priority of the job; a job the deployment client doesn't
             // find is refused.
-            DeploymentClient dc = new DeploymentClient(new ObjectId(jobId));
-            dc.escalateJob(new ObjectId(jobId));
+            ObjectId id = new ObjectId(jobId);
+            new DeploymentClient(id).escalateJob(id);
             itemMap.put("jobId", jobId);
             itemMap.put("asObjectType", "Deployment");
             return itemMap;

@@ -119,12 +119,12 @@ public class TaxonomyOpsLogic {
         return category(id.getId()).getPath();
     }
 
-    /** When a category or an association last changed, or null when nothing has. */
     /** How many categories the server holds. */
     public int getCategoryCount() {
         return Repository.all(Category.class).size();
     }
 
+    /** When a category or an association last changed, or null when nothing has. */
     public Date getLastModTime() {
         return lastModTime;
     }
