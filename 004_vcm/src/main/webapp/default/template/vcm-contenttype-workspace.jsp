@@ -15,27 +15,34 @@
 <h2>Summary attributes</h2>
 <%= show(request.getAttribute("com.garderen.ui.vcm.action.workspace.content.summaryAttributes")) %>
 <% if (null != renderers && !renderers.isEmpty()) { %><h2>Filter</h2>
-<form class="facets" method="get" action="<%= ctx %>/api/contenttype/instances.json">
+<form class="facets" method="get" action="<%= ctx %>/api/<%= "StaticFile".equals(xmlName) ? "file/list" : "contenttype/instances" %>.json">
   <input type="hidden" name="id" value="<%= h(id) %>"><input type="hidden" name=".vcm.filters">
 <% for (Object renderer : renderers.values()) { ((FacetRenderer) renderer).render(vuiRequest, out, vuiRequest.getService()); } %>
   <button type="submit">Show items (JSON)</button>
 </form>
 <script>
-// instances reads the facets' values from .vcm.filters: a text as a string filter, the checked
-// entries as a list filter, a date (M/d/yyyy) as a date filter.
+// instances (file list for the files) reads the facets' values from .vcm.filters: a text as a string
+// filter, the checked entries as a list filter, a date (M/d/yyyy) or a date kind and range as a date
+// filter, a size comparison as a numeric filter.
 document.querySelector("form.facets").addEventListener("submit", function () {
   var filters = [];
   this.querySelectorAll("fieldset.facet").forEach(function (facet) {
-    var type = facet.classList[1], input = facet.querySelector("input,select"), v = input.value, data = null;
+    var type = facet.classList[1], input = facet.querySelector("input,select"), v = input.value, data = null, field = input.name;
+    var more = facet.querySelectorAll("input,select"), n = more.length > 1 ? more[1].value : "";
     if ("list" == type) {
       v = Array.prototype.map.call(facet.querySelectorAll("input:checked"), function (c) { return c.value; });
       if (v.length) data = {type: "list", value: v};
     } else if ("date" == type && v) {
       v = v.split("-"); data = {type: "date", value: +v[1] + "/" + +v[2] + "/" + v[0]};
+    } else if ("listslider" == type && v && n) {
+      field = v; data = {type: "date", value: n};
+    } else if ("filesizecombobox" == type && v && n && ("fileSizeInBetween" != v || more[2].value)) {
+      data = "fileSizeInBetween" == v ? {type: "numeric", value1: n, value2: more[2].value}
+        : {type: "numeric", value: n, comparison: {fileSizeGreaterThan: "gt", fileSizeLessThan: "lt", fileSizeEqualTo: "eq"}[v]};
     } else if ("INPUT" == input.tagName && v) {
       data = {type: "string", value: v};
     }
-    if (data) filters.push({field: input.name, data: data});
+    if (data) filters.push({field: field, data: data});
   });
   this.elements[".vcm.filters"].value = JSON.stringify(filters);
 });

@@ -9,9 +9,11 @@ import com.garderen.ui.vcm.l10n.PropertiesResource;
 
 import java.net.CookieManager;
 import java.net.URI;
+import java.net.URLEncoder;
 import java.net.http.HttpClient;
 import java.net.http.HttpRequest;
 import java.net.http.HttpResponse;
+import java.nio.charset.StandardCharsets;
 import java.util.Locale;
 import java.util.ResourceBundle;
 
@@ -102,9 +104,15 @@ public class PropertiesWorkspaceJobTest {
                 && client.body.contains("<input type=\"date\" name=\"RELEASE_DATE\">"));
         assertTrue(client.body, client.body.contains("value=\"" + ARTICLE + "\"") && client.body.contains("name=\"managedObjectStatus\""));
         assertTrue(client.body, client.body.contains("<input type=\"text\" name=\"TITLE\">") && client.body.contains("name=\".vcm.filters\""));
+        // the Date facet's kind and range, sent to the form's action as its script sends them
+        String form = client.body.replaceAll("(?s).*<form class=\"facets\" method=\"get\" action=\"/ui([^\"]*)\".*", "$1?id=" + ARTICLE);
+        String modified = "[{\"field\":\"lastModificationTime\",\"data\":{\"type\":\"date\",\"value\":\"%s\"}}]";
+        assertTrue(client.get(form + "&.vcm.filters=" + URLEncoder.encode(String.format(modified, "today"), StandardCharsets.UTF_8)).body.contains(first)
+                && !client.get(form + "&.vcm.filters=" + URLEncoder.encode(String.format(modified, "yesterday"), StandardCharsets.UTF_8)).body.contains(first));
         assertEquals("ARTICLE", recent(0));
         client.json("contentworkspace", "defaultMethod", "{\"id\":\"StaticFile\"}");
-        assertTrue(client.body, client.body.contains("name=\"vgnSystemAttrStaticFileSize\"") && !client.body.contains("RELEASE_DATE"));
+        assertTrue(client.body, client.body.contains("name=\"vgnSystemAttrStaticFileSize\"") && !client.body.contains("RELEASE_DATE")
+                && client.body.contains("/api/file/list.json"));
         assertEquals("StaticFile", recent(0));
         assertEquals("ARTICLE", recent(1));
 
