@@ -162,6 +162,11 @@ public class SiteChannelJobTest {
         assertError(VCMResource.BASE_NAME, "site.create.failure", " ");
         call("site", "create", "name", "Demo", "url", "http://demo" + tag + "/");
         assertError(VCMResource.BASE_NAME, "site.create.failure", "Demo");
+        // a refused update leaves the site as it was
+        String kept = made("site", "create", "name", "Kept" + tag, "url", "http://kept" + tag + "/");
+        call("site", "update", "id", kept, "name", "Demo", "url", "http://kept" + tag + "/");
+        assertError(VCMResource.BASE_NAME, "site.update.failure", "Demo");
+        assertEquals("Kept" + tag, call("site", "load", "id", kept).getJSONObject("item").getString("name"));
     }
 
     @Test

@@ -37,6 +37,19 @@ public class ChannelData {
         this.siteRef = siteRef;
     }
 
+    /** Takes over every value of the other channel's data, into an array of its own. */
+    public void copy(ChannelData from) {
+        name = from.name;
+        description = from.description;
+        descriptorXml = from.descriptorXml;
+        active = from.active;
+        hideMissingFormats = from.hideMissingFormats;
+        hideMissingLocales = from.hideMissingLocales;
+        localizedData = from.localizedData.clone();
+        parentChannelRef = from.parentChannelRef;
+        siteRef = from.siteRef;
+    }
+
     public String getDescriptorXml() throws ASException, RemoteException {
         return descriptorXml;
     }

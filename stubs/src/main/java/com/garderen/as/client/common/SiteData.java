@@ -55,6 +55,33 @@ public class SiteData extends ObjectTypeData {
         segmentProfiles.clear();
     }
 
+    /** Takes over every value of the other site's data, into lists and arrays of its own. */
+    public void copy(SiteData from) {
+        name = from.name;
+        description = from.description;
+        siteUrl = from.siteUrl;
+        descriptorXml = from.descriptorXml;
+        appInstanceName = from.appInstanceName;
+        stalePagePolicy = from.stalePagePolicy;
+        ttl = from.ttl;
+        templateSpec = from.templateSpec;
+        template = from.template;
+        underConstruction = from.underConstruction;
+        cachingDetail = from.cachingDetail;
+        publishPolicy = from.publishPolicy;
+        wfDeployId = from.wfDeployId;
+        defaultLayout = from.defaultLayout;
+        defaultTemplate = from.defaultTemplate;
+        defaultTheme = from.defaultTheme;
+        deliveryUrlScheme = from.deliveryUrlScheme;
+        mgmtUrlScheme = from.mgmtUrlScheme;
+        thumbnail = from.thumbnail;
+        localizedData = from.localizedData.clone();
+        formatData = from.formatData.clone();
+        stageAssocs.addAll(from.stageAssocs);
+        segmentProfiles.addAll(from.segmentProfiles);
+    }
+
     public CachingDetail getCachingDetail() throws ASException {
         return cachingDetail;
     }

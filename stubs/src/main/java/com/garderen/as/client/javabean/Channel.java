@@ -323,15 +323,7 @@ public class Channel extends ManagedObject {
     void copied(ManagedObject source) {
         Channel from = (Channel) source;
         data = new Data();
-        try {
-            data.setName(from.data.getName());
-            data.setParentChannelRef(from.data.getParentChannelRef());
-            data.setLocalizedData(from.data.getLocalizedData());
-            Object xml = from.data.getDescriptorXml();
-            data.setDescriptorXml(xml == null ? null : xml.toString());
-        } catch (ASException | RemoteException e) {
-            throw new IllegalStateException(e.getMessage(), e);
-        }
+        data.copy(from.data);
         navigationOrder = new ArrayList<String>(from.navigationOrder);
     }
 

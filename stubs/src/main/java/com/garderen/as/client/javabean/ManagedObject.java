@@ -189,7 +189,9 @@ public class ManagedObject implements IAttributedObject, Cloneable {
 
     public static ManagedObject findByContentManagementId(ManagedObjectVCMRef ref)
             throws ApplicationException, ValidationException {
-        return ref == null ? null : find(ref.getId());
+        ManagedObject mo = ref == null ? null : find(ref.getId());
+        // a site or a channel reaches the client as a bean of its own: its changes count once committed
+        return mo instanceof Site || mo instanceof Channel ? mo.fetched() : mo;
     }
 
     public static ManagedObject findByContentManagementId(ManagedObjectVCMRef ref, ContainerItemRequestParameters params)

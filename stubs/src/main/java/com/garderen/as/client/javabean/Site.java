@@ -293,25 +293,18 @@ public class Site extends ManagedObject {
         resetStatusAfterCommit = reset;
     }
 
+    /** A copy of the site that gets a home channel of its own when committed. */
+    @Override
+    public ManagedObject duplicate() {
+        Site copy = (Site) super.duplicate();
+        copy.homeChannelId = null;
+        return copy;
+    }
+
     @Override
     void copied(ManagedObject source) {
-        Site from = (Site) source;
         data = new Data();
-        homeChannelId = null;
-        try {
-            data.setName(from.data.getName());
-            data.setDescription(from.data.getDescription());
-            data.setLocalizedData(from.data.getLocalizedData());
-            List<SiteStageAssocData> stages = new ArrayList<SiteStageAssocData>();
-            SiteStageAssocData[] assocs = from.data.getStageAssocs();
-            for (int i = 0; assocs != null && i < assocs.length; i++) {
-                stages.add(assocs[i]);
-            }
-            data.setStageAssocsCollection(stages);
-            data.setPublishPolicy(from.data.getPublishPolicy());
-        } catch (ASException e) {
-            throw new IllegalStateException(e.getMessage(), e);
-        }
+        data.copy(((Site) source).data);
     }
 
     /** The site's data; its id is the site's. */
