@@ -4,6 +4,7 @@ import com.garderen.logging.context.ContextLogger;
 import com.garderen.ui.service.request.RequestService;
 import com.garderen.ui.service.session.SessionService;
 
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -198,7 +199,7 @@ public class SystemUserCache implements UserCache {
      * 
      * @param session Session service object
      */
-    public void cleanUp(SessionService session) {
+    public synchronized void cleanUp(SessionService session) {
         // Check session
         if (null == session) {
             return;
@@ -263,12 +264,12 @@ public class SystemUserCache implements UserCache {
      * @return Cache
      */
     @SuppressWarnings("unchecked")
-    protected Map<Object, Object> getCache(String uniqueId) {
+    protected synchronized Map<Object, Object> getCache(String uniqueId) {
         // Put, get and remove all come through here. Even a get or remove on a new ID leaves an
         // empty map behind until cleanUp.
         Map<Object, Object> cache = userCache.get(uniqueId);
         if (null == cache) {
-            cache = new HashMap();
+            cache = Collections.synchronizedMap(new HashMap());
             userCache.put(uniqueId, cache);
         }
         return cache;
@@ -283,7 +284,7 @@ public class SystemUserCache implements UserCache {
      */
     protected String getUniqueId(RequestService request) {
         StringBuilder uniqueId = new StringBuilder(request.getActiveUserName());
-        String sessionId = request.getSession().getId();
+        String sessionId = (null == request.getSession() ? null : request.getSession().getId());
         // The user name alone becomes the key when the session ID is null or not longer than the
         // prefix, so all such sessions of one user share one cache. For example, user "user1" with
         // a 70-character ID gives "user1-" followed by the ID's first 63 characters.
