@@ -91,7 +91,7 @@ public abstract class AbstractAction implements Action {
      * using the authorizer id. Returns null if no authorizer id was set. Once the
      * lookup was made the id is cleared.
      */
-    public Authorizer getAuthorizer() {
+    public synchronized Authorizer getAuthorizer() {
         // A cached authorizer is returned without another factory lookup.
         if(null != this.authorizer) return this.authorizer;
         if(null == this.authorizerId) return null;

@@ -61,7 +61,7 @@ public abstract class AbstractEditor implements Editor {
      * 
      * @return Authorizer
      */
-    public Authorizer getAuthorizer() {
+    public synchronized Authorizer getAuthorizer() {
         // Return if already instantiated
         if (null != authorizer) {
             // A later setAuthorizerId has no effect once an authorizer has been resolved.
