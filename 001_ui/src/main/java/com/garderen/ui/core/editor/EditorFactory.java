@@ -6,6 +6,7 @@ import com.garderen.ui.core.factory.AbstractFactory;
 import com.garderen.ui.core.factory.BeanFactory;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -29,7 +30,7 @@ public class EditorFactory extends AbstractFactory {
     private static Resolver resolver = null;
 
     // Filters
-    private static Map<String, Filter> cacheFilter = new HashMap<String, Filter>();
+    private static Map<String, Filter> cacheFilter = Collections.synchronizedMap(new HashMap<String, Filter>());
 
     // Private constructor, static access only
     private EditorFactory() {
