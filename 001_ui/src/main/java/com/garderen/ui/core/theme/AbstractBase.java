@@ -5,6 +5,7 @@ import com.garderen.ui.service.context.ContextService;
 import com.garderen.ui.util.ContextUtil;
 import com.garderen.ui.util.ResourceUtil;
 
+import java.io.Serializable;
 import java.net.MalformedURLException;
 import java.net.URL;
 import java.util.Locale;
@@ -14,7 +15,7 @@ import org.apache.log4j.Level;
 /**
  * This class provides basic services for theme base objects.
  */
-public abstract class AbstractBase
+public abstract class AbstractBase implements Serializable
 {
     // this can't be serialized, will be rebuilt when needed
     private transient ContextLogger log = null;
