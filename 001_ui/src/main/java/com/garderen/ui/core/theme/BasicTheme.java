@@ -59,7 +59,7 @@ public class BasicTheme extends AbstractBase implements Theme
             {
                 List<String> temp = new ArrayList<String>();
                 temp.add( path );
-                css.put( key, temp );
+                css.put( DEFAULT_ALL_KEY, temp );
             }
         }
         List<String> result = new ArrayList<String>();
@@ -109,7 +109,7 @@ public class BasicTheme extends AbstractBase implements Theme
             {
                 List<String> temp = new ArrayList<String>();
                 temp.add( path );
-                javascript.put( key, temp );
+                javascript.put( DEFAULT_ALL_KEY, temp );
             }
         }
         List<String> result = new ArrayList<String>();
