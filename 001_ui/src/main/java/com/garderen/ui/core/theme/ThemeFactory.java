@@ -240,7 +240,7 @@ public class ThemeFactory extends AbstractFactory
             }
             templateName = found;
         }
-        return combo ? createComboName( themeName, templateName ) : templateName;
+        return combo && null != templateName ? createComboName( themeName, templateName ) : templateName;
     }
 
     public static String createComboName( String themeName, String templateName )
