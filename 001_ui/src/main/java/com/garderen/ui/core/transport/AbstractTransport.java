@@ -135,9 +135,11 @@ public abstract class AbstractTransport implements Transport {
 
         // The order matters: subclasses wrap the body by writing in the start and finish hooks
         // around response.createOutput.
+        try {
         startResponseOutput(response, out);
 		response.createOutput(this, out, service);
         finishResponseOutput(response, out);		
+        } finally {
 
         // Values are restored only if they were non-null before. An attribute that was absent
         // before stays set to this response's value afterwards.
@@ -150,6 +152,7 @@ public abstract class AbstractTransport implements Transport {
             request
                     .setAttribute("com.garderen.ui.core.request.Context",
                             savedContext);
+        }
         }
     }
 
