@@ -79,7 +79,7 @@ public class JSONTransport extends XAPITransport {
             for (Map.Entry<String, String> attribute : attributes.entrySet()) {
                 addOutputAttribute(attribute.getKey(), attribute.getValue(), out,
                         wroteAttribute);
-                wroteAttribute = true;
+                wroteAttribute |= null != attribute.getValue();
             }
             out.write("},\"");
 
@@ -91,7 +91,7 @@ public class JSONTransport extends XAPITransport {
             for (Map.Entry<String, String> attribute : attributes.entrySet()) {
                 addOutputAttribute(attribute.getKey(), attribute.getValue(), out,
                         wroteAttribute);
-                wroteAttribute = true;
+                wroteAttribute |= null != attribute.getValue();
             }
             // A comma is needed before "data" only when at least one container attribute was
             // written.
@@ -271,12 +271,12 @@ public class JSONTransport extends XAPITransport {
         List<Request> requests = new ArrayList<Request>();
         try {
             // Only the first character decides the form, so leading whitespace falls through to
-            // the error branch. A missing or empty parameter makes charAt throw.
-            if (json.charAt(0) == '{') {
+            // the error branch. A missing or empty parameter also falls through to the error branch.
+            if (json != null && json.startsWith("{")) {
                 JSONObject jo = new JSONObject(new JSONTokener(json));
                 Request request = createRequest(jo);
                 requests.add(request);
-            } else if (json.charAt(0) == '[') {
+            } else if (json != null && json.startsWith("[")) {
                 JSONArray ja = new JSONArray(new JSONTokener(json));
                 for (int i = 0; i < ja.length(); i++) {
                     // If any element is not an object, a JSONException is thrown and the whole
