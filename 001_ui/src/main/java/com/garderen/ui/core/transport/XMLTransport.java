@@ -218,13 +218,14 @@ public class XMLTransport
 
           String key = attributeNode.getNodeName();
 
-          // Only direct children whose names start with ".vui.context." go into the context. The
-          // key is stored after dropping its first Context.PREFIX_LENGTH characters.
-          if (key.startsWith(".vui.context."))
+          // Only direct children whose names start with "vui.context." go into the context. XML names
+          // cannot start with '.', so the prefix is the context prefix without its leading dot and
+          // the key is stored after it.
+          if (key.startsWith("vui.context."))
           {
             String value = XMLUtil.getNodeValue(attributeNode);
 
-            context.put(key.substring(Context.PREFIX_LENGTH), value);
+            context.put(key.substring(Context.PREFIX_LENGTH - 1), value);
           }
         }
 
