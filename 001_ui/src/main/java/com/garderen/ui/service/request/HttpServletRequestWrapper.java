@@ -11,6 +11,7 @@ import java.io.InputStream;
 import java.io.UnsupportedEncodingException;
 import java.security.Principal;
 import java.util.Enumeration;
+import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Locale;
 import java.util.Map;
@@ -43,8 +44,13 @@ public class HttpServletRequestWrapper extends AbstractWrapper implements Reques
      * @see com.garderen.ui.service.request.RequestService#getParameterMap()
      */
     public Map<String, String> getParameterMap() {
-        return CollectionsUtil.uncheckedConvert(((HttpServletRequest) this.wrappedObject)
-                .getParameterMap());
+        final HttpServletRequest request = (HttpServletRequest) this.wrappedObject;
+        final Map<?, ?> params = request.getParameterMap();
+        final Map<String, String> result = new HashMap<String, String>();
+        for (final Object name : params.keySet()) {
+            result.put((String) name, request.getParameter((String) name));
+        }
+        return result;
     }
 
     /*
