@@ -4,8 +4,8 @@ import com.garderen.logging.context.ContextLogger;
 
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
-import java.util.HashMap;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 
 import org.apache.log4j.Level;
 
@@ -128,9 +128,12 @@ public class ClassFactory {
 
             // Only instances that passed the cast are cached.
             if (cacheable) {
-                if (null == loaderCache) {
-                    loaderCache = new HashMap<String, Object>();
-                    cache.set(classLoader, loaderCache);
+                synchronized (ClassFactory.class) {
+                    loaderCache = cache.get(classLoader);
+                    if (null == loaderCache) {
+                        loaderCache = new ConcurrentHashMap<String, Object>();
+                        cache.set(classLoader, loaderCache);
+                    }
                 }
                 loaderCache.put(name, object);
             }
