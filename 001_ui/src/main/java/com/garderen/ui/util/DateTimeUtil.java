@@ -94,8 +94,10 @@ public class DateTimeUtil {
     c.set(12, 0);
     c.set(13, 0);
     c.set(14, 0);
-    // 86,399,999 ms is one millisecond short of 24 hours, i.e. 23:59:59.999 on a 24-hour day.
-    c.add(14, 86399999);
+    // Field 5 is DAY_OF_MONTH. Moving to the next midnight and stepping back one millisecond gives
+    // 23:59:59.999 even on a day that is not 24 hours long.
+    c.add(5, 1);
+    c.add(14, -1);
 
     return c.getTime();
   }

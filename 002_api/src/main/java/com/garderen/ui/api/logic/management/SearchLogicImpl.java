@@ -39,6 +39,7 @@ import com.garderen.ui.api.bean.search.SearchForm;
 import com.garderen.ui.api.logic.SearchLogic;
 import com.garderen.ui.api.util.SearchUtil;
 import com.garderen.ui.core.UIException;
+import com.garderen.ui.util.DateTimeUtil;
 import com.garderen.ui.util.StringUtil;
 import com.garderen.util.GUID;
 
@@ -756,9 +757,6 @@ public class SearchLogicImpl extends AbstractVcmLogic implements SearchLogic {
 
                 DateFilter filter = new DateFilter("vcmSys-modified");
                 filterSet.addSearchAttributeFilter(filter, SearchOperator.AND);
-                // This is one day less one millisecond: 86,400,000 - 1 = 86,399,999 ms. Adding it
-                // to a parsed midnight gives 23:59:59.999 of that same day.
-                long DAY_IN_MILLIS = 24 * 60 * 60 * 1000 - 1;
                 if (dateType.equals("before")) {
                     if (null != endDate) {
                         filter.compare(endDate, false);
@@ -767,14 +765,14 @@ public class SearchLogicImpl extends AbstractVcmLogic implements SearchLogic {
                     if (null != startDate) {
                         // "after" moves the start to the last millisecond of the chosen day before
                         // comparing.
-                        startDate.setTime(startDate.getTime() + DAY_IN_MILLIS);
+                        startDate = DateTimeUtil.getEndOfDay(startDate, dfmt.getTimeZone());
                         filter.compare(startDate, true);
                     }
                 } else if (dateType.equals("range")) {
                     if (null != startDate && null != endDate) {
                         // The range end is moved to 23:59:59.999 of the end day, so items changed
                         // on that day fall inside the range.
-                        endDate.setTime(endDate.getTime() + DAY_IN_MILLIS);
+                        endDate = DateTimeUtil.getEndOfDay(endDate, dfmt.getTimeZone());
                         filter.valueInRange(startDate, endDate);
                     }
                 }
