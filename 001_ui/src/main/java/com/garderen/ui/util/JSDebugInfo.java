@@ -46,7 +46,7 @@ public class JSDebugInfo {
     * Returns null for an unknown key unless create is true. A created entry is stored, so later
     * calls get the same instance.
     */
-   private static JSDebugInfo getInfo(String key, boolean create) {
+   private static synchronized JSDebugInfo getInfo(String key, boolean create) {
       JSDebugInfo info = (JSDebugInfo)infos.get(key);
       if (info == null && create) {
          info = new JSDebugInfo(key);
@@ -63,7 +63,7 @@ public class JSDebugInfo {
       return bang == -1 ? sessionId : sessionId.substring(0, bang);
    }
 
-   public static void removeSessionInfo(String sessionId) {
+   public static synchronized void removeSessionInfo(String sessionId) {
       infos.remove(normalizeSessionId(sessionId));
    }
 
