@@ -10,8 +10,10 @@ import com.garderen.ui.service.request.RequestService;
 
 import java.io.IOException;
 import java.io.OutputStream;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.prefs.BackingStoreException;
 import java.util.prefs.NodeChangeListener;
 import java.util.prefs.PreferenceChangeListener;
@@ -31,7 +33,7 @@ public final class PreferencesUtil {
     * Shared by every CachedPreferences and keyed by absolute path. "/" holds the system root, so
     * each path maps to one wrapper and one value cache.
     */
-   private static Map<String, Preferences> systemRootCache = new HashMap();
+   private static Map<String, Preferences> systemRootCache = new ConcurrentHashMap();
 
    public static void setDisabled(boolean flag) {
       disabled = flag;
@@ -151,8 +153,10 @@ public final class PreferencesUtil {
                // Fall back to the system preferences when a user node has no value
                if (node.isUserNode()) {
                   Preferences system = getSystemRoot();
-                  // The caller's value applies only when the system node lacks the key too.
-                  value = system.node(path).get(key, value);
+                  // The caller's value applies when there is no system root or its node lacks the key too.
+                  if (null != system) {
+                     value = system.node(path).get(key, value);
+                  }
                }
             } else {
                value = result;
@@ -223,7 +227,7 @@ public final class PreferencesUtil {
     */
    private static class CachedPreferences extends Preferences {
       private Preferences root = null;
-      private Map<String, Object> cache = new HashMap();
+      private Map<String, Object> cache = Collections.synchronizedMap(new HashMap());
 
       public CachedPreferences(Preferences root) {
          this.root = root;
@@ -243,7 +247,7 @@ public final class PreferencesUtil {
          if (this.cache.containsKey(key)) {
             value = this.cache.get(key);
          } else {
-            value = this.root.get(key, defaultValue);
+            value = this.root.get(key, (String)null);
             this.cache.put(key, value);
          }
 
@@ -279,7 +283,15 @@ public final class PreferencesUtil {
             this.cache.put(key, value);
          }
 
-         return null == value ? defaultValue : ((Integer)Integer.class.cast(value));
+         if (value instanceof Integer) {
+            return (Integer)value;
+         }
+
+         try {
+            return null == value ? defaultValue : Integer.parseInt(value.toString());
+         } catch (NumberFormatException e) {
+            return defaultValue;
+         }
       }
 
       @Override
@@ -417,7 +429,7 @@ public final class PreferencesUtil {
       public Preferences node(String nodePath) {
          // Relative paths are cached under their absolute path
          if (nodePath.indexOf(47) != 0) {
-            nodePath = this.root.absolutePath() + '/' + nodePath;
+            nodePath = this.root.absolutePath() + ("/".equals(this.root.absolutePath()) ? "" : "/") + nodePath;
          }
 
          if (PreferencesUtil.systemRootCache.containsKey(nodePath)) {
@@ -438,8 +450,14 @@ public final class PreferencesUtil {
 
       @Override
       public void removeNode() throws BackingStoreException {
-         // Dropping the path first makes a later node() call build a fresh wrapper.
-         PreferencesUtil.systemRootCache.remove(this.root.absolutePath());
+         // Dropping the path and its descendants first makes a later node() call build a fresh wrapper.
+         String path = this.root.absolutePath();
+         PreferencesUtil.systemRootCache.remove(path);
+         for (String cached : PreferencesUtil.systemRootCache.keySet()) {
+            if (cached.startsWith(path + "/")) {
+               PreferencesUtil.systemRootCache.remove(cached);
+            }
+         }
          this.root.removeNode();
       }
 
