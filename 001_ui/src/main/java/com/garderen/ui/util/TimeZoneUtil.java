@@ -10,7 +10,7 @@ import java.util.prefs.Preferences;
 import javax.servlet.ServletRequest;
 
 public class TimeZoneUtil {
-   private static String[] availTimeZones_ = null;
+   private static volatile String[] availTimeZones_ = null;
 
    /**
     * Reads the user preference "/ui/timeZone", which may fall back to the system one, and then the
@@ -48,8 +48,9 @@ public class TimeZoneUtil {
     */
    public static String[] getAvailableIDs() {
       if (availTimeZones_ == null) {
-         availTimeZones_ = TimeZone.getAvailableIDs();
-         Arrays.sort(availTimeZones_);
+         String[] ids = TimeZone.getAvailableIDs();
+         Arrays.sort(ids);
+         availTimeZones_ = ids;
       }
 
       return availTimeZones_;
