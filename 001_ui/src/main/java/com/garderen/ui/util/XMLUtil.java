@@ -109,12 +109,13 @@ public final class XMLUtil
       // setting leaves whitespace text nodes in place.
       nonvalidatingBuilderFactory.setIgnoringElementContentWhitespace(true);
 
-      // All three calls share one try, so if one throws, those after it are skipped. The factories
+      // All four calls share one try, so if one throws, those after it are skipped. The factories
       // stay usable either way; the failure is only logged.
       try
       {
          //do not resolve external entities of parsed documents
          validatingBuilderFactory.setFeature("http://xml.org/sax/features/external-general-entities", false);
+         validatingBuilderFactory.setFeature("http://xml.org/sax/features/external-parameter-entities", false);
          nonvalidatingBuilderFactory.setFeature("http://xml.org/sax/features/external-general-entities", false);
          nonvalidatingBuilderFactory.setFeature("http://xml.org/sax/features/external-parameter-entities", false);
       }
