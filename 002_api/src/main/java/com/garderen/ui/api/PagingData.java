@@ -193,7 +193,7 @@ public class PagingData
     else if ((this.start > 0) && (this.end == -1))
       results = list.subList(this.start, this.total);
     else if (this.start > this.end)
-      return results;
+      results = Collections.emptyList();
     else {
       // end is inclusive, so the exclusive bound is end + 1, capped at total. For example,
       // start=20, end=29, total=25 returns items 20 to 24.
