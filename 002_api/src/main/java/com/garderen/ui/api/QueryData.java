@@ -414,9 +414,9 @@ public class QueryData
          queryData.hideInactiveChannels = RequestUtil.getBooleanAttribute(request, HIDE_INACTIVE_CHANNELS_PARAMETER, false);
       }
 
-      if (request.hasAttribute(ADD_PUBLISH_STATUS_PARAMETER) && RequestUtil.getBooleanAttribute(request, ADD_PUBLISH_STATUS_PARAMETER, true))
+      if (request.hasAttribute(ADD_PUBLISH_STATUS_PARAMETER))
       {
-         queryData.publishStatusFidelity = PublishStatusFidelity.DEFAULT;
+         queryData.publishStatusFidelity = RequestUtil.getBooleanAttribute(request, ADD_PUBLISH_STATUS_PARAMETER, true) ? PublishStatusFidelity.DEFAULT : PublishStatusFidelity.NONE;
       }
 
       if (request.hasAttribute(TRANSLATION_MODE_PARAMETER))
