@@ -262,8 +262,12 @@ public abstract class AbstractVcmAction extends AbstractAction {
         } 
         else if (id.endsWith("WFDF") || (isAuthzObjVariant("workflow") && (id.indexOf('/') != -1))) {
           try {
-            AccessControlList acl = wfLogic.get(id).getBundle(aclFlags).getAcl();
-            isAuth = authorizer.isAuthorized(acl, dc.getCapabilities(id), request, skipToken);
+            WfDefinition wfdf = wfLogic.get(id);
+            isAuth = false;
+            if (wfdf != null) {
+              AccessControlList acl = wfdf.getBundle(aclFlags).getAcl();
+              isAuth = authorizer.isAuthorized(acl, dc.getCapabilities(id), request, skipToken);
+            }
           } catch (CMSException ex) {
             throw uiException(request.getLocale(), "workflow.find.failure", id, ex);
           }  catch (RemoteException ex) {
@@ -353,6 +357,7 @@ public abstract class AbstractVcmAction extends AbstractAction {
           if(log.isEnabledFor(Level.ERROR)) {
             log.error("Unable to authorize current user: " + e);
           }
+          return false;
         }
       }
     }
@@ -393,6 +398,7 @@ public abstract class AbstractVcmAction extends AbstractAction {
           if(log.isEnabledFor(Level.ERROR)) {
             log.error("Unable to authorize current user: " + e);
           }
+          return false;
         }
       }
     }
@@ -429,7 +435,12 @@ public abstract class AbstractVcmAction extends AbstractAction {
     
     if ((extraCapabilities != null) && (extraCapabilities.length > 0)) {
       List<Capability> capList = new ArrayList<Capability>();
-      capList.addAll(Arrays.asList((Capability[])capabilities));
+      if (Capability[].class.isInstance(capabilities)) {
+        capList.addAll(Arrays.asList((Capability[])capabilities));
+      }
+      else if (Capability.class.isInstance(capabilities)) {
+        capList.add((Capability)capabilities);
+      }
       for (String cap: extraCapabilities) {
         Capability capability = getCapabilityFromString(cap);
         if (capability != null)
