@@ -177,9 +177,9 @@ public class ContentInstanceAction extends AbstractVcmAction
         // Names are plain comma-separated. Values follow a length-prefixed format, so the two
         // splits do not line up one to one.
         String[] nameArray = names.split(",");
-        // String.split drops trailing empty strings, so a final empty value leaves no element
-        // after its length.
-        List<String> valueArray = Arrays.asList(values.split(","));
+        // A negative limit keeps trailing empty strings, so a final value ending in a comma keeps
+        // its last piece.
+        List<String> valueArray = Arrays.asList(values.split(",", -1));
         // Each value is preceded by its length; rejoin values that contained commas
 
         Iterator<String> iter = valueArray.iterator();
@@ -188,7 +188,7 @@ public class ContentInstanceAction extends AbstractVcmAction
             // value "3,x,y,0" gives a="x,y" (length 3) and b="".
             String szLen = iter.next();
             int len = Integer.parseInt(szLen);
-            // Covers a final zero-length value whose empty piece was dropped by split.
+            // Covers a final zero-length value with no piece after its length.
             String value = (iter.hasNext()) ? iter.next() : "";
             // A piece shorter than its length means the value held commas, so the following pieces
             // are rejoined with ",".
