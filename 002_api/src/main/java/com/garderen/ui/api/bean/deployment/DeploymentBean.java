@@ -247,6 +247,11 @@ public class DeploymentBean
 		{
 			data.put( "channelIds", StringUtil.toString( channelIds_, ',' ) );
 		}
+
+		if( ( omissionIds_ != null ) && ( omissionIds_.length > 0 ) )
+		{
+			data.put( "omissionIds", StringUtil.toString( omissionIds_, ',' ) );
+		}
 	}
 
 	/** Resolves the deployment parameters; currently does nothing. */
@@ -262,7 +267,7 @@ public class DeploymentBean
 	public boolean isValid()
 	{
 		// Check for site ID
-		if( siteId_ == null )
+		if( StringUtil.isEmpty( siteId_ ) )
 		{
 			return false;
 		}
