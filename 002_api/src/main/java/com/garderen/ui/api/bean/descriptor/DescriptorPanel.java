@@ -9,6 +9,7 @@ import com.garderen.ui.util.ResourceUtil;
 
 import java.io.Serializable;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
@@ -40,7 +41,7 @@ public class DescriptorPanel implements Serializable {
    * Built lists are cached per locale for the life of the class. Later calls return the same list
    * instance, so a change one caller makes is seen by every caller for that locale.
    */
-  private static Map<Locale, List<DescriptorPanel>> descriptorPanels = new HashMap<>();
+  private static Map<Locale, List<DescriptorPanel>> descriptorPanels = Collections.synchronizedMap(new HashMap<>());
 
   private String typeName;
   private String contentTypeXmlName;
@@ -228,10 +229,11 @@ public class DescriptorPanel implements Serializable {
               descriptorList.add(descriptorPanel);
           }
         }
-        // The list is stored inside the loop. When the registry returns no specifications, nothing
-        // is cached and the four built-in panels are rebuilt on every call.
-        descriptorPanels.put(locale, descriptorList);
       }
+      // The list is stored after the loop. When the registry returns no specifications, nothing
+      // is cached and the four built-in panels are rebuilt on every call.
+      if (!typeSpecMap.isEmpty())
+        descriptorPanels.put(locale, descriptorList);
     }
     return descriptorList;
   }
