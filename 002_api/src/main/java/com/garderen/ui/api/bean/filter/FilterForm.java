@@ -423,12 +423,12 @@ public class FilterForm extends JSONObject {
 						case DECIMAL:
 							DecimalParam param1 = new DecimalParam();
 							param1.setAttribute(field);
-							// Order decides the shape. value1 with value2 gives a range, value1
+							// Order decides the shape. value1 with a non-empty value2 gives a range, value1
 							// alone gives a single value, and a plain value is used last. If none
 							// is present and non-empty, the param is dropped. A non-numeric string
 							// makes parseDouble throw NumberFormatException, which neither catch
 							// below handles.
-							if (ctdParam.has(VALUE_1) && ctdParam.has(VALUE_2)) {
+							if (ctdParam.has(VALUE_1) && ctdParam.has(VALUE_2) && !StringUtil.isEmpty(ctdParam.get(VALUE_2))) {
 								param1.setValue(Double.parseDouble(ctdParam.get(VALUE_1).toString()));
 								param1.setToValue(Double.parseDouble(ctdParam.get(VALUE_2).toString()));
 								sysParams.add(param1);
