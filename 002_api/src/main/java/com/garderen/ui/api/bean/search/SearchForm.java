@@ -547,7 +547,7 @@ public class SearchForm extends JSONObject
         catch (ParseException ex)
         {
             throw UIException.create("com.garderen.ui.api.l10n.VCMResource", locale,
-                        "search.error.invalid.date", dateStr, ex);
+                        "search.error.invalid.date", new Object[] { dateStr, localeDateFormat }, ex);
         }
 
         return ss;
