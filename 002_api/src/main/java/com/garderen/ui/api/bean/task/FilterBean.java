@@ -47,7 +47,7 @@ public class FilterBean {
         String filterValue = (null == filterObj) ? null : filterObj.toString();
         // An empty filter value imposes no condition.
         if (!StringUtil.isEmpty(filterValue) && null != taskValue) {
-          if (!filterValue.matches(taskValue.toString())) {
+          if (!taskValue.toString().matches(filterValue)) {
             return false;
           }
         }
@@ -86,6 +86,17 @@ public class FilterBean {
                 if (!(taskDate.equals(entryDate) || taskDate.equals(endDate) || taskDate.after(entryDate) && taskDate.before(endDate))) {
                   return false;
                 }
+                break;
+              case GE:
+                if (taskDate.before(entryDate)) {
+                  return false;
+                }
+                break;
+              case LE:
+                if (taskDate.after(new Date(entryDate.getTime() + 1000 * 60 * 60 * 24 -1))) {
+                  return false;
+                }
+                break;
               default:
                 break;
             }
