@@ -198,6 +198,49 @@ public class DateFilter extends AbstractFilter
                     break;
             }
 
+            if (ChannelItemWhereClause.class.isInstance(whereClause) || ProjectItemWhereClause.class.isInstance(whereClause))
+            {
+                // Project and channel item clauses get the range as two date entries, on or after
+                // date1 and before date2, ANDed in their own nested clause.
+                String from;
+                String to;
+                synchronized (df_)
+                {
+                    from = df_.format(date1);
+                    to = df_.format(date2);
+                }
+                WhereClause rangeWC = getNewWhereClause(whereClause);
+                rangeWC.setMatchAny(false);
+                try
+                {
+                    JSONObject rangeObj = new JSONObject();
+                    rangeObj.put(FIELD, getField());
+                    rangeObj.put(DATA, new JSONObject());
+                    new Entry(rangeObj, from, Comparison.GE).addFilterTerm(rangeWC);
+                    new Entry(rangeObj, to, Comparison.LT).addFilterTerm(rangeWC);
+                    whereClause.addWhereClause(rangeWC);
+                }
+                catch (JSONException ex)
+                {
+                    throw UIException.create("com.garderen.ui.api.l10n.VCMResource", null, "filter.apply.failure", ex);
+                }
+                catch (ApplicationException ex)
+                {
+                    throw UIException.create("com.garderen.ui.api.l10n.VCMResource", null, "filter.apply.failure", ex);
+                }
+                return;
+            }
+
+            if (!ManagedObjectWhereClause.class.isInstance(whereClause))
+            {
+                if (log.isEnabledFor(Level.ERROR))
+                {
+                    log.error("Unknown where clause for date filter: " + whereClause.getClass().getName());
+                }
+
+                return;
+            }
+
             // Named dates are supported only for these six system fields. Any other field,
             // including a custom attribute, is logged and adds no term.
             ManagedObjectWhereClause wc = null;
@@ -284,11 +327,28 @@ public class DateFilter extends AbstractFilter
             ChannelItemWhereClause channelItemWC = isChannelItemWC ? (ChannelItemWhereClause) ChannelItemWhereClause.class.cast(whereClause) : null;
             WhereClause wc = null;
             Date date = getDateValue();
+            // The system date fields below take GE as GT on the day before and LE as LT on the
+            // start of the next day, which cover the same days. Custom attributes read the
+            // comparison and date again and handle GE and LE themselves.
+            Comparison comparison = getComparison();
+            if (Comparison.LE == comparison)
+            {
+                comparison = Comparison.LT;
+                date = DateTimeUtil.getStartOfNextDay(date, tz_);
+            }
+            else if (Comparison.GE == comparison)
+            {
+                Calendar dayBefore = Calendar.getInstance(tz_);
+                dayBefore.setTime(date);
+                dayBefore.add(Calendar.DATE, -1);
+                comparison = Comparison.GT;
+                date = dayBefore.getTime();
+            }
 
             String field = getField();
             if ("lastPublishDate".equals(field))
             {
-                switch (getComparison())
+                switch (comparison)
                 {
                     // EQ spans the whole day as [date, start of next day), e.g. 15 January 00:00
                     // up to 16 January 00:00. It is built in its own nested clause with matchAny
@@ -357,16 +417,16 @@ public class DateFilter extends AbstractFilter
                             projectItemWC.getLeafItemWhereClause().checkLastPublishDate(DateQueryOp.AFTER, DateTimeUtil.getEndOfDay(date, tz_));
                         }
                         break;
-                    // GE and LE, which append creates for startDate and endDate, reach this branch
-                    // and add no term for this field. The same holds for the other system date
-                    // fields below.
+                    // GE and LE, which append creates for startDate and endDate, arrive here as GT
+                    // and LT. Any other comparison adds no term for this field. The same holds for
+                    // the other system date fields below.
                     default:
                         break;
                 }
             }
             else if ("lastUnpublishDate".equals(field))
             {
-                switch (getComparison())
+                switch (comparison)
                 {
                     case EQ:
                         if (isManagedObjectWC)
@@ -431,7 +491,7 @@ public class DateFilter extends AbstractFilter
             }
             else if ("publishDate".equals(field))
             {
-                switch (getComparison())
+                switch (comparison)
                 {
                     case EQ:
                         if (isManagedObjectWC)
@@ -496,7 +556,7 @@ public class DateFilter extends AbstractFilter
             }
             else if ("unpublishDate".equals(field))
             {
-                switch (getComparison())
+                switch (comparison)
                 {
                     case EQ:
                         if (isManagedObjectWC)
@@ -561,7 +621,7 @@ public class DateFilter extends AbstractFilter
             }
             else if ("lastModificationTime".equals(field))
             {
-                switch (getComparison())
+                switch (comparison)
                 {
                     case EQ:
                         if (isManagedObjectWC)
@@ -625,7 +685,7 @@ public class DateFilter extends AbstractFilter
             }
             else if ("creationTime".equals(field))
             {
-                switch (getComparison())
+                switch (comparison)
                 {
                     case EQ:
                         if (isManagedObjectWC)
@@ -690,6 +750,7 @@ public class DateFilter extends AbstractFilter
                 // Any other field is treated as a custom attribute of a content instance. Its name
                 // goes through AttributeUtil.untagAttribute before use.
                 field = AttributeUtil.untagAttribute(field);
+                date = getDateValue();
                 ContentInstanceWhereClause ciWC = (ContentInstanceWhereClause) ContentInstanceWhereClause.class.cast(whereClause);
                 switch (getComparison())
                 {
@@ -802,17 +863,20 @@ public class DateFilter extends AbstractFilter
         // The cache is static and keyed by time zone ID, so every DateFilter in the same zone
         // shares one DateFormat instance. This sharing is why Entry.setValue locks on df_ while
         // parsing.
-        df_ = dateFormats_.get(tzId);
-        if (df_ == null)
+        synchronized (dateFormats_)
         {
-            // The short US date format carries no time of day, so a parsed value is midnight at
-            // the start of that day in tz_. The EQ, GT and LE ranges below rely on this. For
-            // example "1/15/09" parses to 00:00 on 15 January 2009.
-            df_ = DateFormat.getDateInstance(DateFormat.SHORT, Locale.US);
-            // Parsing in tz_ keeps the parsed midnight aligned with the day boundaries that
-            // DateTimeUtil computes with the same zone.
-            df_.setTimeZone(tz_);
-            dateFormats_.put(tzId, df_);
+            df_ = dateFormats_.get(tzId);
+            if (df_ == null)
+            {
+                // The short US date format carries no time of day, so a parsed value is midnight at
+                // the start of that day in tz_. The EQ, GT and LE ranges below rely on this. For
+                // example "1/15/09" parses to 00:00 on 15 January 2009.
+                df_ = DateFormat.getDateInstance(DateFormat.SHORT, Locale.US);
+                // Parsing in tz_ keeps the parsed midnight aligned with the day boundaries that
+                // DateTimeUtil computes with the same zone.
+                df_.setTimeZone(tz_);
+                dateFormats_.put(tzId, df_);
+            }
         }
         append(filterObject);
     }
