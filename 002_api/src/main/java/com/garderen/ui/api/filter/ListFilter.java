@@ -373,7 +373,7 @@ public class ListFilter extends AbstractFilter
    }
 
    /**
-    * Formats are cached per time-zone ID and shared by all instances. df_ keeps this instance's
+    * Formats are cached per time-zone ID. df_ keeps this instance's own copy of the cached
     * format after the first lookup.
     */
    private DateFormat getDateFormat()
@@ -382,15 +382,20 @@ public class ListFilter extends AbstractFilter
       {
          String tzId = tz_.getID();
          
-         df_ = dateFormats_.get(tzId);
-         
-         if (null == df_)
+         synchronized (dateFormats_)
          {
-            // The SHORT US format reads month/day/two-digit-year text, and tz_ decides which
-            // instant counts as midnight.
-            df_ = DateFormat.getDateInstance(DateFormat.SHORT, Locale.US);
-            df_.setTimeZone(tz_);
-            dateFormats_.put(tzId, df_);
+            df_ = dateFormats_.get(tzId);
+            
+            if (null == df_)
+            {
+               // The SHORT US format reads month/day/two-digit-year text, and tz_ decides which
+               // instant counts as midnight.
+               df_ = DateFormat.getDateInstance(DateFormat.SHORT, Locale.US);
+               df_.setTimeZone(tz_);
+               dateFormats_.put(tzId, df_);
+            }
+            
+            df_ = (DateFormat) df_.clone();
          }
       }
       
