@@ -19,6 +19,7 @@ import com.garderen.util.ObjectQueryOp;
 import com.garderen.util.StringQueryOp;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Iterator;
 
 import org.apache.log4j.Level;
@@ -121,8 +122,8 @@ public class StringFilter extends AbstractFilter {
 		}
 		try {
 			Iterator<?> it = Channel.findByContentManagementIds(channelVcmRefs).asList().iterator();
-			// The array is sized by the number of ids given. If fewer channels are found, the
-			// trailing elements stay null.
+			// The array is sized by the number of ids given. If fewer channels are found, only
+			// the filled elements are returned.
 			ChannelRef[] channelMngObjRefs = new ChannelRef[channelVcmIds.length];
 			Channel channel;
 			int index = 0;
@@ -130,7 +131,7 @@ public class StringFilter extends AbstractFilter {
 				channel = (Channel) it.next();
 				channelMngObjRefs[index++] = (ChannelRef) channel.getManagedObjectRef();
 			}
-			return channelMngObjRefs;
+			return Arrays.copyOf(channelMngObjRefs, index);
 		} catch (ApplicationException e) {
 			if (log.isErrorEnabled()) {
 				log.error("Unable to get channel refs", e);
