@@ -101,7 +101,11 @@ public class FolderFilter implements Filter {
                         Map userFilterMap = (Map) userFilterElement;
                         if ("name".equals(userFilterMap.get("field")) && Map.class.isInstance(userFilterMap.get("data"))) {
                             Map userFilterData = (Map) userFilterMap.get("data");
-                            String projectNameFilter = (String) userFilterData.get("value");
+                            Object projectNameValue = userFilterData.get("value");
+                            if (!(projectNameValue instanceof String)) {
+                                break;
+                            }
+                            String projectNameFilter = (String) projectNameValue;
                             // This branch ignores rootNames and filterFlag, but hidden system
                             // folders are still removed.
                             List<Map<String, Object>> result = new ArrayList<Map<String, Object>>();
