@@ -639,7 +639,7 @@ public abstract class AbstractVcmLogic extends AbstractLogic
     String translationColumns = PreferencesUtil.getPreferenceValue(userRoot, 
         "/vcm/ui/translation/translationColumns", "");
     // With no translation columns the clause is left unchanged.
-    if (null == translationColumns)
+    if (null == translationColumns || translationColumns.length() == 0)
     {
       return ;
     }
