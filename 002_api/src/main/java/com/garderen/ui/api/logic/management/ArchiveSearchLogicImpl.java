@@ -380,6 +380,8 @@ public class ArchiveSearchLogicImpl extends AbstractVcmLogic implements ArchiveS
                     writer.append('\n');
                 }
                 writer.flush();
+            } else {
+                throw new IOException("Could not create directory " + archiveDir.getAbsolutePath());
             }
             // The returned URL carries only the file name. The download handler has to resolve it
             // against the same Temp_Els_Reports working directory.
@@ -416,15 +418,15 @@ public class ArchiveSearchLogicImpl extends AbstractVcmLogic implements ArchiveS
     }
 
     /**
-     * A null value writes nothing at all. Otherwise the value is quoted, inner quotes are doubled
+     * A null value writes only the comma. Otherwise the value is quoted, inner quotes are doubled
      * (a"b becomes "a""b"), and a comma follows.
      */
     private void append(Writer fileWriter, Object value) throws IOException {
         if (value != null) {
             // Quotes inside a quoted CSV field are escaped by doubling them
             fileWriter.append("\"").append(value.toString().replace("\"", "\"\"")).append("\"");
-            fileWriter.append(",");
         }
+        fileWriter.append(",");
     }
 
     private void validate(ArchiveSearchForm form) throws UIException {
