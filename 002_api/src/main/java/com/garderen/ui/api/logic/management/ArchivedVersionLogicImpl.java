@@ -481,7 +481,7 @@ public class ArchivedVersionLogicImpl extends AbstractVcmLogic implements Archiv
 	}
 
 	/**
-	 * The mimeType key is set only when the item has renditions.
+	 * The mimeType key is set only when the item has a rendition in the requested format.
 	 */
 	@Override
 	public Map<String, Object> getmimetype(String archiveItemId, String archiveInstanceId, String archiveItemFormat)
@@ -495,7 +495,7 @@ public class ArchivedVersionLogicImpl extends AbstractVcmLogic implements Archiv
 		ArchiveItem.Renditions renditions = archiveItem.getRenditions();
 		String mimeType;
 
-		if (null != renditions) {
+		if (null != renditions && null != renditions.getRendition(archiveItemFormat)) {
 			mimeType = renditions.getRendition(archiveItemFormat).getMimeType();
 			data.put("mimeType", mimeType);
 		}
