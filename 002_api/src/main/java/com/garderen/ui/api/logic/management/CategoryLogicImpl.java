@@ -470,6 +470,7 @@ public class CategoryLogicImpl extends AbstractVcmLogic implements
                     objCategoryIds[j++] = new ObjectId(catObjId);
                 }
             }
+            objCategoryIds = Arrays.copyOf(objCategoryIds, j);
             try {
                 // Objects are processed one at a time. If an object fails, the objects before it
                 // keep their new associations.
