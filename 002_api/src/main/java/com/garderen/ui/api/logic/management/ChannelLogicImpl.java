@@ -369,15 +369,15 @@ public class ChannelLogicImpl extends AbstractVcmLogic implements ChannelLogic {
     // this flips to wantChannel false and wantLeaf true, so only leaf items are returned.
     if (exclusionMode) {
       // We *are* excluding something, adjust wants to compensate:
-      wantChannel = !wantChannel;
-      wantLeaf = !wantLeaf;
+      wantChannel = (filterValues == null) || !wantChannel;
+      wantLeaf = true;
     }
 
     try {
 
       List<Map<String, Object>> result;
-      // Both flags end up false in hide mode when no object types are given, or when "Channel" and
-      // a leaf type are both listed. In that case no query runs and the result is empty.
+      // Both flags end up false only when the listed types name neither "Channel" nor a leaf type.
+      // In that case no query runs and the result is empty.
       if (!wantChannel && !wantLeaf) {
         result = new ArrayList<Map<String, Object>>(0);
       } else {
@@ -795,7 +795,11 @@ public class ChannelLogicImpl extends AbstractVcmLogic implements ChannelLogic {
 
   public String getSiteId(String id) throws UIException {
     // The id must resolve to a channel. getSite returns null for an unknown id.
-    return getSite(id).getContentManagementId().getId();
+    Site site = getSite(id);
+    if (null == site) {
+      throw uiException("channel.find.failure", id, null);
+    }
+    return site.getContentManagementId().getId();
   }
 
   public String getSiteName(String id) throws UIException {

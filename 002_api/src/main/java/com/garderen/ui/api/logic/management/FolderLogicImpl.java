@@ -465,11 +465,11 @@ public class FolderLogicImpl extends AbstractVcmLogic implements FolderLogic {
 			filterValues = null;
 		}
 
-		// Hide mode inverts the selection. The query operators below are switched to their negated
-		// forms to match.
+		// Hide mode lists folders unless "Project" is named, and leaves other than the named types:
+		// the query operators below are switched to their negated forms to match.
 		if (hideMode) {
-			wantFolder = !wantFolder;
-			wantLeaf = !wantLeaf;
+			wantFolder = (filterValues == null) || !wantFolder;
+			wantLeaf = true;
 		}
 
 		QueryData.ListType listType;
