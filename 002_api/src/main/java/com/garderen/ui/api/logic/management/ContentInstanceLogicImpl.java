@@ -902,8 +902,8 @@ public class ContentInstanceLogicImpl extends ContentItemLogicImpl implements
       // Is a singleton if implements a getInstance()
       // else do a new Instance
       try {
-        Method method = translatorClass.getMethod("getInstance", new Class[] {null});
-        obj = method.invoke(translatorClass, new Object[] {null});
+        Method method = translatorClass.getMethod("getInstance", new Class[0]);
+        obj = method.invoke(translatorClass, new Object[0]);
       } catch (SecurityException e) {
         obj = translatorClass.newInstance();
       } catch (NoSuchMethodException e) {
@@ -946,6 +946,9 @@ public Map<String, Object> update(String id, Map<String, String> requestAttribut
       return null;
     }
     ContentInstance ci = get(id);
+    if (null == ci) {
+      throw uiException("content.find.failure", id, null);
+    }
     ContentType contentType = (ContentType) ci.getObjectType();
     // Set all the attributes and relations
     setAttributeValues(ci, contentType, requestAttributes);
