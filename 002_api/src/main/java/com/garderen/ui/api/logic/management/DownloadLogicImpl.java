@@ -149,7 +149,7 @@ public class DownloadLogicImpl extends AbstractVcmLogic implements
                 {
                     // The stream is closed before any delete so the file is released. On success,
                     // closing is also what writes the zip central directory. If close throws, the
-                    // error is only logged and the delete step is skipped.
+                    // error is logged, the delete step is skipped and a successful download fails.
                     zipStream.close();
                     if (deleteZip && !StringUtil.isEmpty(zipFile))
                     {
@@ -167,6 +167,10 @@ public class DownloadLogicImpl extends AbstractVcmLogic implements
                     if (log.isErrorEnabled())
                     {
                         log.error("Error while closing the stream", ignore);
+                    }
+                    if (!deleteZip)
+                    {
+                        throw uiException("staticcontent.download.failure", ignore);
                     }
                 }
             }
@@ -211,7 +215,7 @@ public class DownloadLogicImpl extends AbstractVcmLogic implements
     }
 
     /**
-     * Returns a zip file name that does not yet exist in the given path.
+     * Returns the name of a zip file newly created in the given path.
      * @param filePath File path to create the zip File
      * @return String zipFileName
      */
@@ -230,15 +234,30 @@ public class DownloadLogicImpl extends AbstractVcmLogic implements
         {
             filePath = "";
         }
-        // Builds prefix_<current millis>.zip and retries until no file of that name exists. A
+        // Builds prefix_<current millis>.zip and retries until a file of that name is newly created. A
         // collision just waits for the clock to move on.
         do
         {
             zipFileName = fileNamePrefix + "_" + System.currentTimeMillis()
                     + ".zip";
             zipFile = new File(filePath + zipFileName);
-        } while (zipFile.exists());
+        } while (!createIfAbsent(zipFile));
         return zipFileName;
+    }
+
+    /**
+     * Atomically creates the file if it does not exist. An I/O error ends the search;
+     * opening the file afterwards then reports it.
+     */
+    private boolean createIfAbsent(File file)
+    {
+        try
+        {
+            return file.createNewFile();
+        } catch (IOException e)
+        {
+            return true;
+        }
     }
 
     /**
@@ -320,6 +339,7 @@ public class DownloadLogicImpl extends AbstractVcmLogic implements
                     {
                         log.error("Error while closing the stream", e);
                     }
+                    throw e;
         	}
             }
         }
