@@ -175,7 +175,7 @@ public class FileConsoleJobTest {
     public void unknownInputIsReported() throws Exception {
         assertTrue(client.json("file", "load", "{\"id\":\"/nowhere/none.txt\"}").content().isNull("item"));
         client.json("file", "updatefilecontent", "{\"placementPath\":\"/nowhere/none.txt\",\"sourcebase64\":\"eA==\"}");
-        assertTrue(client.body, client.body.contains(message(VCMResource.FILE_REPLACEMENT_FAILURE, "/nowhere/none.txt")));
+        assertTrue(client.body, client.body.contains(message(VCMResource.MANAGED_OBJECT_FIND_FAILURE, "/nowhere/none.txt")));
         client.json("console", "downloadstaticcontent", "{\"ids\":\"\"}");
         assertTrue(client.body, client.body.contains(message(VCMResource.DOWNLOAD_MANDATORY_CMIDS_FAILURE)));
         client.json("console", "taskeditorurl", "{\"objectType\":\"Site\",\"id\":\"T1\"}");

@@ -296,6 +296,9 @@ public class FileLogicImpl extends ContentItemLogicImpl implements FileLogic {
 
         if (null == file) {
             file = get(id);
+            if (null == file) {
+                throw uiException("managed.object.find.failure", id, null);
+            }
         }
 
         file.setName(name);
@@ -427,6 +430,8 @@ public class FileLogicImpl extends ContentItemLogicImpl implements FileLogic {
 
         } catch (VgnException e) {
             throw uiException("file.creation.failure", fileName, e);
+        } catch (UIException e) {
+            throw e;
         } catch (Exception e) {
             throw uiException("file.creation.failure", fileName, e);
         }
@@ -570,6 +575,8 @@ public class FileLogicImpl extends ContentItemLogicImpl implements FileLogic {
             throw uiException("file.replacement.failure", placementPath, e);
         } catch (VgnException e) {
             throw uiException("file.replacement.failure", placementPath, e);
+        } catch (UIException e) {
+            throw e;
         } catch (Exception e) {
             throw uiException("file.replacement.failure", placementPath, e);
         } finally {
@@ -631,8 +638,11 @@ public class FileLogicImpl extends ContentItemLogicImpl implements FileLogic {
         try {
             Map<String, Object> data = new HashMap<String, Object>();
 
-            StaticFile staticFile = (StaticFile) ManagedObject.findByContentManagementId(new ManagedObjectVCMRef(
-                    fileId));
+            ManagedObject managedObject = ManagedObject.findByContentManagementId(new ManagedObjectVCMRef(fileId));
+            if (!(managedObject instanceof StaticFile)) {
+                throw uiException("managed.object.find.failure", fileId, null);
+            }
+            StaticFile staticFile = (StaticFile) managedObject;
 
             inputStream = staticFile.getFileContents();
 
