@@ -293,6 +293,9 @@ public class FolderLogicImpl extends AbstractVcmLogic implements FolderLogic {
 
 		for (String id : ids) {
 			Project folder = get(id);
+			if (folder == null) {
+				throw uiException("folder.delete.failure", id, null);
+			}
 			try {
 				// Properties are captured before deletion so the result still describes the
 				// removed folders. The loop stops at the first failure, and folders already
@@ -696,6 +699,11 @@ public class FolderLogicImpl extends AbstractVcmLogic implements FolderLogic {
 			}
 		}
 
+		for (String id : ids) {
+			removeCachedData(id);
+			removeCachedMap(id);
+		}
+
 		// Modify each source project to change its path and write back
 		for (Project p : sourceProjects) {
 			String projectName = p.getProjectData().getName();
@@ -718,6 +726,9 @@ public class FolderLogicImpl extends AbstractVcmLogic implements FolderLogic {
 
 			try {
 				proj.commit();
+				String movedId = p.getProjectData().getId().toString();
+				removeCachedData(movedId);
+				removeCachedMap(movedId);
 				folders.add(AsObjectMappingConstants.convertToPropertyMap(proj));
 			}
 			catch (ASException e) {
