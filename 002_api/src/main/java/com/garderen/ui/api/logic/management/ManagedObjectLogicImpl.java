@@ -416,6 +416,7 @@ public class ManagedObjectLogicImpl extends AbstractVcmLogic implements ManagedO
                     obj.remove();
                     // clean up cache
                     removeCachedData(id);
+                    removeCachedData(id + MANAGED_OBJECT_FULLRELATIONS_CACHE_SUFFIX);
                 }
             }
         } catch (ASException ex) {
@@ -437,6 +438,9 @@ public class ManagedObjectLogicImpl extends AbstractVcmLogic implements ManagedO
         try {
             int channelAssocsCount = 0;
             ManagedObject managedObject = findByContentManagementId(vcmId, true);
+            if (managedObject == null) {
+                return false;
+            }
             if (managedObject instanceof ContentItem) {
                 ContentItem contentItem = (ContentItem) managedObject;
                 channelAssocsCount = contentItem.getChannelAssociations().length;
@@ -945,6 +949,9 @@ public class ManagedObjectLogicImpl extends AbstractVcmLogic implements ManagedO
         Map<String, Object> ret = new HashMap<>();
         try {
             ManagedObject mo = findByContentManagementId(id, true);
+            if (mo == null) {
+                throw uiException("managed.object.find.failure", id, null);
+            }
             AsLocaleRef asLocaleRef = new AsLocaleRef(languageId);
             TranslationGroupRef translationGroupRef = mo.getTranslationGroupId();
             boolean isNew = true;
