@@ -285,9 +285,13 @@ public class ObjectTypeLogicImpl extends AbstractVcmLogic implements ObjectTypeL
             // The "RCRD" suffix rule from getByTypeId applies here, but this lookup bypasses the
             // cache.
             if (id.endsWith("RCRD")) {
-                ot = (ObjectType) ObjectType.findByContentManagementId(new ManagedObjectVCMRef(id));
+                Object found = ObjectType.findByContentManagementId(new ManagedObjectVCMRef(id));
+                ot = found instanceof ObjectType ? (ObjectType) found : null;
             } else {
                 ot = (ObjectType) ObjectType.findById(new ObjectTypeRef(id));
+            }
+            if (null == ot) {
+                throw uiException("object.type.find.failure", id, null);
             }
             return ot.findObjectCount();
         } catch (ASException e) {
