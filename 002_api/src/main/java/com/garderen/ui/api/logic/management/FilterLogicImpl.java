@@ -177,8 +177,8 @@ public class FilterLogicImpl extends AbstractVcmLogic implements FilterLogic {
     }
 
     /**
-     * Applies the form to the saved filter found under the form's id and commits it when that id
-     * is non-null.
+     * Applies the form to the saved filter found under the form's id and commits it when one is
+     * found.
      */
     private SavedFilter update(FilterForm form) throws UIException {
 
@@ -190,7 +190,7 @@ public class FilterLogicImpl extends AbstractVcmLogic implements FilterLogic {
 
         SavedFilter sf = find(id);
 
-        if (id != null) {
+        if (sf != null) {
             try {
                 sf = form.toSavedFilter(sf, getRequest());
                 sf.commit();

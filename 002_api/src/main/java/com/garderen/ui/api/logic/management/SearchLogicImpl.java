@@ -540,7 +540,7 @@ public class SearchLogicImpl extends AbstractVcmLogic implements SearchLogic {
 
     private SavedSearch updateSavedSearch(String id, SearchForm form) throws UIException {
         SavedSearch ss = find(id);
-        if (id != null) {
+        if (ss != null) {
             try {
                 ss = form.toSavedSearch(ss, getRequest());
                 ss.commit();
@@ -865,7 +865,8 @@ public class SearchLogicImpl extends AbstractVcmLogic implements SearchLogic {
                 } else if (dataType.isDate()) {
                     String startDate = param.optString("startDate");
                     String endDate = param.optString("endDate");
-                    validateDateRange(startDate, endDate);
+                    if ("dateRange".equals(op))
+                        validateDateRange(startDate, endDate);
                     addDateFilter(filterSet, key, op, startDate, endDate, param.optString("timezoneId"));
                 } else if (dataType.isGUID()) {
                     addObjectIdFilter(filterSet, key, op, new GUID(value));
@@ -907,6 +908,8 @@ public class SearchLogicImpl extends AbstractVcmLogic implements SearchLogic {
         try {
             ManagedObjectVCMRef ref = new ManagedObjectVCMRef(channelManagedObjectId);
             Channel channel = (Channel) ref.retrieveManagedObject();
+            if (null == channel)
+                throw uiException("search.error.invalid.channel", channelManagedObjectId, null);
             String channelId = channel.getId().getId();
 
             String[] guids;
