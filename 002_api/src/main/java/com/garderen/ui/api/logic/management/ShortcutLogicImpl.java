@@ -256,6 +256,10 @@ public class ShortcutLogicImpl extends AbstractVcmLogic implements ShortcutLogic
                     else
                     {
                         ManagedObject mo = ManagedObject.findByContentManagementId(new ManagedObjectVCMRef(data[i]));
+                        if (mo == null)
+                        {
+                            throw uiException("shortcut.error.action.create.text", names[i], null);
+                        }
                         dataType = mo.getObjectType().getName();
                         // StaticFile is tested before Channel. Anything else counts as a content
                         // item.
