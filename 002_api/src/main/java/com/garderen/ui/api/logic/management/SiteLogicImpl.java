@@ -336,15 +336,7 @@ public class SiteLogicImpl extends AbstractVcmLogic implements SiteLogic
         }
         
         // add the values from the tree map to result 
-        int index = 0;
-        int startIndex = pagingData.getStart();
-        int endIndex = pagingData.getEnd();
-        for(Map.Entry<String,Map<String,Object>> entry : sortingMap.entrySet()) 
-        {
-            Map<String,Object> value = entry.getValue();
-            if(index >= startIndex) sites.add(value);
-            if(++index == endIndex) break;
-        }
+        sites.addAll(sortingMap.values());
         
         return pagingData.paginateQueryResults(sites);
     }
@@ -444,15 +436,7 @@ public class SiteLogicImpl extends AbstractVcmLogic implements SiteLogic
         }
         
         // add the values from the tree map to result 
-        int index = 0;
-        int startIndex = pagingData.getStart();
-        int endIndex = pagingData.getEnd();
-        for(Map.Entry<String,Map<String,Object>> entry : sortingMap.entrySet()) 
-        {
-            Map<String,Object> value = entry.getValue();
-            if(index >= startIndex) sites.add(value);
-            if(++index == endIndex) break;
-        }
+        sites.addAll(sortingMap.values());
         
         return pagingData.paginateQueryResults(sites);
     }
