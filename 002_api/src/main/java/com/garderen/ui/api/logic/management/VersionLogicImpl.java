@@ -225,7 +225,7 @@ public class VersionLogicImpl extends AbstractVcmLogic implements VersionLogic
                     String[] labels = vd.getLabels();
                     // Only the first existing label is removed. removeLabel gets the object and
                     // the label text, not the snapshot id.
-                    if (labels.length > 0 && labels[0] != null)
+                    if (labels != null && labels.length > 0 && labels[0] != null)
                     {
                         ContentManagementOps.removeLabel(moVCMRef, labels[0]);
                     }
