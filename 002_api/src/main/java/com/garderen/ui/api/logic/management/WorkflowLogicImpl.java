@@ -127,6 +127,7 @@ public class WorkflowLogicImpl extends WfBaseLogic implements WorkflowLogic {
           // The query runs only when the count is positive, and the count is then used as the
           // number of results to fetch.
           int size = wfQueryOp.getObjectCount(wfQuery);
+          try {
           if (size > 0) {
             wfQueryOp.runObjectQuery(wfQuery);
             CMSObjectBundle[] wfArray = wfQueryOp.getObjectQueryResults(size);
@@ -142,8 +143,10 @@ public class WorkflowLogicImpl extends WfBaseLogic implements WorkflowLogic {
               WfDefs.add(attributes);
             }
           }
-          if (wfQueryOp != null) {
-            wfQueryOp.closeObjectQuery();
+          } finally {
+            if (wfQueryOp != null) {
+              wfQueryOp.closeObjectQuery();
+            }
           }
         }
       }
@@ -247,6 +250,7 @@ public class WorkflowLogicImpl extends WfBaseLogic implements WorkflowLogic {
             wfDefBundle.setDeploymentType("CMSNative");
             wfDefBundle.setLastModComment(description);
             FileOps fileOpers = cms.getFileOps();
+            try {
 
             // A non-empty definitionId submits the content into that existing object, and
             // wfDefBundle is then not used. Otherwise a new definition is created from
@@ -258,6 +262,7 @@ public class WorkflowLogicImpl extends WfBaseLogic implements WorkflowLogic {
             }
 
             InputStream stream = item.getInputStream();
+            try {
             int bytesRead = 0;
             while ((bytesRead = stream.read(buffer, 0, CHUNK_SIZE)) != -1) {
               // continueFileSubmit is handed the whole array, so a short read is first copied into
@@ -271,12 +276,18 @@ public class WorkflowLogicImpl extends WfBaseLogic implements WorkflowLogic {
               } else
                 fileOpers.continueFileSubmit(buffer);
             }
+            } finally {
+              stream.close();
+            }
             FileItem wfitem = fileOpers.finishFileSubmit();
             submittedFileId = (wfitem.getId()).getId();
+            } finally {
+              fileOpers.remove();
+            }
 
             if (bRegister) {
               // Automatically import the definition
-              WfDefinition wfDef = get(targetFolder);
+              WfDefinition wfDef = get(submittedFileId);
 
               if (null == wfDef) {
                 // definition was not found, therefore, we cannot import
@@ -329,6 +340,7 @@ public class WorkflowLogicImpl extends WfBaseLogic implements WorkflowLogic {
       // The whole file is fetched in one continueFileDownload call sized by fileSize, so the size
       // must fit in an int. An empty file returns null, but the download is still finished and
       // fileOps removed.
+      try {
       long fileSize = fileOps.startFileDownload(wfDef.getId());
       if (fileSize > 0) {
         byte[] buf = fileOps.continueFileDownload((int) fileSize);
@@ -336,7 +348,9 @@ public class WorkflowLogicImpl extends WfBaseLogic implements WorkflowLogic {
         result = new String(buf);
       }
       fileOps.finishFileDownload();
-      fileOps.remove();
+      } finally {
+        fileOps.remove();
+      }
       return result;
     } catch (RemoteException e) {
       throw uiException("workflow.load.failure", id, e);
