@@ -39,8 +39,8 @@ public class ComparatorUtil implements Comparator<Map<String, Object>>, Serializ
 
     }
 
-    // Only null is tested here. Non-null values are compared only when both share one of the
-    // listed types.
+    // Only null is tested here. Non-null values of the same comparable type are compared directly;
+    // values of different types are ordered by their class name.
     if (o1Value == null && o2Value == null) {
       return 0;
     } else if (o1Value == null) {
@@ -58,9 +58,18 @@ public class ComparatorUtil implements Comparator<Map<String, Object>>, Serializ
       returnValue = ((Float) o1Value).compareTo((Float) o2Value);
     } else if (o1Value instanceof Double && o2Value instanceof Double) {
       returnValue = ((Double) o1Value).compareTo((Double) o2Value);
+    } else if (o1Value instanceof Comparable && o1Value.getClass() == o2Value.getClass()) {
+      returnValue = compareSameType(o1Value, o2Value);
+    } else {
+      returnValue = o1Value.getClass().getName().compareTo(o2Value.getClass().getName());
     }
     return returnValue;
 
+  }
+
+  @SuppressWarnings("unchecked")
+  private static int compareSameType(Object o1Value, Object o2Value) {
+    return ((Comparable<Object>) o1Value).compareTo(o2Value);
   }
 
 }
