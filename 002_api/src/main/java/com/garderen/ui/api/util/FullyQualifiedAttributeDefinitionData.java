@@ -35,6 +35,7 @@ public class FullyQualifiedAttributeDefinitionData extends FQAttributeDefinition
 	 * referenced content type that cannot be loaded, or an entry of any other type.
 	 */
 	public String[] getNames() throws ApplicationException {
+		ContextLogger log = this.log != null ? this.log : ContextLogger.getLogger(getClass());
 		ApplicationObjectData[] appObjs = getBreadCrumbPath();
 		String[] names = new String[appObjs.length];
 		String relationPath = null;
