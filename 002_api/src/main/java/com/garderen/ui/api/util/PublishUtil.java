@@ -164,7 +164,7 @@ public class PublishUtil {
 					}
 				}
 				if (!jobFailure) {
-					return summarizeJobs(null, true, pagingData);
+					continue;
 				}
 				IPagingList payLoad = dc.getJobItemsForStage(jobData.getId(), stages[stages.length - 1].getId());
 				JobItemInfo jobItemInfo;
@@ -200,7 +200,7 @@ public class PublishUtil {
 			while (it.hasNext()) {
 				temp = (String) it.next();
 				map = new HashMap<String, Object>();
-				map.put(temp, map);
+				map.put(temp, temp);
 				jobList.add(map);
 			}
 		} else {
