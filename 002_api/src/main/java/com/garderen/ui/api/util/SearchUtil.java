@@ -154,6 +154,7 @@ public class SearchUtil {
 		today.set (Calendar.HOUR_OF_DAY, 0);
 		today.set (Calendar.MINUTE, 0);
 		today.set (Calendar.SECOND, 0);
+		today.set (Calendar.MILLISECOND, 0);
 		
 		// A null or empty timezone keeps the JVM default zone.
 		if (!StringUtil.isEmpty(timezone)) {
@@ -169,7 +170,7 @@ public class SearchUtil {
 		{	
 			// "yesterday" is a range from midnight yesterday to the start of the following day.
 			today.add(Calendar.DAY_OF_MONTH, -1);
-			filter.valueInRange(today.getTime(), DateTimeUtil.getStartOfNextDay(today.getTime(), TimeZone.getDefault()));
+			filter.valueInRange(today.getTime(), DateTimeUtil.getStartOfNextDay(today.getTime(), today.getTimeZone()));
 		}
 		else if ("last7Days".equals(namedSelector))
 		{	
