@@ -212,22 +212,28 @@ public class BuildLibraryDependencies extends MatchingTask {
                 p4.setOutput(p4temp);
                 // Overwrite, not append, so one directory's output never carries into the next.
                 p4.setAppend(false);
-                p4.execute();
+                try {
+                    p4.execute();
 
-                // exec awk to output filenames
-                ExecTask awk = (ExecTask)getProject().createTask("exec");
-                awk.setExecutable("awk");
-                awk.createArg().setValue("/depotFile/ {print $3}");
-                awk.createArg().setValue(p4temp.getAbsolutePath());
-                awk.setFailonerror(true);
-                awk.setOutput(awktemp);
-                awk.setAppend(false);
-                awk.execute();
+                    // exec awk to output filenames
+                    ExecTask awk = (ExecTask)getProject().createTask("exec");
+                    awk.setExecutable("awk");
+                    awk.createArg().setValue("/depotFile/ {print $3}");
+                    awk.createArg().setValue(p4temp.getAbsolutePath());
+                    awk.setFailonerror(true);
+                    awk.setOutput(awktemp);
+                    awk.setAppend(false);
+                    awk.execute();
 
-                // read output file and append to output
-                out.println(readFile(awktemp));
-                // Flushed per directory so earlier groups are on disk if a later exec fails.
-                out.flush();
+                    // read output file and append to output
+                    out.println(readFile(awktemp));
+                    // Flushed per directory so earlier groups are on disk if a later exec fails.
+                    out.flush();
+                }
+                catch (BuildException e) {
+                    out.close();
+                    throw e;
+                }
 
             } // if files
 
