@@ -182,19 +182,29 @@ public class ResourceGenTask extends Task {
 
         // get list of properties
         Properties props = new Properties();
-        props.load(new FileInputStream(srcFile));
+        FileInputStream in = new FileInputStream(srcFile);
+        try {
+            props.load(in);
+        }
+        finally {
+            in.close();
+        }
 
         // create print stream
         PrintStream out = new PrintStream(new FileOutputStream(dstFile));
+        try {
+            // write header
+            writeHeader(out, pkg, className);
 
-        // write header
-        writeHeader(out, pkg, className);
+            // write keys
+            writeConstants(out, props);
 
-        // write keys
-        writeConstants(out, props);
-
-        // write footer
-        writeFooter(out);
+            // write footer
+            writeFooter(out);
+        }
+        finally {
+            out.close();
+        }
 
     } // createJavaConstantsFile(File,String)
 
