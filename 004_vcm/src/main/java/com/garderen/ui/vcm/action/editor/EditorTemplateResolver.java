@@ -31,7 +31,9 @@ public class EditorTemplateResolver extends BasicTemplateResolver {
         // Append the request type to the name if found.
         String editorType = request.getAttribute(".vui.editor.type");
 
-        name += ":" + editorType;
+        if (null != editorType) {
+            name += ":" + editorType;
+        }
 
         if ("ContentInstance".equals(editorType) ||
               "ContentInstanceForm".equals(editorType) ||

@@ -30,7 +30,9 @@ public class PropertiesTemplateResolver extends BasicTemplateResolver {
 		// Append the request type to the name if found.
 		String propertiesType = request.getAttribute(".vui.properties.type");
 		
-		name += ":" + propertiesType;
+		if (null != propertiesType) {
+			name += ":" + propertiesType;
+		}
 
         if ("ContentInstance".equals(propertiesType)
                 && request.hasAttribute(".vui.properties.type.xml.name")) {
