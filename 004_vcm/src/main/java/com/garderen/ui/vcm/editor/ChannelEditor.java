@@ -198,10 +198,10 @@ public class ChannelEditor extends AbstractManagedObjectEditor {
 
 		ChannelData channelData = channel.getData();
 		SiteContentType sct = SiteContentType.findBySite(siteRef);
-		SiteContentTypeData sctData = sct.getData();
+		SiteContentTypeData sctData = (sct != null) ? sct.getData() : null;
 		// When the site has no channel descriptor type, the descriptor XML is cleared. Otherwise a
 		// blank request value leaves the existing XML unchanged.
-		if (sctData.getChannelDescriptorId() == null) {
+		if (sctData == null || sctData.getChannelDescriptorId() == null) {
 			channelData.setDescriptorXml(null);
 		} else {
 			String channelMetadata = (String) request.getAttribute(".Data.Channel.channelMetadata");
@@ -217,7 +217,7 @@ public class ChannelEditor extends AbstractManagedObjectEditor {
 
 		setChannelEditorSettings(request, channel);
 		associateTranslations(request, channel);
-		setLocalizedMetadata(request, channelData, sctData.getChannelLocaleDescriptorId());
+		setLocalizedMetadata(request, channelData, (sctData != null) ? sctData.getChannelLocaleDescriptorId() : null);
 		boolean cascadeActivationUpdate = RequestUtil.getBooleanAttribute(request, CASCADE_ACTIVATION_UPDATE, false);
 		// Absent or non-true request values leave cascading activation off.
 		channel.setCascadeActivationUpdate(cascadeActivationUpdate);
@@ -228,9 +228,11 @@ public class ChannelEditor extends AbstractManagedObjectEditor {
 		// With no locale descriptor type, every localized descriptor is cleared.
 		if (ctRef == null) {
 			ChannelLocalizedData[] channelLocalizedDataArray = channelData.getLocalizedData();
-			for (ChannelLocalizedData channelLocalizedData : channelLocalizedDataArray) {
-				channelLocalizedData.setDescriptorXml(null);
-			} 
+			if (channelLocalizedDataArray != null) {
+				for (ChannelLocalizedData channelLocalizedData : channelLocalizedDataArray) {
+					channelLocalizedData.setDescriptorXml(null);
+				}
+			}
 			channelData.setLocalizedData(channelLocalizedDataArray);
 		} else {
 			String channelLocalizedMetadata = (String) request.getAttribute(CHANNEL_LOCALIZED_METADATA_ATTRIBUTE);
@@ -256,17 +258,19 @@ public class ChannelEditor extends AbstractManagedObjectEditor {
 						map.put(languageId, rawLocalizedDescriptorData);
 					} 
 					ChannelLocalizedData[] channelLocalizedDataArray = channelData.getLocalizedData();
-					for (ChannelLocalizedData channelLocalizedData : channelLocalizedDataArray) {
-						String langId = channelLocalizedData.getLocale().getId();
-						String metadata = (String) map.get(langId);
-						// Locales with no metadata in the map keep their current descriptor XML.
-						if(!StringUtil.isEmpty(metadata)) {
-							if (!metadata.startsWith("<?")) {
-								metadata = "<?xml version=\"1.0\"?>" + metadata;
+					if (channelLocalizedDataArray != null) {
+						for (ChannelLocalizedData channelLocalizedData : channelLocalizedDataArray) {
+							String langId = channelLocalizedData.getLocale().getId();
+							String metadata = (String) map.get(langId);
+							// Locales with no metadata in the map keep their current descriptor XML.
+							if(!StringUtil.isEmpty(metadata)) {
+								if (!metadata.startsWith("<?")) {
+									metadata = "<?xml version=\"1.0\"?>" + metadata;
+								}
+								channelLocalizedData.setDescriptorXml(metadata);
 							}
-							channelLocalizedData.setDescriptorXml(metadata);
-						}
-					} 
+						} 
+					}
 					channelData.setLocalizedData(channelLocalizedDataArray);
 				} catch (JSONException e) {
 					throw ApplicationException.getOne(this, e);
