@@ -936,6 +936,9 @@ public class ContentInstanceEditor extends AbstractContentItemEditor {
 
       RelationData[] relationNames = relationData.getChildren();
       AttributedObject[] attrObjs;
+      if (null == relationNames) {
+         return;
+      }
 
       for (RelationData relationName : relationNames) {
          attrObjs = new AttributedObject[0];
