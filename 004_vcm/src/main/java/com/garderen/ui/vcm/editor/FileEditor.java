@@ -87,7 +87,11 @@ public class FileEditor extends AbstractContentItemEditor
 
         processLayout(file, readOnly, true, data, request);
 
+        setEditorObject(item);
+
         data.put("item", item);
+
+        postLoadFilter("StaticFile", request, data);
       }
       catch (ASException e)
       {
