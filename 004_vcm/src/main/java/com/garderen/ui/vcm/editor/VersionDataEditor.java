@@ -28,7 +28,7 @@ public class VersionDataEditor extends AbstractVcmEditor {
 	 */
 	@SuppressWarnings("unchecked")
 	public void load(String id, Request request, Method method, Map<String, Object> data, boolean readOnly) throws UIException {
-		preLoadFilter("Shortcut", request, data);
+		preLoadFilter("VersionData", request, data);
 		String snapshotId = request.getAttribute("snapshotId");
 		String itemId = request.getAttribute("itemId");
 		
