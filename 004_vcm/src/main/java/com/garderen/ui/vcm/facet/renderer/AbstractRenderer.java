@@ -279,6 +279,7 @@ public abstract class AbstractRenderer
         // When prepare returns false, nothing is written and cleanup is not called.
         if (!prepare(request, writer, service)) {
             // Render prevented.
+            requestService.setAttribute(RENDERER_ATTRIBUTE, saveRenderer);
             return;
         }
 
