@@ -41,6 +41,7 @@ public class ComboBoxRendererImpl extends AbstractRenderer implements ComboBoxRe
 		// The new entries are copied into the same map rather than replacing it, so maps already
 		// handed out see the new contents. With a null argument, putAll throws after the clear and
 		// leaves the map empty.
+		if (entries == entries_) return;
 		entries_.clear();
 		entries_.putAll(entries);
 	}

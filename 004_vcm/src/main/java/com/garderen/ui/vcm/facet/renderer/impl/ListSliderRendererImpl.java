@@ -40,6 +40,7 @@ public class ListSliderRendererImpl extends AbstractRenderer implements ListSlid
 	public void setListEntries(Map<String, Object> entries) {
 		// This clears and refills the same map, so maps already handed out see the new contents.
 		// With a null argument, putAll throws and leaves the map empty.
+		if (entries == entries_) return;
 		entries_.clear();
 		entries_.putAll(entries);
 	}
@@ -68,6 +69,7 @@ public class ListSliderRendererImpl extends AbstractRenderer implements ListSlid
 	public void setSliderOptions(Map<String, Object> options) {
 		// Like setListEntries, this clears and refills the map in place. A null argument leaves
 		// the map empty.
+		if (options == options_) return;
 		options_.clear();
 		options_.putAll(options);
 	}
