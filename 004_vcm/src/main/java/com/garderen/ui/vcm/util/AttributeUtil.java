@@ -172,7 +172,7 @@ public class AttributeUtil
             if (ChannelListRenderer.class.isInstance(facetRenderer)) {
                 ChannelListRenderer tr = ChannelListRenderer.class.cast(facetRenderer);
                 tr.setXmlName(sysAttrName);
-                tr.setDisplayName(StringUtil.htmlUnescape(StringUtil.htmlUnescape(ResourceUtil.getMessage("com.garderen.ui.vcm.l10n.WorkspaceResource", locale, "facet.system.attr.channel.title"))));
+                tr.setDisplayName(StringUtil.htmlUnescape(ResourceUtil.getMessage("com.garderen.ui.vcm.l10n.WorkspaceResource", locale, "facet.system.attr.channel.title")));
                 tr.setDataType(DataType.STRING);
                 tr.setSystem();
                 tr.setContentTypeId(contentTypeId);
