@@ -36,9 +36,9 @@ public class ValueLabelTagHandler extends BasicTagHandler
     this.hasLabel = false;
     this.value = "";
     this.label = "";
-    // entries is the same map object that may already be stored under "valueMap", so clearing it
-    // also empties that published map.
-    this.entries.clear();
+    // entries may already be stored under "valueMap", so a new map is used and the published map
+    // is left intact.
+    this.entries = new LinkedHashMap();
   }
 
   public void handleStartTag(XmlStartTag stag, Map<String, Object> widgetDataMap)
@@ -78,9 +78,9 @@ public class ValueLabelTagHandler extends BasicTagHandler
     else
     {
       super.handleEndTag(etag, pcdata, widgetDataMap);
-      if ("label".equals(tagName))
+      if (("label".equals(tagName)) && (widgetDataMap.containsKey("label")))
         this.hasLabel = true;
-      else if (("defaultValue".equals(tagName)) || ("defaultvalue".equals(tagName)))
+      else if ((("defaultValue".equals(tagName)) || ("defaultvalue".equals(tagName))) && (widgetDataMap.containsKey(tagName)))
         this.hasDefaultValue = true;
       // Outside entries, a label plus defaultValue pair becomes one entry. Both keys are then
       // removed from the data map, and the flags are reset so that another pair can follow.
