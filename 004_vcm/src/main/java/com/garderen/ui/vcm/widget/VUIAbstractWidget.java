@@ -494,8 +494,8 @@ public abstract class VUIAbstractWidget
   }
 
   /**
-   * The parameter type must be exactly Integer, so a setter taking a primitive int, such as
-   * setTransformType, is not found.
+   * The setter takes a primitive int, such as setTransformType; the value is unboxed when it is
+   * invoked.
    */
   public void setIntegerProperty(String property, Integer value)
   {
@@ -547,8 +547,8 @@ public abstract class VUIAbstractWidget
   }
 
   /**
-   * The parameter must be Boolean. setVisible(boolean) is not matched; setVisible(String) is
-   * reachable through setStringProperty instead.
+   * The setter takes a primitive boolean, such as setVisible(boolean); the value is unboxed when it
+   * is invoked.
    */
   public void setBooleanProperty(String property, Boolean value)
   {

@@ -14,8 +14,8 @@ public class VUIAbstractWidgetMethod
 {
   private static ContextLogger log = LoggingManager.getContextLogger(VUIAbstractWidgetMethod.class);
   public static final Class[] CLASS_STRING = { String.class };
-  public static final Class[] CLASS_INTEGER = { Integer.class };
-  public static final Class[] CLASS_BOOLEAN = { Boolean.class };
+  public static final Class[] CLASS_INTEGER = { Integer.TYPE };
+  public static final Class[] CLASS_BOOLEAN = { Boolean.TYPE };
   private Method method;
   private VUIWidget widget;
 
