@@ -195,6 +195,9 @@ public class VUIRelatorWidget extends VUIAbstractWidget implements Serializable 
         try {
             ots = ObjectType.findByContentManagementIds(refs.toArray(new ManagedObjectVCMRef[refs.size()])).asList();
         } catch (ASException ex) {
+            if (getLog().isErrorEnabled()) {
+                getLog().error("Unable to look up selectable object types " + refs, ex);
+            }
             ots = new ArrayList<ObjectType>(0);
         }
         for (ObjectType ot : ots) {
