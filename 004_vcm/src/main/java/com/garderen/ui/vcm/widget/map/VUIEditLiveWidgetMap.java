@@ -55,14 +55,18 @@ public class VUIEditLiveWidgetMap extends VUIAbstractWidgetMap
     if (widgetDataMap.containsKey("elHeight")) {
       editLiveWidget.setHeight(Integer.parseInt((String)widgetDataMap.get("elHeight")));
     }
-    // This block runs after elWidth/elHeight, so when elShowAsButton is present the size always
-    // ends up 625x300. Moving it earlier would let the configured size win.
+    // This block runs after elWidth/elHeight. When elShowAsButton is present, 625x300 is applied
+    // only to a dimension that the map does not configure, so the configured size wins.
     if (widgetDataMap.containsKey("elShowAsButton")) {
       // Inline display is the negation of the flag: "true" in any case turns inline off, and any
       // other text turns it on.
       editLiveWidget.setShowInline(!Boolean.parseBoolean((String)widgetDataMap.get("elShowAsButton")));
-      editLiveWidget.setWidth(625);
-      editLiveWidget.setHeight(300);
+      if (!widgetDataMap.containsKey("elWidth")) {
+        editLiveWidget.setWidth(625);
+      }
+      if (!widgetDataMap.containsKey("elHeight")) {
+        editLiveWidget.setHeight(300);
+      }
     }
     if (widgetDataMap.containsKey("elConfigurationFile")) {
       editLiveWidget.setConfigFileUri((String)widgetDataMap.get("elConfigurationFile"));
