@@ -156,18 +156,18 @@ public class VUIObjectSelectWidgetMap extends VUIAbstractWidgetMap {
         w.setShowFullPath(_showFullPath);
         w.setExclusionMode(_exclusionMode);
 
+        int valueType = _valueType;
         if (widgetDataMap.containsKey(ID_TYPE)) {
             String idType = (String) widgetDataMap.get(ID_TYPE);
 
             if (ID_TYPE_GUID.equalsIgnoreCase(idType)) {
-                // setValueType writes this map's own field. A type chosen here therefore also
-                // stays in effect for later mappings by the same instance when no branch picks
-                // one. An unrecognized idType leaves the field unchanged.
-                setValueType(0);
+                // The type chosen here applies to this mapping only; this map's own field is
+                // not changed. An unrecognized idType keeps the configured type.
+                valueType = 0;
             } else if (ID_TYPE_PRIMARY_KEY.equalsIgnoreCase(idType)) {
-                setValueType(1);
+                valueType = 1;
             } else if (ID_TYPE_PLACEMENT_PATH.equalsIgnoreCase(idType)) {
-                setValueType(2);
+                valueType = 2;
             }
         } else {
             // getReference is called with no null check, so this entry must be present whenever
@@ -180,17 +180,17 @@ public class VUIObjectSelectWidgetMap extends VUIAbstractWidgetMap {
             // default.
             if (refData != null) {
                 if (refData.isContentTypeKeys()) {
-                    setValueType(1);
+                    valueType = 1;
                 } else if (refData.isFilePath()) {
-                    setValueType(2);
+                    valueType = 2;
                 } else {
-                    setValueType(0);
+                    valueType = 0;
                 }
             }
         }
 
-        // Must follow the idType and reference resolution above, which may change _valueType.
-        w.setValueType(_valueType);
+        // Must follow the idType and reference resolution above, which may change valueType.
+        w.setValueType(valueType);
 
         if (widgetDataMap.containsKey(MANAGED_REF)) {
             w.setManagedRef(Boolean.parseBoolean((String) widgetDataMap.get(MANAGED_REF)));
@@ -262,9 +262,9 @@ public class VUIObjectSelectWidgetMap extends VUIAbstractWidgetMap {
                         w.setRootFolderName("/");
                     }
                 } catch (ApplicationException e) {
-                    // project lookup failed; only reported when debug logging is enabled
-                    if (log.isDebugEnabled()) {
-                        log.error("Unable to find project: " + projectPath);
+                    // project lookup failed; reported when error logging is enabled
+                    if (log.isErrorEnabled()) {
+                        log.error("Unable to find project: " + projectPath, e);
                     }
                 }
             }
