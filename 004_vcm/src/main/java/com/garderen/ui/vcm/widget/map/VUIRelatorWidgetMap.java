@@ -88,6 +88,10 @@ public class VUIRelatorWidgetMap extends VUIAbstractWidgetMap
         w.setViewTranslatorClass(this._viewTranslatorClass);
         w.setOrderingColumn(_orderingColumn);
         w.setSortType(_sortType);
+        if (_selectableTypes != null)
+        {
+            w.setSelectableTypes(_selectableTypes);
+        }
 
         if (widgetDataMap.containsKey(MAXENTRIES))
         {
