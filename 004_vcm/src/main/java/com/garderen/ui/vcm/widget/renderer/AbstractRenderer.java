@@ -196,9 +196,12 @@ public abstract class AbstractRenderer implements WidgetRenderer, AuthorizableRe
 		Object saveRenderer = requestService.getAttribute("com.garderen.ui.vcm.widget.renderer.WidgetRenderer");
 		requestService.setAttribute("com.garderen.ui.vcm.widget.renderer.WidgetRenderer", this);
 
-		// A false return exits before the try, so neither cleanup nor the restore in finally runs.
+		// A false return exits before the try, so cleanup does not run; the saved renderer and
+		// layout state are restored here instead.
 		if (!prepare(request, writer, service))
 		{
+			requestService.setAttribute("com.garderen.ui.vcm.widget.renderer.WidgetRenderer", saveRenderer);
+			LayoutManager.setState(service, state);
 			return;
 		}
 
