@@ -142,7 +142,10 @@ public class LayoutManager {
 
       // Numbering starts at 0 for this form. The frame is popped once all renderers are built, so
       // only getPopulatedRenderer calls made during the build draw suffixes from it.
-      pushWidgetIds(0);
+      List<WidgetRenderer> widgetRendererList;
+      synchronized (widgetIds) {
+         pushWidgetIds(0);
+         try {
 
       // see if groups are defined
       boolean hasGroups = false;
@@ -209,7 +212,7 @@ public class LayoutManager {
       // instance, defaults are left to setRendererFromAttribute.
       boolean setDefaultValues = (instance == null && isNewContent);
 
-      List<WidgetRenderer> widgetRendererList =
+      widgetRendererList =
          buildRendererRelationList(relation, setDefaultValues, groupName, req, groupItemsMap);
 
       // Collections.sort is stable, so renderers with equal ordering keep build order: top-level
@@ -217,7 +220,10 @@ public class LayoutManager {
       Collections.sort(widgetRendererList, new WidgetRendererComparator());
 
       // Popped before values are set, because setting values creates no ids.
-      popWidgetIds();
+         } finally {
+            popWidgetIds();
+         }
+      }
 
       /*
        * if the MO isn't null, then we are in edit mode, thus there must have been a current version
@@ -412,7 +418,7 @@ public class LayoutManager {
             if (!inWantedGroup) {
                // The requested group begins at a split field carrying its name.
                if (attrDefData.getGroupSplit()
-                     && attrDefData.getGroupName().equals(groupName)) {
+                     && groupName.equals(attrDefData.getGroupName())) {
                   inWantedGroup = true;
                } else {
                   // A field that does not start the group can still join it through groupItemsMap.
@@ -634,16 +640,18 @@ public class LayoutManager {
    }
 
    private static String getUniqueId(String name) {
-      if (LayoutManager.widgetIds.empty()) {
-         return name;
-      }
+      synchronized (LayoutManager.widgetIds) {
+         if (LayoutManager.widgetIds.empty()) {
+            return name;
+         }
 
-      // Pop and push together advance the suffix on top of the current frame.
-      int value = (LayoutManager.widgetIds.pop()).intValue();
-      LayoutManager.widgetIds.push(value + 1);
-      StringBuffer id = new StringBuffer(name);
-      id.append('_').append(value);
-      return id.toString();
+         // Pop and push together advance the suffix on top of the current frame.
+         int value = (LayoutManager.widgetIds.pop()).intValue();
+         LayoutManager.widgetIds.push(value + 1);
+         StringBuffer id = new StringBuffer(name);
+         id.append('_').append(value);
+         return id.toString();
+      }
    }
 
    private static class RelationDataComparator
