@@ -81,7 +81,7 @@ public class FileRenderer extends AbstractRenderer implements
               arrayList = new String[st.countTokens()];
               int count = 0;
               while(st.hasMoreTokens()) {
-                String item = st.nextToken();
+                String item = st.nextToken().trim();
                 StringBuffer newList = new StringBuffer("");
                 // check for the period and add it if it does not exist
                 if(!item.startsWith(".")) {
