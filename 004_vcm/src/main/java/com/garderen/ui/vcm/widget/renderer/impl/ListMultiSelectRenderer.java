@@ -165,11 +165,11 @@ public class ListMultiSelectRenderer
         }
       }
     } catch (UIException e) {
-        // A UIException is logged and swallowed. An ApplicationException is logged and then
-        // rethrown unchecked.
+        // A UIException or an ApplicationException is logged and then rethrown unchecked.
         if (this.getLog().isEnabledFor(Level.ERROR)) {
           this.getLog().error("UIException for: " + contentId + ": " + e.toString());
         }
+        throw new RuntimeException(e);
       } catch (ApplicationException e) {
           if (this.getLog().isEnabledFor(Level.ERROR)) {
             this.getLog().error("Runtime Exception for :" + contentId + ": " + e.toString());

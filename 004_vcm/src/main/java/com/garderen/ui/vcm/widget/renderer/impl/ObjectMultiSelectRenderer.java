@@ -53,8 +53,8 @@ public class ObjectMultiSelectRenderer extends ObjectSelectRenderer implements
 	@Override
 	protected boolean prepare(Request request, Writer writer, Service service) {
 		super.prepare (request, writer, service);
-		// init runs after the superclass prepare; prepare returns true even when init only logged
-		// a UIException.
+		// init runs after the superclass prepare; prepare returns true whatever the superclass
+		// returned.
 		init (request, writer, service);
 		return true;
 	}
@@ -137,15 +137,15 @@ public class ObjectMultiSelectRenderer extends ObjectSelectRenderer implements
 			} // ci != null
 			
 		} catch (UIException ex) {
-			// Only logged; values collected before the failure stay in the list.
+			// Logged, then rethrown unchecked like an ApplicationException.
 			if (getLog ().isEnabledFor(Level.ERROR)) { 
 				getLog().error("UIException for: " + id + ": " + ex.toString());
 			}
+			throw new RuntimeException (ex);
 		} catch (ApplicationException ex) {
 			if (getLog ().isEnabledFor(Level.ERROR)) { 
 				getLog().error("Runtime Exception for :" + id + ": " + ex.toString()); 
 			}
-			// Unlike UIException, this is rethrown unchecked after logging.
 			throw new RuntimeException (ex);
 		}
 	}
