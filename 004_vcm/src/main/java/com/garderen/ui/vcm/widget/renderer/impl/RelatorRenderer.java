@@ -450,8 +450,8 @@ public class RelatorRenderer extends AbstractRenderer implements Serializable, c
 
     RequestService requestService = service.getRequest();
 
-    // Called for its effect on the layout manager state; its return value is not used.
-    LayoutManager.getState(service);
+    // Start from the layout manager state.
+    state.putAll(LayoutManager.getState(service));
 
     state.put("com.garderen.ui.vcm.widget.renderer.relatorcolumnlist", requestService.getAttribute("com.garderen.ui.vcm.widget.renderer.relatorcolumnlist"));
     state.put("com.garderen.ui.vcm.widget.renderer.relatornname", requestService.getAttribute("com.garderen.ui.vcm.widget.renderer.relatornname"));
