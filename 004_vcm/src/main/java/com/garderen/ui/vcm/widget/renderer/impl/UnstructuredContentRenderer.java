@@ -7,6 +7,8 @@ import com.garderen.ui.vcm.widget.renderer.AbstractRenderer;
 
 import java.io.Serializable;
 
+import org.apache.log4j.Level;
+
 /**
  * The standard unstructured content renderer.
  */
@@ -36,7 +38,11 @@ public class UnstructuredContentRenderer extends AbstractRenderer
                 ObjectType ct = ObjectType.findByName(ctName);
                 if (ct != null)
                     ret = ct.getId().getId();
-            } catch (ASException e) { }
+            } catch (ASException e) {
+                if (getLog().isEnabledFor(Level.ERROR)) {
+                    getLog().error("Unable to find the object type " + ctName, e);
+                }
+            }
         }
         
         return ret;
