@@ -135,6 +135,7 @@ public class DataMultiSelectTransformer extends AbstractTransformer {
 			int end = matcher.end();
 			String content = formValue.substring(end, end + len);
 			valueList.add(content);
+			matcher.region(end + len, formValue.length());
 		}
 		return valueList;
 	}
