@@ -82,11 +82,14 @@ public class ObjectMultiSelectTransformer extends DataMultiSelectTransformer {
 			} else if ("PK".equalsIgnoreCase(idType)) {
 				boolean first = true;
 				for (String value : values) {
+					final int mark = converted.length();
+					final boolean wasFirst = first;
 					if (!first) {
 						converted.append(',');
 					} else {
 						first = false;
 					}
+					final int valueStart = converted.length();
 					final String widgetData = data.getWidgetData();
 					// find ct id...
 					String[] list = widgetData.split("<[/]*objectType>");
@@ -108,6 +111,10 @@ public class ObjectMultiSelectTransformer extends DataMultiSelectTransformer {
 								}
 							}
 						}
+					}
+					if (converted.length() == valueStart) {
+						converted.setLength(mark);
+						first = wasFirst;
 					}
 				}
 			}
