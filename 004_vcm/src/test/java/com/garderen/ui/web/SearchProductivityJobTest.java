@@ -140,6 +140,14 @@ public class SearchProductivityJobTest {
         assertEquals("Unable to read the search terms.", error("search", "search", "searchParams", object("contentType",
                 "ARTICLE", "date", "sometime").toString()));
         assertEquals("The saved search no longer exists.", error("search", "load", "saveSearchId", "no" + u));
+        String dated = error("search", "save", "searchParams", object("saveSearchName", "d " + u, "contentType", "ARTICLE")
+                .put("sysParams", new JSONArray().put(object("key", "RANK", "type", "DATE", "startDate", "nodate"))).toString());
+        assertTrue(dated, dated.startsWith("The date nodate is not valid. Use the format ") && !dated.contains("{1}"));
+        // a decimal range whose upper bound is left empty is kept as a single value
+        String single = item("filter", "create", "filterParams", object("saveFilterName", "d " + u, "contentType", "ARTICLE")
+                .put("ctdParams", new JSONArray().put(object("field", "RANK", "dataType", "DECIMAL", "value1", "5", "value2", "")))
+                .toString()).getString("saveFilterId");
+        assertTrue(item("filter", "load", "saveFilterId", single).get("data").toString().contains("5"));
         String f = item("filter", "create", "filterParams", object("saveFilterName", "kept " + u, "contentType", "ARTICLE")
                 .toString()).getString("saveFilterId");
         assertEquals("Enter a name for the filter.", error("filter", "update", "filterParams",

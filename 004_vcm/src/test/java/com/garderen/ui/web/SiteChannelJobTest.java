@@ -72,7 +72,11 @@ public class SiteChannelJobTest {
         JSONObject site = call("site", "loadbyname", "name", nameA + "x").getJSONObject("item");
         assertEquals(a + " changed", site.getString("id") + " " + site.getString("description"));
         assertTrue(names(call("site", "list"), "items").containsAll(List.of(nameA + "x", nameB)));
-        assertTrue(names(call("site", "listexcluded", "contenttypeid", ARTICLE), "items").contains(nameB));
+        List<String> excluded = names(call("site", "listexcluded", "contenttypeid", ARTICLE), "items");
+        assertTrue(excluded.contains(nameB));
+        // the second page of one site, and the full count beside it
+        JSONObject page = call("site", "listexcluded", "contenttypeid", ARTICLE, ".vcm.start.index", 1, ".vcm.page.size", 1);
+        assertEquals(excluded.subList(1, 2) + " " + excluded.size(), names(page, "items") + " " + page.getString("total"));
         List<String> withArticles = names(call("site", "list", "contenttypeid", ARTICLE), "items");
         assertTrue(withArticles.contains("Demo") && !withArticles.contains(nameB));
         assertTrue(names(call("site", "contenttypes", "id", DEMO), "items").contains("ARTICLE"));
@@ -110,6 +114,13 @@ public class SiteChannelJobTest {
         call("channel", "dissociate", "channelId", news, "ids", two);
         assertEquals(List.of("Local news", "One " + tag), names(call("channel", "content", "id", news), "items"));
         assertEquals(List.of("One " + tag, "Two " + tag), names(call("channel", "content", "id", sports), "items"));
+        // hiding one leaf type keeps the channels and the other leaves; a named date filters the leaves
+        assertEquals(List.of("Local news", "One " + tag), names(call("channel", "content", "id", news,
+                ".vcm.object.types", "StaticFile", ".vcm.hide.mode", "true"), "items"));
+        String created = "[{\"field\":\"creationTime\",\"data\":{\"type\":\"date\",\"value\":\"%s\"}}]";
+        assertEquals(List.of("One " + tag, "Two " + tag), names(call("channel", "content", "id", sports,
+                ".vcm.filters", String.format(created, "today")), "items"));
+        assertEquals(List.of(), names(call("channel", "content", "id", sports, ".vcm.filters", String.format(created, "yesterday")), "items"));
         assertEquals("1", call("site", "pubstats", "id", a).getJSONObject("item").getString("scheduledForPublish"));
         assertEquals(List.of("One " + tag), names(call("site", "pubdetails", "id", a, "pubJobDetailType", "scheduledForPublish"), "items"));
 

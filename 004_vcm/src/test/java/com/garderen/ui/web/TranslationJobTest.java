@@ -75,6 +75,8 @@ public class TranslationJobTest {
         JSONArray names = client.call("contentinstance", "gettranslatedvalues", "objectTypeXmlName", "ARTICLE", "relationName", "ARTICLE",
                 "names", "TITLE", "value", "4,a,bc").getJSONArray("names");
         assertEquals("a,bc", names.getJSONObject(0).getString("value"));
+        assertEquals("a,", client.call("contentinstance", "gettranslatedvalues", "objectTypeXmlName", "ARTICLE", "relationName", "ARTICLE",
+                "names", "TITLE", "value", "2,a,").getJSONArray("names").getJSONObject(0).getString("value"));
 
         client.call("managedObject", "removefromtranslationgroup", "ids", t);
         assertEquals("0", client.call("managedObject", "loadtranslations", "id", a, "translationGroupId", family).getString("total"));

@@ -13,5 +13,6 @@ public class UIServletTest {
     public void emptyBatchIsABadRequest() throws Exception {
         WebApp.Client client = new WebApp.Client().signIn("admin", "admin");
         assertEquals(400, client.post("/json", "vui.request", "[]").status);
+        assertEquals(400, client.post("/json", "vui.request", "").status);
     }
 }
