@@ -88,16 +88,15 @@ public class DateTimeUtil {
   public static Date getEndOfDay(final Date date, final TimeZone timezone) {
     final Calendar c = Calendar.getInstance(timezone);
     c.setTime(date);
-    // Calendar fields 11 to 14 are HOUR_OF_DAY, MINUTE, SECOND and MILLISECOND, so this clears the
-    // time to midnight in the given zone.
-    c.set(11, 0);
-    c.set(12, 0);
-    c.set(13, 0);
-    c.set(14, 0);
-    // Field 5 is DAY_OF_MONTH. Moving to the next midnight and stepping back one millisecond gives
-    // 23:59:59.999 even on a day that is not 24 hours long.
-    c.add(5, 1);
-    c.add(14, -1);
+    // Clears the time to midnight in the given zone.
+    c.set(Calendar.HOUR_OF_DAY, 0);
+    c.set(Calendar.MINUTE, 0);
+    c.set(Calendar.SECOND, 0);
+    c.set(Calendar.MILLISECOND, 0);
+    // Moving to the next midnight and stepping back one millisecond gives 23:59:59.999 even on a
+    // day that is not 24 hours long.
+    c.add(Calendar.DAY_OF_MONTH, 1);
+    c.add(Calendar.MILLISECOND, -1);
 
     return c.getTime();
   }
@@ -105,13 +104,13 @@ public class DateTimeUtil {
   public static Date getStartOfNextDay(final Date date, final TimeZone timezone) {
     final Calendar c = Calendar.getInstance(timezone);
     c.setTime(date);
-    // Field 5 is DAY_OF_MONTH. The day is advanced before the time is cleared, so the result is
-    // the next midnight in the given zone.
-    c.add(5, 1);
-    c.set(11, 0);
-    c.set(12, 0);
-    c.set(13, 0);
-    c.set(14, 0);
+    // The day is advanced before the time is cleared, so the result is the next midnight in the
+    // given zone.
+    c.add(Calendar.DAY_OF_MONTH, 1);
+    c.set(Calendar.HOUR_OF_DAY, 0);
+    c.set(Calendar.MINUTE, 0);
+    c.set(Calendar.SECOND, 0);
+    c.set(Calendar.MILLISECOND, 0);
     return c.getTime();
   }
 }
