@@ -55,17 +55,17 @@ public class VUIEditLiveWidgetMap extends VUIAbstractWidgetMap
     if (widgetDataMap.containsKey("elHeight")) {
       editLiveWidget.setHeight(Integer.parseInt((String)widgetDataMap.get("elHeight")));
     }
-    // This block runs after elWidth/elHeight. When elShowAsButton is present, 625x300 is applied
-    // only to a dimension that the map does not configure, so the configured size wins.
+    // This block runs after elWidth/elHeight. When elShowAsButton is present, the default size is
+    // applied only to a dimension that the map does not configure, so the configured size wins.
     if (widgetDataMap.containsKey("elShowAsButton")) {
       // Inline display is the negation of the flag: "true" in any case turns inline off, and any
       // other text turns it on.
       editLiveWidget.setShowInline(!Boolean.parseBoolean((String)widgetDataMap.get("elShowAsButton")));
       if (!widgetDataMap.containsKey("elWidth")) {
-        editLiveWidget.setWidth(625);
+        editLiveWidget.setWidth(DEFAULT_WIDTH);
       }
       if (!widgetDataMap.containsKey("elHeight")) {
-        editLiveWidget.setHeight(300);
+        editLiveWidget.setHeight(DEFAULT_HEIGHT);
       }
     }
     if (widgetDataMap.containsKey("elConfigurationFile")) {
