@@ -311,7 +311,7 @@ public final class PreferencesUtil {
          }
 
          // Anything cached under this key that is not a Long yields defaultValue.
-         return !(value instanceof Long) ? defaultValue : (Long)Long.class.cast(value);
+         return !(value instanceof Long) ? defaultValue : Long.class.cast(value);
       }
 
       @Override
@@ -330,7 +330,7 @@ public final class PreferencesUtil {
             this.cache.put(key, value);
          }
 
-         return !(value instanceof Boolean) ? defaultValue : (Boolean)Boolean.class.cast(value);
+         return !(value instanceof Boolean) ? defaultValue : Boolean.class.cast(value);
       }
 
       @Override
@@ -349,7 +349,7 @@ public final class PreferencesUtil {
             this.cache.put(key, value);
          }
 
-         return !(value instanceof Float) ? defaultValue : (Float)Float.class.cast(value);
+         return !(value instanceof Float) ? defaultValue : Float.class.cast(value);
       }
 
       @Override
@@ -368,7 +368,7 @@ public final class PreferencesUtil {
             this.cache.put(key, value);
          }
 
-         return !(value instanceof Double) ? defaultValue : (Double)Double.class.cast(value);
+         return !(value instanceof Double) ? defaultValue : Double.class.cast(value);
       }
 
       @Override

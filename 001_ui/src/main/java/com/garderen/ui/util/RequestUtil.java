@@ -33,7 +33,7 @@ public final class RequestUtil {
    public static Request getRequest(Service service) {
       Object obj = service.getRequest().getAttribute("com.garderen.ui.core.request.Request");
       if (null != obj && Request.class.isInstance(obj)) {
-         Request request = (Request)Request.class.cast(obj);
+         Request request = Request.class.cast(obj);
          request.setService(service);
          return request;
       } else {

@@ -116,7 +116,7 @@ public class MethodDelegate {
 		} catch (InvocationTargetException e) {
 			// Was this a UI exception?
 			if (UIException.class.isInstance(e.getCause())) {
-				throw (UIException) UIException.class.cast(e.getCause());
+				throw UIException.class.cast(e.getCause());
 			} // if()
 
 			// In all other cases, throw as general failure.

@@ -82,12 +82,12 @@ public class SystemAuthorizer implements Authorizer
     // "x"] stays a list, and authorizeConstant later denies it.
     if (List.class.isInstance(capabilitiesExpression))
     {
-      List listValue = (List)List.class.cast(capabilitiesExpression);
+      List listValue = List.class.cast(capabilitiesExpression);
 
       // Only test if we have a one element list with String type.
       if (listValue.size() == 1 && String.class.isInstance(listValue.get(0)))
       {
-        String stringValue = (String)String.class.cast(listValue.get(0));
+        String stringValue = String.class.cast(listValue.get(0));
 
         // Test for the four constant values.
         if (FAIL_CAPABILITY.equals(stringValue))

@@ -90,7 +90,7 @@ public class LogicFactory extends AbstractFactory {
             if (Logic.class.isInstance(bean)) {
                 // The specified implementation does implement the Logic
                 // interface, so set the request on the logic implementation.
-                ((Logic) Logic.class.cast(bean)).setRequest(request);
+                Logic.class.cast(bean).setRequest(request);
             }
             logicsMap.put(name, bean);
             return bean;

@@ -528,7 +528,7 @@ public abstract class AbstractVcmAction extends AbstractAction {
         }
       }
       else if (Capability.class.isInstance(capabilities)) {
-        process((Capability)Capability.class.cast(capabilities));
+        process(Capability.class.cast(capabilities));
       }
       
       request_ = request;

@@ -38,7 +38,7 @@ public class BooleanFilter extends AbstractFilter
       
       if (Boolean.class.isInstance(value_))
       {
-         flag = (Boolean) Boolean.class.cast(value_);
+         flag = Boolean.class.cast(value_);
       }
       
       return flag;

@@ -322,9 +322,9 @@ public class DateFilter extends AbstractFilter
 
             // Each of these is null unless its flag is set, and every branch below tests the
             // matching flag before using it.
-            ManagedObjectWhereClause managedObjectWC = isManagedObjectWC ? (ManagedObjectWhereClause) ManagedObjectWhereClause.class.cast(whereClause) : null;
-            ProjectItemWhereClause projectItemWC = isProjectItemWC ? (ProjectItemWhereClause) ProjectItemWhereClause.class.cast(whereClause) : null;
-            ChannelItemWhereClause channelItemWC = isChannelItemWC ? (ChannelItemWhereClause) ChannelItemWhereClause.class.cast(whereClause) : null;
+            ManagedObjectWhereClause managedObjectWC = isManagedObjectWC ? ManagedObjectWhereClause.class.cast(whereClause) : null;
+            ProjectItemWhereClause projectItemWC = isProjectItemWC ? ProjectItemWhereClause.class.cast(whereClause) : null;
+            ChannelItemWhereClause channelItemWC = isChannelItemWC ? ChannelItemWhereClause.class.cast(whereClause) : null;
             WhereClause wc = null;
             Date date = getDateValue();
             // The system date fields below take GE as GT on the day before and LE as LT on the
@@ -751,7 +751,7 @@ public class DateFilter extends AbstractFilter
                 // goes through AttributeUtil.untagAttribute before use.
                 field = AttributeUtil.untagAttribute(field);
                 date = getDateValue();
-                ContentInstanceWhereClause ciWC = (ContentInstanceWhereClause) ContentInstanceWhereClause.class.cast(whereClause);
+                ContentInstanceWhereClause ciWC = ContentInstanceWhereClause.class.cast(whereClause);
                 switch (getComparison())
                 {
                     case EQ:
@@ -814,7 +814,7 @@ public class DateFilter extends AbstractFilter
             if (Date.class.isInstance(value_))
             {
                 // Returns null when value_ holds a NamedDate instead.
-                return (Date) Date.class.cast(value_);
+                return Date.class.cast(value_);
             }
             return null;
         }
@@ -828,7 +828,7 @@ public class DateFilter extends AbstractFilter
             // This could be a simple date or not a value at all!
             if (NamedDate.class.isInstance(value_))
             {
-                return (NamedDate) NamedDate.class.cast(value_);
+                return NamedDate.class.cast(value_);
             }
             return null;
         }

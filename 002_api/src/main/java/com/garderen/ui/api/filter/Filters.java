@@ -90,7 +90,7 @@ public class Filters
             filter = map.get(field);
             if (DateFilter.class.isInstance(filter))
             {
-               ((DateFilter)DateFilter.class.cast(filter)).append(filterObject);
+               DateFilter.class.cast(filter).append(filterObject);
                filter = null;
             }
             else
@@ -113,7 +113,7 @@ public class Filters
             filter = map.get(field);
             if (NumericFilter.class.isInstance(filter))
             {
-               ((NumericFilter) NumericFilter.class.cast(filter)).append(filterObject);
+               NumericFilter.class.cast(filter).append(filterObject);
                filter = null;
             }
             else

@@ -105,7 +105,7 @@ public class ListFilter extends AbstractFilter
       {
          if (ManagedObjectWhereClause.class.isInstance(whereClause))
          {
-            ManagedObjectWhereClause moClause = (ManagedObjectWhereClause) ManagedObjectWhereClause.class.cast(whereClause);
+            ManagedObjectWhereClause moClause = ManagedObjectWhereClause.class.cast(whereClause);
 
             // A single value adds an equality term directly to the clause. Several values go into
             // a fresh match-any clause, so they are ORed with each other and ANDed with the rest.
@@ -128,7 +128,7 @@ public class ListFilter extends AbstractFilter
          }
          else if (ChannelItemWhereClause.class.isInstance(whereClause))
          {
-            ChannelItemWhereClause chiClause = (ChannelItemWhereClause) ChannelItemWhereClause.class.cast(whereClause);
+            ChannelItemWhereClause chiClause = ChannelItemWhereClause.class.cast(whereClause);
             
             if (list.size() == 1)
             {
@@ -149,7 +149,7 @@ public class ListFilter extends AbstractFilter
          }
          else if (ProjectItemWhereClause.class.isInstance(whereClause))
          {
-            ProjectItemWhereClause prClause = (ProjectItemWhereClause) ProjectItemWhereClause.class.cast(whereClause);
+            ProjectItemWhereClause prClause = ProjectItemWhereClause.class.cast(whereClause);
             ManagedObjectWhereClause moClause = prClause.getLeafItemWhereClause();
             
             if (list.size() == 1)
@@ -174,19 +174,19 @@ public class ListFilter extends AbstractFilter
       {
          if (ManagedObjectWhereClause.class.isInstance(whereClause))
          {
-            ManagedObjectWhereClause clause = (ManagedObjectWhereClause) ManagedObjectWhereClause.class.cast(whereClause);
+            ManagedObjectWhereClause clause = ManagedObjectWhereClause.class.cast(whereClause);
             // addCheckObjectTypeId nests its own sub-clause, so andClause stays null for this
             // field.
             addCheckObjectTypeId(clause);
          }
          else if (ChannelItemWhereClause.class.isInstance(whereClause))
          {
-            ChannelItemWhereClause clause = (ChannelItemWhereClause) ChannelItemWhereClause.class.cast(whereClause);
+            ChannelItemWhereClause clause = ChannelItemWhereClause.class.cast(whereClause);
             addCheckObjectTypeId(clause.getLeafItemWhereClause());
          }
          else if (ProjectItemWhereClause.class.isInstance(whereClause))
          {
-            ProjectItemWhereClause clause = (ProjectItemWhereClause) ProjectItemWhereClause.class.cast(whereClause);
+            ProjectItemWhereClause clause = ProjectItemWhereClause.class.cast(whereClause);
             addCheckObjectTypeId(clause.getLeafItemWhereClause());
          }
       }
@@ -201,7 +201,7 @@ public class ListFilter extends AbstractFilter
          }
          else if (ManagedObjectWhereClause.class.isInstance(whereClause))
          {
-            ManagedObjectWhereClause clause = (ManagedObjectWhereClause) ManagedObjectWhereClause.class.cast(whereClause);
+            ManagedObjectWhereClause clause = ManagedObjectWhereClause.class.cast(whereClause);
             ManagedObjectWhereClause languageClause = (ManagedObjectWhereClause) getNewWhereClause(clause);
             languageClause.setMatchAny(true);
             addLocaleClauses(languageClause, list);
@@ -210,7 +210,7 @@ public class ListFilter extends AbstractFilter
          }
          else if (ChannelItemWhereClause.class.isInstance(whereClause))
          {
-            ChannelItemWhereClause clause = (ChannelItemWhereClause) ChannelItemWhereClause.class.cast(whereClause);
+            ChannelItemWhereClause clause = ChannelItemWhereClause.class.cast(whereClause);
             ChannelItemWhereClause languageClause = (ChannelItemWhereClause) getNewWhereClause(clause);
             
             // For channel and project items, the match-any flag and the locale terms go on the
@@ -223,7 +223,7 @@ public class ListFilter extends AbstractFilter
          }
          else if (ProjectItemWhereClause.class.isInstance(whereClause))
          {
-            ProjectItemWhereClause clause = (ProjectItemWhereClause) ProjectItemWhereClause.class.cast(whereClause);
+            ProjectItemWhereClause clause = ProjectItemWhereClause.class.cast(whereClause);
             ProjectItemWhereClause languageClause = (ProjectItemWhereClause) getNewWhereClause(clause);
             
             ManagedObjectWhereClause leaf = languageClause.getLeafItemWhereClause();
@@ -237,7 +237,7 @@ public class ListFilter extends AbstractFilter
       {
          if (ManagedObjectWhereClause.class.isInstance(whereClause))
          {
-            ManagedObjectWhereClause clause = (ManagedObjectWhereClause) ManagedObjectWhereClause.class.cast(whereClause);
+            ManagedObjectWhereClause clause = ManagedObjectWhereClause.class.cast(whereClause);
             // Only the first value is read. It filters for true only when that value is "true" in
             // any case; anything else filters for false.
             clause.checkSharableTranslation(NumberQueryOp.EQUAL, Boolean.parseBoolean(list
@@ -245,14 +245,14 @@ public class ListFilter extends AbstractFilter
          }
          else if (ChannelItemWhereClause.class.isInstance(whereClause))
          {
-            ChannelItemWhereClause clause = (ChannelItemWhereClause) ChannelItemWhereClause.class.cast(whereClause);
+            ChannelItemWhereClause clause = ChannelItemWhereClause.class.cast(whereClause);
             ManagedObjectWhereClause leaf = clause.getLeafItemWhereClause();
             leaf.checkSharableTranslation(NumberQueryOp.EQUAL, Boolean.parseBoolean(list
                   .get(0).toString()));
          }
          else if (ProjectItemWhereClause.class.isInstance(whereClause))
          {
-            ProjectItemWhereClause clause = (ProjectItemWhereClause) ProjectItemWhereClause.class.cast(whereClause);
+            ProjectItemWhereClause clause = ProjectItemWhereClause.class.cast(whereClause);
             ManagedObjectWhereClause leaf = clause.getLeafItemWhereClause();
             leaf.checkSharableTranslation(NumberQueryOp.EQUAL, Boolean.parseBoolean(list
                   .get(0).toString()));
@@ -260,7 +260,7 @@ public class ListFilter extends AbstractFilter
       }
       else if (ContentInstanceWhereClause.class.isInstance(whereClause))
       {
-         ContentInstanceWhereClause ciClause = (ContentInstanceWhereClause) ContentInstanceWhereClause.class.cast(whereClause);
+         ContentInstanceWhereClause ciClause = ContentInstanceWhereClause.class.cast(whereClause);
          if (list.size() == 1)
          {
             addCheckAttribute(ciClause, AttributeUtil.untagAttribute(field), list.get(0));

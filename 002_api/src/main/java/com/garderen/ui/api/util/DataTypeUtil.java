@@ -186,7 +186,7 @@ public class DataTypeUtil {
         attrValue = nf.format(attrValue);
       }
     } else if ((dataType.isBLOB() || dataType.isCLOB()) && StreamOps.class.isInstance(attrValue)) {
-      StreamOps streamOps = (StreamOps) StreamOps.class.cast(attrValue);
+      StreamOps streamOps = StreamOps.class.cast(attrValue);
       StringWriter writer = new StringWriter();
       
       try {

@@ -986,7 +986,7 @@ public class ContentInstanceEditor extends AbstractContentItemEditor {
                   VUIWidget widget = widgetMap.createWidget(attributeDefData, request);
                   if (widget instanceof VUIRelatorWidget) {
                      String relationAttributeName = attributeDefData.getDisplayName(request.getLocale());
-                     int minEntries = ((VUIRelatorWidget)VUIRelatorWidget.class.cast(widget)).getMinEntries();
+                     int minEntries = VUIRelatorWidget.class.cast(widget).getMinEntries();
                      // A value of zero or less means no minimum. Example: a minimum of 2 with 1
                      // related object raises editor.required.relation.min with "2" and the display
                      // name.
@@ -997,7 +997,7 @@ public class ContentInstanceEditor extends AbstractContentItemEditor {
                         }
                      }
 
-                     int maxEntries = ((VUIRelatorWidget)VUIRelatorWidget.class.cast(widget)).getMaxEntries();
+                     int maxEntries = VUIRelatorWidget.class.cast(widget).getMaxEntries();
                      // Likewise, zero or less means no maximum.
                      if (maxEntries > 0) {
                         if (currentRelationSize > maxEntries) {

@@ -339,7 +339,7 @@ public abstract class AbstractVcmLogic extends AbstractLogic
     // attribute. Every other managed object query ignores unknown columns.
     if (ContentInstanceDBQuery.class.isInstance(query))
     {
-      addSortTerms((ContentInstanceDBQuery) ContentInstanceDBQuery.class.cast(query),
+      addSortTerms(ContentInstanceDBQuery.class.cast(query),
         queryData.sortColumn, queryData.ascending);
     }
     else
@@ -395,7 +395,7 @@ public abstract class AbstractVcmLogic extends AbstractLogic
       }
       else if ("fileSize".equals(sortColumn) && StaticFileDBQuery.class.isInstance(query))
       {
-        ((StaticFileDBQuery) StaticFileDBQuery.class.cast(query)).
+        StaticFileDBQuery.class.cast(query).
           addOrderByFileSize(ascending);
       }
       else if ("master".equals(sortColumn))
@@ -431,7 +431,7 @@ public abstract class AbstractVcmLogic extends AbstractLogic
     // The cast to ManagedObjectDBQuery is needed for the same reason: without it the call binds to
     // this method again. If the managed object helper added a term, it has already added the
     // secondary sort.
-    boolean termAdded = addSortTerms((ManagedObjectDBQuery) ManagedObjectDBQuery.class.cast(query),
+    boolean termAdded = addSortTerms(ManagedObjectDBQuery.class.cast(query),
       sortColumn, ascending);
     if (! termAdded)
     {
@@ -458,12 +458,12 @@ public abstract class AbstractVcmLogic extends AbstractLogic
     // Container queries that are neither channel item nor project item queries get no sort terms.
     if (ChannelItemDBQuery.class.isInstance(query))
     {
-      addSortTerms((ChannelItemDBQuery) ChannelItemDBQuery.class.cast(query),
+      addSortTerms(ChannelItemDBQuery.class.cast(query),
         queryData.sortColumn, queryData.ascending);
     }
     else if (ProjectItemDBQuery.class.isInstance(query))
     {
-      addSortTerms((ProjectItemDBQuery) ProjectItemDBQuery.class.cast(query),
+      addSortTerms(ProjectItemDBQuery.class.cast(query),
         queryData.sortColumn, queryData.ascending);
     }
   }
@@ -670,7 +670,7 @@ public abstract class AbstractVcmLogic extends AbstractLogic
     if (ChannelItemWhereClause.class.isInstance(whereClause))
     {
       ChannelItemWhereClause clause = 
-        (ChannelItemWhereClause) ChannelItemWhereClause.class.cast(whereClause);
+        ChannelItemWhereClause.class.cast(whereClause);
       ChannelItemWhereClause languageClause = 
         (ChannelItemWhereClause) getNewWhereClause(clause);
       ManagedObjectWhereClause leaf = languageClause.getLeafItemWhereClause();
@@ -681,7 +681,7 @@ public abstract class AbstractVcmLogic extends AbstractLogic
     else if (ProjectItemWhereClause.class.isInstance(whereClause))
     {
       ProjectItemWhereClause clause = 
-        (ProjectItemWhereClause) ProjectItemWhereClause.class.cast(whereClause);
+        ProjectItemWhereClause.class.cast(whereClause);
       ProjectItemWhereClause languageClause = 
         (ProjectItemWhereClause) getNewWhereClause(clause);
       ManagedObjectWhereClause leaf = languageClause.getLeafItemWhereClause();
@@ -692,7 +692,7 @@ public abstract class AbstractVcmLogic extends AbstractLogic
     else if (ContentInstanceWhereClause.class.isInstance(whereClause))
     {
       ContentInstanceWhereClause clause = 
-        (ContentInstanceWhereClause) ContentInstanceWhereClause.class.cast(whereClause);
+        ContentInstanceWhereClause.class.cast(whereClause);
       ContentInstanceWhereClause languageClause = 
         (ContentInstanceWhereClause) getNewWhereClause(clause);
       buildTranslationQueryByPreference(languageClause, st, colOption);
@@ -702,7 +702,7 @@ public abstract class AbstractVcmLogic extends AbstractLogic
     else if (ManagedObjectWhereClause.class.isInstance(whereClause))
     {
       ManagedObjectWhereClause clause = 
-        (ManagedObjectWhereClause) ManagedObjectWhereClause.class.cast(whereClause);
+        ManagedObjectWhereClause.class.cast(whereClause);
       ManagedObjectWhereClause languageClause = 
         (ManagedObjectWhereClause) getNewWhereClause(clause);
       buildTranslationQueryByPreference(languageClause, st, colOption);
@@ -735,7 +735,7 @@ public abstract class AbstractVcmLogic extends AbstractLogic
         if (ChannelItemWhereClause.class.isInstance(whereClause))
         {
             ChannelItemWhereClause clause =
-                (ChannelItemWhereClause) ChannelItemWhereClause.class.cast(whereClause);
+                ChannelItemWhereClause.class.cast(whereClause);
             ChannelItemWhereClause languageClause =
                 (ChannelItemWhereClause) getNewWhereClause(clause);
             ManagedObjectWhereClause leaf = languageClause.getLeafItemWhereClause();
@@ -745,7 +745,7 @@ public abstract class AbstractVcmLogic extends AbstractLogic
         else if (ProjectItemWhereClause.class.isInstance(whereClause))
         {
             ProjectItemWhereClause clause =
-                (ProjectItemWhereClause) ProjectItemWhereClause.class.cast(whereClause);
+                ProjectItemWhereClause.class.cast(whereClause);
             ProjectItemWhereClause languageClause =
                 (ProjectItemWhereClause) getNewWhereClause(clause);
             ManagedObjectWhereClause leaf = languageClause.getLeafItemWhereClause();
@@ -755,7 +755,7 @@ public abstract class AbstractVcmLogic extends AbstractLogic
         else if (ContentInstanceWhereClause.class.isInstance(whereClause))
         {
             ContentInstanceWhereClause clause = 
-	            (ContentInstanceWhereClause) ContentInstanceWhereClause.class.cast(whereClause);
+	            ContentInstanceWhereClause.class.cast(whereClause);
             ContentInstanceWhereClause languageClause =
 	                (ContentInstanceWhereClause) getNewWhereClause(clause);
             excludeFamily(languageClause, familyId);
@@ -764,7 +764,7 @@ public abstract class AbstractVcmLogic extends AbstractLogic
         else if (StaticFileWhereClause.class.isInstance(whereClause))
         {
             StaticFileWhereClause clause = 
-	            (StaticFileWhereClause) StaticFileWhereClause.class.cast(whereClause);
+	            StaticFileWhereClause.class.cast(whereClause);
             StaticFileWhereClause languageClause =
 	                (StaticFileWhereClause) getNewWhereClause(clause);
             excludeFamily(languageClause, familyId);
@@ -855,7 +855,7 @@ public abstract class AbstractVcmLogic extends AbstractLogic
     if (ChannelItemWhereClause.class.isInstance(whereClause))
     {
       ChannelItemWhereClause clause = 
-        (ChannelItemWhereClause) ChannelItemWhereClause.class.cast(whereClause);
+        ChannelItemWhereClause.class.cast(whereClause);
       ChannelItemWhereClause languageClause = 
         (ChannelItemWhereClause) getNewWhereClause(clause);
       ManagedObjectWhereClause leaf = languageClause.getLeafItemWhereClause();
@@ -865,7 +865,7 @@ public abstract class AbstractVcmLogic extends AbstractLogic
     else if (ProjectItemWhereClause.class.isInstance(whereClause))
     {
       ProjectItemWhereClause clause = 
-        (ProjectItemWhereClause) ProjectItemWhereClause.class.cast(whereClause);
+        ProjectItemWhereClause.class.cast(whereClause);
       ProjectItemWhereClause languageClause = 
         (ProjectItemWhereClause) getNewWhereClause(clause);
       ManagedObjectWhereClause leaf = languageClause.getLeafItemWhereClause();
@@ -875,7 +875,7 @@ public abstract class AbstractVcmLogic extends AbstractLogic
     else if (ContentInstanceWhereClause.class.isInstance(whereClause))
     {
       ContentInstanceWhereClause clause = 
-	    (ContentInstanceWhereClause) ContentInstanceWhereClause.class.cast(whereClause);
+	    ContentInstanceWhereClause.class.cast(whereClause);
       ContentInstanceWhereClause languageClause =
 	        (ContentInstanceWhereClause) getNewWhereClause(clause);
       includeLocales(languageClause, includeLocaleIds);
@@ -884,7 +884,7 @@ public abstract class AbstractVcmLogic extends AbstractLogic
     else if (StaticFileWhereClause.class.isInstance(whereClause))
     {
       StaticFileWhereClause clause = 
-	    (StaticFileWhereClause) StaticFileWhereClause.class.cast(whereClause);
+	    StaticFileWhereClause.class.cast(whereClause);
       StaticFileWhereClause languageClause =
 	        (StaticFileWhereClause) getNewWhereClause(clause);
       includeLocales(languageClause, includeLocaleIds);

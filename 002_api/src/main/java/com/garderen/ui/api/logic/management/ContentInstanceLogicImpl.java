@@ -103,7 +103,7 @@ public class ContentInstanceLogicImpl extends ContentItemLogicImpl implements
 
     // An object of another type is logged and treated like a missing one.
     if (ContentInstance.class.isInstance(managedObject)) {
-      return (ContentInstance)ContentInstance.class.cast(managedObject);
+      return ContentInstance.class.cast(managedObject);
     }
 
     if (log.isErrorEnabled()) {

@@ -345,7 +345,7 @@ public class FileLogicImpl extends ContentItemLogicImpl implements FileLogic {
         }
 
         if (StaticFile.class.isInstance(managedObject)) {
-            return (StaticFile) StaticFile.class.cast(managedObject);
+            return StaticFile.class.cast(managedObject);
         } else {
             if (log.isErrorEnabled()) {
                 log.error("Found wrong object for id: " + id);

@@ -54,7 +54,7 @@ public class ObjectTypeLogicImpl extends AbstractVcmLogic implements ObjectTypeL
         }
         // A managed object of another class is logged and returns null; it is not cached.
         if (ObjectType.class.isInstance(managedObject)) {
-            objectType = (ObjectType) ObjectType.class.cast(managedObject);
+            objectType = ObjectType.class.cast(managedObject);
             // Cache object type
             putCachedData(id, objectType);
             return objectType;
@@ -169,7 +169,7 @@ public class ObjectTypeLogicImpl extends AbstractVcmLogic implements ObjectTypeL
                 return null;
             }
             if (ObjectType.class.isInstance(managedObject)) {
-                objectType = (ObjectType) ObjectType.class.cast(managedObject);
+                objectType = ObjectType.class.cast(managedObject);
                 // Cache object type
                 putCachedData(typeId, objectType);
                 return objectType;

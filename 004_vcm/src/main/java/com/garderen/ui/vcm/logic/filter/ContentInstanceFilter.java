@@ -209,7 +209,7 @@ public class ContentInstanceFilter implements Filter {
               if (showTime) {
                 entry.setValue(DateTimeUtil.getLocalizedValue(value, locale, timezone));
               } else {
-                long timestamp = ((Timestamp) Timestamp.class.cast(value)).getTime();
+                long timestamp = Timestamp.class.cast(value).getTime();
                 DateFormat df = DateTimeUtil.getDateFormat(locale);
                 // Formats in the user's zone so the date matches their calendar. For example,
                 // 23:30 UTC shows as the next day for a user at UTC+2.

@@ -31,7 +31,7 @@ public class ListRendererImpl extends AbstractRenderer implements ListRenderer {
 	@Override
 	public boolean isBinary() {
 		// isInstance is false for a null widget_, so a missing widget counts as not binary.
-		return (VUISimpleSelectWidget.class.isInstance(widget_) && ((VUISimpleSelectWidget) VUISimpleSelectWidget.class.cast(widget_)).isMultiSelect());
+		return (VUISimpleSelectWidget.class.isInstance(widget_) && VUISimpleSelectWidget.class.cast(widget_).isMultiSelect());
 	}
 
 	/**
@@ -44,7 +44,7 @@ public class ListRendererImpl extends AbstractRenderer implements ListRenderer {
 	public String getLabel() {
 		// Only item 0 is read. A multi-select widget with an empty item list makes get(0) throw.
 		if (isBinary())
-			return ((VUISimpleSelectItem) ((VUISimpleSelectWidget) VUISimpleSelectWidget.class.cast(widget_)).getItems().get(0)).getLabel();
+			return ((VUISimpleSelectItem) VUISimpleSelectWidget.class.cast(widget_).getItems().get(0)).getLabel();
 		else
 			return "";
 	}
@@ -63,7 +63,7 @@ public class ListRendererImpl extends AbstractRenderer implements ListRenderer {
 
 		// The checks below read widget_, so super.setWidget must run first.
 		if (VUISimpleSelectWidget.class.isInstance(widget_)) {
-			VUISimpleSelectWidget ssw = (VUISimpleSelectWidget) VUISimpleSelectWidget.class.cast(widget_);
+			VUISimpleSelectWidget ssw = VUISimpleSelectWidget.class.cast(widget_);
 
 			List<VUISimpleSelectItem> items = ssw.getItems();
 
