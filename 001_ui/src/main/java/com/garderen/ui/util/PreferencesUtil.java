@@ -153,7 +153,8 @@ public final class PreferencesUtil {
                // Fall back to the system preferences when a user node has no value
                if (node.isUserNode()) {
                   Preferences system = getSystemRoot();
-                  // The caller's value applies when there is no system root or its node lacks the key too.
+                  // The caller's value applies when there is no system root or its node lacks the
+                  // key too.
                   if (null != system) {
                      value = system.node(path).get(key, value);
                   }
@@ -450,7 +451,8 @@ public final class PreferencesUtil {
 
       @Override
       public void removeNode() throws BackingStoreException {
-         // Dropping the path and its descendants first makes a later node() call build a fresh wrapper.
+         // Dropping the path and its descendants first makes a later node() call build a fresh
+         // wrapper.
          String path = this.root.absolutePath();
          PreferencesUtil.systemRootCache.remove(path);
          for (String cached : PreferencesUtil.systemRootCache.keySet()) {

@@ -136,23 +136,22 @@ public abstract class AbstractTransport implements Transport {
         // The order matters: subclasses wrap the body by writing in the start and finish hooks
         // around response.createOutput.
         try {
-        startResponseOutput(response, out);
-		response.createOutput(this, out, service);
-        finishResponseOutput(response, out);		
+            startResponseOutput(response, out);
+            response.createOutput(this, out, service);
+            finishResponseOutput(response, out);
         } finally {
-
-        // Values are restored only if they were non-null before. An attribute that was absent
-        // before stays set to this response's value afterwards.
-        if (null != savedRequest) {
-            request
-                    .setAttribute("com.garderen.ui.core.request.Request",
-                            savedRequest);
-        }
-        if (null != savedContext) {
-            request
-                    .setAttribute("com.garderen.ui.core.request.Context",
-                            savedContext);
-        }
+            // Values are restored only if they were non-null before. An attribute that was absent
+            // before stays set to this response's value afterwards.
+            if (null != savedRequest) {
+                request
+                        .setAttribute("com.garderen.ui.core.request.Request",
+                                savedRequest);
+            }
+            if (null != savedContext) {
+                request
+                        .setAttribute("com.garderen.ui.core.request.Context",
+                                savedContext);
+            }
         }
     }
 

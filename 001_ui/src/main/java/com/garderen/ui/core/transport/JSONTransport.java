@@ -271,7 +271,7 @@ public class JSONTransport extends XAPITransport {
         List<Request> requests = new ArrayList<Request>();
         try {
             // Only the first character decides the form, so leading whitespace falls through to
-            // the error branch. A missing or empty parameter also falls through to the error branch.
+            // the error branch, and so does a missing or empty parameter.
             if (json != null && json.startsWith("{")) {
                 JSONObject jo = new JSONObject(new JSONTokener(json));
                 Request request = createRequest(jo);

@@ -218,9 +218,9 @@ public class XMLTransport
 
           String key = attributeNode.getNodeName();
 
-          // Only direct children whose names start with "vui.context." go into the context. XML names
-          // cannot start with '.', so the prefix is the context prefix without its leading dot and
-          // the key is stored after it.
+          // Only direct children whose names start with "vui.context." go into the context. XML
+          // names cannot start with '.', so the prefix is the context prefix without its leading
+          // dot and the key is stored after it.
           if (key.startsWith("vui.context."))
           {
             String value = XMLUtil.getNodeValue(attributeNode);

@@ -45,10 +45,9 @@ public class HttpServletRequestWrapper extends AbstractWrapper implements Reques
      */
     public Map<String, String> getParameterMap() {
         final HttpServletRequest request = (HttpServletRequest) this.wrappedObject;
-        final Map<?, ?> params = request.getParameterMap();
         final Map<String, String> result = new HashMap<String, String>();
-        for (final Object name : params.keySet()) {
-            result.put((String) name, request.getParameter((String) name));
+        for (final String name : request.getParameterMap().keySet()) {
+            result.put(name, request.getParameter(name));
         }
         return result;
     }

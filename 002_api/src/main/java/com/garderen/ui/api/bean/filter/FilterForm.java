@@ -423,8 +423,8 @@ public class FilterForm extends JSONObject {
 						case DECIMAL:
 							DecimalParam param1 = new DecimalParam();
 							param1.setAttribute(field);
-							// Order decides the shape. value1 with a non-empty value2 gives a range, value1
-							// alone gives a single value, and a plain value is used last. If none
+							// Order decides the shape. value1 with a non-empty value2 gives a range,
+							// value1 alone gives a single value, and a plain value is used last. If none
 							// is present and non-empty, the param is dropped. A non-numeric string
 							// makes parseDouble throw NumberFormatException, which neither catch
 							// below handles.

@@ -234,8 +234,8 @@ public class DownloadLogicImpl extends AbstractVcmLogic implements
         {
             filePath = "";
         }
-        // Builds prefix_<current millis>.zip and retries until a file of that name is newly created. A
-        // collision just waits for the clock to move on.
+        // Builds prefix_<current millis>.zip and retries until a file of that name is newly
+        // created. A collision just waits for the clock to move on.
         do
         {
             zipFileName = fileNamePrefix + "_" + System.currentTimeMillis()

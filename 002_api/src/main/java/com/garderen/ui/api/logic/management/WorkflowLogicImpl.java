@@ -128,21 +128,21 @@ public class WorkflowLogicImpl extends WfBaseLogic implements WorkflowLogic {
           // number of results to fetch.
           int size = wfQueryOp.getObjectCount(wfQuery);
           try {
-          if (size > 0) {
-            wfQueryOp.runObjectQuery(wfQuery);
-            CMSObjectBundle[] wfArray = wfQueryOp.getObjectQueryResults(size);
-            for (int i = 0; i < wfArray.length; i++) {
-              /* TODO: Might want to use a mapper */
-              Map<String, Object> attributes = new HashMap<String, Object>();
-              attributes.put("asObjectType", "WorkflowDefinition");
-              attributes.put("id", wfArray[i].getId().getId());
-              // Names are localized for the current locale, and the raw name is passed in to be
-              // resolved.
-              attributes.put("name", WfDataLocalizer.getLocalizedWfDefinitionName(getLocale(), wfArray[i].getName()));
-              attributes.put("creator", wfArray[i].getCreator());
-              WfDefs.add(attributes);
+            if (size > 0) {
+              wfQueryOp.runObjectQuery(wfQuery);
+              CMSObjectBundle[] wfArray = wfQueryOp.getObjectQueryResults(size);
+              for (int i = 0; i < wfArray.length; i++) {
+                /* TODO: Might want to use a mapper */
+                Map<String, Object> attributes = new HashMap<String, Object>();
+                attributes.put("asObjectType", "WorkflowDefinition");
+                attributes.put("id", wfArray[i].getId().getId());
+                // Names are localized for the current locale, and the raw name is passed in to be
+                // resolved.
+                attributes.put("name", WfDataLocalizer.getLocalizedWfDefinitionName(getLocale(), wfArray[i].getName()));
+                attributes.put("creator", wfArray[i].getCreator());
+                WfDefs.add(attributes);
+              }
             }
-          }
           } finally {
             if (wfQueryOp != null) {
               wfQueryOp.closeObjectQuery();
@@ -251,36 +251,35 @@ public class WorkflowLogicImpl extends WfBaseLogic implements WorkflowLogic {
             wfDefBundle.setLastModComment(description);
             FileOps fileOpers = cms.getFileOps();
             try {
+              // A non-empty definitionId submits the content into that existing object, and
+              // wfDefBundle is then not used. Otherwise a new definition is created from
+              // wfDefBundle.
+              if (null != definitionId && definitionId.length() != 0)
+                fileOpers.startFileSubmitWithId(new ObjectId(definitionId));
+              else {
+                fileOpers.startFileSubmit(wfDefBundle);
+              }
 
-            // A non-empty definitionId submits the content into that existing object, and
-            // wfDefBundle is then not used. Otherwise a new definition is created from
-            // wfDefBundle.
-            if (null != definitionId && definitionId.length() != 0)
-              fileOpers.startFileSubmitWithId(new ObjectId(definitionId));
-            else {
-              fileOpers.startFileSubmit(wfDefBundle);
-            }
-
-            InputStream stream = item.getInputStream();
-            try {
-            int bytesRead = 0;
-            while ((bytesRead = stream.read(buffer, 0, CHUNK_SIZE)) != -1) {
-              // continueFileSubmit is handed the whole array, so a short read is first copied into
-              // an array of exactly bytesRead bytes; passing buffer would also send stale bytes
-              // left over from the previous chunk. For example, a 10000-byte file is sent as one
-              // 8192-byte chunk and then a copied 1808-byte chunk.
-              if (bytesRead != CHUNK_SIZE) {
-                byte[] buffer2 = new byte[bytesRead];
-                System.arraycopy(buffer, 0, buffer2, 0, bytesRead);
-                fileOpers.continueFileSubmit(buffer2);
-              } else
-                fileOpers.continueFileSubmit(buffer);
-            }
-            } finally {
-              stream.close();
-            }
-            FileItem wfitem = fileOpers.finishFileSubmit();
-            submittedFileId = (wfitem.getId()).getId();
+              InputStream stream = item.getInputStream();
+              try {
+                int bytesRead = 0;
+                while ((bytesRead = stream.read(buffer, 0, CHUNK_SIZE)) != -1) {
+                  // continueFileSubmit is handed the whole array, so a short read is first copied
+                  // into an array of exactly bytesRead bytes; passing buffer would also send stale
+                  // bytes left over from the previous chunk. For example, a 10000-byte file is sent
+                  // as one 8192-byte chunk and then a copied 1808-byte chunk.
+                  if (bytesRead != CHUNK_SIZE) {
+                    byte[] buffer2 = new byte[bytesRead];
+                    System.arraycopy(buffer, 0, buffer2, 0, bytesRead);
+                    fileOpers.continueFileSubmit(buffer2);
+                  } else
+                    fileOpers.continueFileSubmit(buffer);
+                }
+              } finally {
+                stream.close();
+              }
+              FileItem wfitem = fileOpers.finishFileSubmit();
+              submittedFileId = (wfitem.getId()).getId();
             } finally {
               fileOpers.remove();
             }
@@ -341,13 +340,13 @@ public class WorkflowLogicImpl extends WfBaseLogic implements WorkflowLogic {
       // must fit in an int. An empty file returns null, but the download is still finished and
       // fileOps removed.
       try {
-      long fileSize = fileOps.startFileDownload(wfDef.getId());
-      if (fileSize > 0) {
-        byte[] buf = fileOps.continueFileDownload((int) fileSize);
-        // Decodes the bytes with the platform default charset.
-        result = new String(buf);
-      }
-      fileOps.finishFileDownload();
+        long fileSize = fileOps.startFileDownload(wfDef.getId());
+        if (fileSize > 0) {
+          byte[] buf = fileOps.continueFileDownload((int) fileSize);
+          // Decodes the bytes with the platform default charset.
+          result = new String(buf);
+        }
+        fileOps.finishFileDownload();
       } finally {
         fileOps.remove();
       }
