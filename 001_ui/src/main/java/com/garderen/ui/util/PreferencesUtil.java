@@ -280,7 +280,7 @@ public final class PreferencesUtil {
          if (this.cache.containsKey(key)) {
             value = this.cache.get(key);
          } else {
-            value = this.root.getInt(key, defaultValue);
+            value = this.root.get(key, (String)null);
             this.cache.put(key, value);
          }
 
@@ -307,12 +307,16 @@ public final class PreferencesUtil {
          if (this.cache.containsKey(key)) {
             value = this.cache.get(key);
          } else {
-            value = this.root.getLong(key, defaultValue);
+            value = this.root.get(key, (String)null);
             this.cache.put(key, value);
          }
 
-         // Anything cached under this key that is not a Long yields defaultValue.
-         return !(value instanceof Long) ? defaultValue : Long.class.cast(value);
+         // A value stored as text or as another type is parsed, as the backing node would.
+         try {
+            return null == value ? defaultValue : Long.parseLong(value.toString());
+         } catch (NumberFormatException e) {
+            return defaultValue;
+         }
       }
 
       @Override
@@ -327,11 +331,12 @@ public final class PreferencesUtil {
          if (this.cache.containsKey(key)) {
             value = this.cache.get(key);
          } else {
-            value = this.root.getBoolean(key, defaultValue);
+            value = this.root.get(key, (String)null);
             this.cache.put(key, value);
          }
 
-         return !(value instanceof Boolean) ? defaultValue : Boolean.class.cast(value);
+         String text = null == value ? null : value.toString();
+         return "true".equalsIgnoreCase(text) || "false".equalsIgnoreCase(text) ? Boolean.parseBoolean(text) : defaultValue;
       }
 
       @Override
@@ -346,11 +351,15 @@ public final class PreferencesUtil {
          if (this.cache.containsKey(key)) {
             value = this.cache.get(key);
          } else {
-            value = this.root.getFloat(key, defaultValue);
+            value = this.root.get(key, (String)null);
             this.cache.put(key, value);
          }
 
-         return !(value instanceof Float) ? defaultValue : Float.class.cast(value);
+         try {
+            return null == value ? defaultValue : Float.parseFloat(value.toString());
+         } catch (NumberFormatException e) {
+            return defaultValue;
+         }
       }
 
       @Override
@@ -365,11 +374,15 @@ public final class PreferencesUtil {
          if (this.cache.containsKey(key)) {
             value = this.cache.get(key);
          } else {
-            value = this.root.getDouble(key, defaultValue);
+            value = this.root.get(key, (String)null);
             this.cache.put(key, value);
          }
 
-         return !(value instanceof Double) ? defaultValue : Double.class.cast(value);
+         try {
+            return null == value ? defaultValue : Double.parseDouble(value.toString());
+         } catch (NumberFormatException e) {
+            return defaultValue;
+         }
       }
 
       @Override
@@ -384,7 +397,7 @@ public final class PreferencesUtil {
          if (this.cache.containsKey(key)) {
             value = this.cache.get(key);
          } else {
-            value = this.root.getByteArray(key, defaultValue);
+            value = this.root.getByteArray(key, (byte[])null);
             this.cache.put(key, value);
          }
 

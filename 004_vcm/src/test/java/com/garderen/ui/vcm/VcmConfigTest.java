@@ -15,6 +15,8 @@ import java.util.Set;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
+import com.garderen.ui.core.theme.ThemeFactory;
+
 import org.junit.Test;
 import org.springframework.beans.PropertyValue;
 import org.springframework.beans.factory.config.BeanDefinition;
@@ -27,7 +29,8 @@ import org.springframework.core.io.ClassPathResource;
 /**
  * The bean XML of 004_vcm, read without creating beans: every class it names is a class of the
  * project, every template the code and the config name is in the theme (with the framework's) with
- * its JSP, and every method bean names a handler of its action.
+ * its JSP, and every method bean names a handler of its action. A template, looked up through the
+ * theme, takes the theme's resource basename.
  */
 public class VcmConfigTest {
 
@@ -67,6 +70,12 @@ public class VcmConfigTest {
                 assertTrue(className, null != source(className));
             }
         }
+    }
+
+    @Test
+    public void aTemplateTakesItsThemesResourceBasename() {
+        assertEquals("com.garderen.ui.vcm.l10n.ThemeResource",
+            ThemeFactory.getTemplate(null, "default", "vui-editor").getResourceBasename());
     }
 
     @Test

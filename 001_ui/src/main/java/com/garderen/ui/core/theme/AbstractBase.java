@@ -58,7 +58,8 @@ public abstract class AbstractBase implements Serializable
     {
         // The default basename is derived from the id, so id "blue" gives
         // "vignette.customer.blue". It is cached, so changing the id later does not change it.
-        if ( null == basename )
+        // Without an id (a template) there is no default, and the theme hands on its own.
+        if ( null == basename && null != getId() )
         {
             basename = "vignette.customer." + getId();
         }

@@ -104,9 +104,7 @@ public class CategoryEditor extends AbstractVcmEditor
 
 
 
-        // The filter runs before the saved item is put into data, so it does not see that item
-        // there.
-        postSaveFilter("Category", request, data);
         data.put("item", object);
+        postSaveFilter("Category", request, data);
     }
 }

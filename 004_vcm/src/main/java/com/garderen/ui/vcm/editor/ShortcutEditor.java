@@ -123,7 +123,7 @@ public class ShortcutEditor extends AbstractVcmEditor {
 		if ((objName != null)) {
 			shortcut.put("objName", objName);
 		}
-		postSaveFilter("Shortcut", request, data);
 		data.put("item", shortcut);
+		postSaveFilter("Shortcut", request, data);
 	}
 }

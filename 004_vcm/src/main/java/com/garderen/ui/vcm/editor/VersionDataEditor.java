@@ -75,8 +75,8 @@ public class VersionDataEditor extends AbstractVcmEditor {
 			item = logic.update(itemId, id, label, comment);
 		}
 		//put the new or updated object into the data map to be returned
-		postSaveFilter("VersionData", request, data);
 		data.put("item", item);
+		postSaveFilter("VersionData", request, data);
 	}
 
 }
