@@ -284,10 +284,6 @@ public final class PreferencesUtil {
             this.cache.put(key, value);
          }
 
-         if (value instanceof Integer) {
-            return (Integer)value;
-         }
-
          try {
             return null == value ? defaultValue : Integer.parseInt(value.toString());
          } catch (NumberFormatException e) {

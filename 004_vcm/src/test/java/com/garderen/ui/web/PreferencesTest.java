@@ -9,7 +9,7 @@ import java.util.prefs.Preferences;
 import org.junit.Test;
 
 /**
- * User preferences (PreferencesAction) of a signed-in user.
+ * User preferences (PreferencesAction) of a signed-in user, and the system preferences behind them.
  */
 public class PreferencesTest {
 
